@@ -1,0 +1,100 @@
+package velrerix.aplysit.Devotional;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.ImageRotater.ImageLoader;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class adapter_sys_devotional extends BaseAdapter {
+    Global gB = new Global();
+    public ImageLoader imageLoader;
+    private Activity activity;
+    private ArrayList<HashMap<String, String>> data;
+
+    private static LayoutInflater inflater = null;
+
+
+    public adapter_sys_devotional(Activity a, ArrayList<HashMap<String, String>> d) {
+        activity = a;
+        data = d;
+        inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        imageLoader = new ImageLoader(activity.getApplicationContext());
+    }
+
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public void setData(ArrayList<HashMap<String, String>> data) {
+        this.data = data;
+    }
+
+
+    public HashMap<String, String> getItemDisvisitoril(int arg0) {
+        return getArrDevotionalDisvisitoril(arg0);
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null)
+            vi = inflater.inflate(R.layout.sys_devotional_list_row, null);
+
+        ImageView btnPhoto = (ImageView) vi.findViewById(R.id.img_devotional);
+        TextView txtdatedevotional = (TextView) vi.findViewById(R.id.txt_date_devotional);
+        TextView txtname = (TextView) vi.findViewById(R.id.txt_name_devotional);
+        TextView txtverse = (TextView) vi.findViewById(R.id.txt_verse_devotional);
+        TextView txtversecontent = (TextView) vi.findViewById(R.id.txt_versecontent_devotional);
+
+        HashMap<String, String> song = new HashMap<String, String>();
+        song = data.get(position);
+
+        // Setting all values in listview
+        txtdatedevotional.setText(song.get("datedisplay"));
+        txtname.setText(song.get("namedevotional"));
+        txtverse.setText(song.get("verse"));
+        txtversecontent.setText(song.get("versecontent"));
+        gB.LoadImageFromUrl(song.get("picturelink"), btnPhoto, vi);
+
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
+        RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL);
+
+        return vi;
+    }
+
+
+    private HashMap<String, String> getArrDevotionalDisvisitoril(int arg0) {
+        HashMap<String, String> song;
+        song = data.get(arg0);
+        return song;
+    }
+}

@@ -1,0 +1,92 @@
+package velrerix.aplysit.Devotional;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.ImageRotater.ImageLoader;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter {
+    Global gB = new Global();
+    public ImageLoader imageLoader;
+    private Activity activity;
+    private ArrayList<HashMap<String, String>> data;
+
+    private static LayoutInflater inflater = null;
+
+
+    public adapter_sys_devotional_list_detail_comment_list(Activity a, ArrayList<HashMap<String, String>> d) {
+        activity = a;
+        data = d;
+        inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        imageLoader = new ImageLoader(activity.getApplicationContext());
+    }
+
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public void setData(ArrayList<HashMap<String, String>> data) {
+        this.data = data;
+    }
+
+
+    public HashMap<String, String> getItemDisvisitoril(int arg0) {
+        return getArrDevotionalDisvisitoril(arg0);
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+
+        if (convertView == null)
+            vi = inflater.inflate(R.layout.sys_devotional_list_detail_comment_list_row, null);
+        TextView txt_ismember = (TextView) vi.findViewById(R.id.sp_tv_ismember_capt);
+        TextView txt_comment = (TextView) vi.findViewById(R.id.sp_tv_ismember);
+        TextView txt_createddate = (TextView) vi.findViewById(R.id.sp_tv_createddate);
+
+        HashMap<String, String> song = new HashMap<String, String>();
+        song = data.get(position);
+        txt_ismember.setText(gB.getUperCase(song.get("namemember")));
+        txt_comment.setText(song.get("comments"));
+        txt_createddate.setText(song.get("createddate"));
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
+        RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL);
+
+        return vi;
+    }
+
+
+    private HashMap<String, String> getArrDevotionalDisvisitoril(int arg0) {
+        HashMap<String, String> song;
+        song = data.get(arg0);
+        return song;
+    }
+}

@@ -1,0 +1,48 @@
+package velrerix.aplysit.Devotional;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import velrerix.aplysit.R;
+
+public class sys_devotional_list_detail_comment_list_ViewBinding implements Unbinder {
+  private sys_devotional_list_detail_comment_list target;
+
+  @UiThread
+  public sys_devotional_list_detail_comment_list_ViewBinding(sys_devotional_list_detail_comment_list target) {
+    // Without an explicit source, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public sys_devotional_list_detail_comment_list_ViewBinding(sys_devotional_list_detail_comment_list target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another type, naming the field in the
+    // message.
+    target.sdldcl_et_comment = Utils.findRequiredViewAsType(source, R.id.sdldcl_et_comment, "field 'sdldcl_et_comment'", EditText.class);
+    target.sdldcl_ll_submit = Utils.findRequiredViewAsType(source, R.id.sdldcl_ll_submit, "field 'sdldcl_ll_submit'", LinearLayout.class);
+    target.ord_listview = Utils.findRequiredViewAsType(source, R.id.ord_listview, "field 'ord_listview'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    sys_devotional_list_detail_comment_list target = this.target;
+    // A second unbind throws, because the first one nulls the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sdldcl_et_comment = null;
+    target.sdldcl_ll_submit = null;
+    target.ord_listview = null;
+  }
+}

@@ -1,0 +1,159 @@
+package velrerix.aplysit.EditProfil;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Shows the first row of the fetched profile data in the layout fields and puts a map marker at
+ * that row's "lat"/"lng" position.
+ */
+public class sys_profile extends Fragment implements OnMapReadyCallback {
+
+
+    ArrayList<HashMap<String,String>> listOfOrder = null,result;
+    private GoogleMap mMap;
+    Global global = new Global();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.sys_profile, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        boolean conn = global.checkCon(getActivity());
+        if(conn){
+
+            // Fills listOfOrder and blocks until the request returns. Every read below and in
+            // onMapReady uses row 0, so this call must come first and the result must hold at
+            // least one row.
+            getlistOfOrder();
+
+            ImageView mPI = (ImageView)view.findViewById(R.id.sp_iv_photomember);
+            LinearLayout btnEdit = (LinearLayout)view.findViewById(R.id.sp_ll_edit);
+            TextView tvIsmember = (TextView)view.findViewById(R.id.sp_tv_ismember),
+                     tvFullname = (TextView)view.findViewById(R.id.sp_tv_fullname),tvGender = (TextView)view.findViewById(R.id.sp_tv_gender),
+                     tvBirthdate = (TextView)view.findViewById(R.id.sp_tv_birthdate),tvAddress = (TextView)view.findViewById(R.id.sp_tv_address),
+                     tvZipcode = (TextView)view.findViewById(R.id.sp_tv_zipcode), tvPhone = (TextView)view.findViewById(R.id.sp_tv_phone_number),
+                     tvEmail = (TextView)view.findViewById(R.id.sp_tv_email), tvCompany = (TextView)view.findViewById(R.id.sp_tv_company_name),
+                     tvCountry = (TextView)view.findViewById(R.id.sp_tv_country), tvDistrict = (TextView)view.findViewById(R.id.sp_tv_district),
+                     tvCity = (TextView)view.findViewById(R.id.sp_tv_city), tvPrivacy = (TextView)view.findViewById(R.id.sp_tv_privacysub_capt),
+                      tvState = (TextView)view.findViewById(R.id.sp_tv_state);
+            Switch sw = (Switch)view.findViewById(R.id.sp_sw_onoff);
+
+            global.LoadImageFromUrl(listOfOrder.get(0).get("profileimage"), mPI, view);
+
+            // Only "1", in any case, counts as a member; any other value shows "Non Member".
+            if(listOfOrder.get(0).get("ismember").equalsIgnoreCase("1")){
+                tvIsmember.setText("Member");
+            }else{
+                tvIsmember.setText("Non Member");
+            }
+            tvFullname.setText(global.getUperCase(listOfOrder.get(0).get("fullname")));
+            tvGender.setText(listOfOrder.get(0).get("gender"));
+            tvBirthdate.setText(listOfOrder.get(0).get("birthdate"));
+            tvAddress.setText(global.getUperCase(listOfOrder.get(0).get("streetaddress")));
+            tvZipcode.setText(listOfOrder.get(0).get("postcode"));
+            tvPhone.setText(listOfOrder.get(0).get("phonenumber"));
+            tvEmail.setText(listOfOrder.get(0).get("email"));
+            tvCompany.setText(global.getUperCase(listOfOrder.get(0).get("companyname")));
+            tvCountry.setText(global.getUperCase(listOfOrder.get(0).get("countries")));
+            tvDistrict.setText(global.getUperCase(listOfOrder.get(0).get("district")));
+            tvCity.setText(global.getUperCase(listOfOrder.get(0).get("city")));
+            tvState.setText(global.getUperCase(listOfOrder.get(0).get("state")));
+
+            // Only "0" means private; any other value turns the switch on and shows the public
+            // text.
+            if(listOfOrder.get(0).get("ispublic").equalsIgnoreCase("0")){
+                sw.setChecked(false);
+                tvPrivacy.setText("You in private mode, No one can see your detail data.");
+            }else{
+                sw.setChecked(true);
+                tvPrivacy.setText("You in public mode, everyone can see your data.");
+            }
+
+            btnEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(),sys_edit_profil.class);
+                    startActivity(intent);
+                    // The host activity is closed, so Back from the edit screen does not return to
+                    // this one.
+                    getActivity().finish();
+                }
+            });
+
+            SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
+                    .findFragmentById(R.id.map);
+            // onMapReady reads listOfOrder as well, so the map is requested only after the data
+            // has loaded in this connected branch.
+            mapFragment.getMapAsync(this);
+
+        }else{
+            // When offline, nothing is fetched and no field or map is filled.
+            global.ToMobileDataSetting(getActivity());
+        }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        mMap = googleMap;
+        // "lat" and "lng" must be decimal strings, because Double.parseDouble throws on null or
+        // non-numeric text.
+        LatLng myPos = new LatLng(Double.parseDouble(listOfOrder.get(0).get("lat")),
+                Double.parseDouble(listOfOrder.get(0).get("lng")));
+        mMap.addMarker(new MarkerOptions().position(myPos).title(listOfOrder.get(0).get("lng")));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPos, 16));
+    }
+
+    private void getlistOfOrder() {
+        // Mode 0 is MODE_PRIVATE. A missing id is passed on as null.
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("session_login", 0);
+
+        String iduser = mPrefs.getString("id_user" ,null);
+        String idmember = mPrefs.getString("id_member",null);
+
+        EditProfilCallback entrydata = new EditProfilCallback(getActivity());
+        try {
+            // The first three arguments are the token and the two ids, and the rest are left
+            // empty. If the task fails or is interrupted, listOfOrder keeps its earlier value.
+            listOfOrder = (ArrayList) entrydata.execute("YOUR_API_TOKEN", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").get();
+        } catch (ExecutionException e) {
+        } catch (InterruptedException e) {
+        }
+    }
+}

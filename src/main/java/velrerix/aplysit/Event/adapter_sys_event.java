@@ -1,0 +1,93 @@
+package velrerix.aplysit.Event;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.ImageRotater.ImageLoader;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class adapter_sys_event extends BaseAdapter
+    {
+        private Activity activity;
+        private ArrayList<HashMap<String,String>> data;
+        private static LayoutInflater inflater=null;
+        public ImageLoader imageLoader;
+        Global global = new Global();
+
+        public adapter_sys_event(Activity a, ArrayList<HashMap<String,String>> d){
+            activity = a;
+            data=d;
+            inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            imageLoader=new ImageLoader(activity.getApplicationContext());
+
+        }
+
+        public int getCount() {
+            return data.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public void setData(ArrayList<HashMap<String, String>> d) {
+            data = d;
+        }
+        public HashMap<String,String> getItemDisvisitoril(int i) {
+            return data.get(i);
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View vi = convertView;
+            if(convertView==null)
+                vi = inflater.inflate(R.layout.sys_event_list_row, null);
+
+            TextView day = (TextView)vi.findViewById(R.id.selr_tv_day);
+            TextView date = (TextView)vi.findViewById(R.id.selr_tv_date);
+            TextView month = (TextView)vi.findViewById(R.id.selr_tv_month);
+            TextView duration = (TextView)vi.findViewById(R.id.selr_tv_duration);
+            TextView location = (TextView)vi.findViewById(R.id.selr_tv_location);
+            TextView privacy = (TextView)vi.findViewById(R.id.selr_tv_privacy);
+            TextView nameevent = (TextView)vi.findViewById(R.id.selr_tv_nameevent);
+            TextView description = (TextView)vi.findViewById(R.id.selr_tv_description);
+
+            HashMap<String, String> member = new HashMap<String, String>();
+            member = data.get(position);
+
+            // Setting all values in listview
+            day.setText(member.get("day"));
+            date.setText(member.get("date"));
+            month.setText(member.get("month"));
+
+            String _durationstart = member.get("timestart");
+            String _durationend = member.get("timeend");
+            duration.setText(""+_durationstart + " " + "-" + " " + _durationend);
+            privacy.setText(member.get("privacy"));
+            nameevent.setText(global.getUperCase(member.get("nameofevent")));
+            location.setText(global.getUperCase(member.get("location")));
+            description.setText(global.getUperCaseFirst(member.get("description")));
+
+
+
+
+            return vi;
+        }
+
+        private HashMap<String, String> getArrEventDisvisitoril(int pos){
+            return data.get(pos);
+        }
+
+}

@@ -1,0 +1,228 @@
+package velrerix.aplysit.VisitationNew;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Shows the visitation requests for the logged-in user and leads to the add and detail screens.
+ * Both are opened with finish(), so this screen and its list are built again each time it is
+ * reopened.
+ */
+public class sys_vis_request_list extends AppCompatActivity {
+    adapter_sys_vis_request adapter_order;
+    ArrayList<HashMap<String, String>> listOfOrder = null, ordersList;
+
+    @BindView(R.id.ord_listview)
+    ListView ord_listview;
+    @BindView(R.id.sdl_bt_new)
+    Button sdl_bt_new;
+
+    Global global = new Global(); // create object from global class
+
+    public final Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+
+        }
+    };
+
+    /**
+     * Closes the screen directly; nothing is saved or returned.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sys_vis_request_list);
+
+        // bind data from xml to class
+        ButterKnife.bind(this);
+
+        // declare toolbar
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);//set control back
+        // The toolbar's up arrow closes the screen just as back does.
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // button add
+        sdl_bt_new.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent add = new Intent(sys_vis_request_list.this, sys_vis_request_list_add.class);
+                // The add screen reads the status extra; this path always sends "insert".
+                add.putExtra("status", "insert");
+                startActivity(add);
+                finish();
+            }
+        });
+
+        // load the list of orders
+        if (global.checkCon(this)) {
+            getlistOfOrder();
+        } else {
+            global.ToMobileDataSetting(this);
+        }
+    }
+
+    /**
+     * getlistOfOrder method
+     * for show data list order
+     */
+
+    private void getlistOfOrder() {
+        String id_member, user_id;
+        global.getClass();
+        // Mode 0 is MODE_PRIVATE. The session keys read below must already be stored there.
+        SharedPreferences isLogin = getSharedPreferences("session_login", 0);
+        global.getClass();
+        user_id = isLogin.getString("id_user", null);
+        global.getClass();
+        // Admins send "-9" as the member id, and everyone else sends their stored id_member. The
+        // isadmin value is compared ignoring case.
+        if (isLogin.getString("isadmin", null).equalsIgnoreCase("1")) {
+            id_member = "-9";
+        } else {
+            global.getClass();
+            id_member = isLogin.getString("id_member", null);
+        }
+        callback_sys_vis_request callback = new callback_sys_vis_request(this);
+        // check connectivity
+        if (global.checkCon(this)) {
+            try {
+                // get() holds the calling thread until the task returns. The arguments are
+                // positional: key, user id, member id, then empty strings for the remaining slots.
+                // If the task throws or is interrupted, listOfOrder keeps its earlier value, which
+                // is null on first load.
+                listOfOrder = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", user_id, id_member, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").get();
+            } catch (ExecutionException ignored) {
+            } catch (InterruptedException ignored) {
+            }
+            adapter_order = new adapter_sys_vis_request(this, listOfOrder);
+            ord_listview.setAdapter(adapter_order);
+            // Set after the adapter because the click handler casts a.getAdapter() to
+            // adapter_sys_vis_request.
+            ord_listview.setOnItemClickListener(onItemClickListener);
+        } else {
+            Toast.makeText(this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // onclick go to select by id
+    public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+            // Each row is a map of string fields; a key absent from the map gives a null extra
+            // below.
+            HashMap<String, String> mapOfOrder = ((adapter_sys_vis_request)
+                    a.getAdapter()).getItemDisvisitoril(position);
+            // Extras use the same keys as the map, so the detail screen reads them under those
+            // names.
+            Intent detail = new Intent(sys_vis_request_list.this, sys_vis_request_list_detail.class);
+            global.getClass();
+            detail.putExtra("id_request", mapOfOrder.get("id_request"));
+            global.getClass();
+            detail.putExtra("id_visitee", mapOfOrder.get("id_visitee"));
+            global.getClass();
+            detail.putExtra("id_reason", mapOfOrder.get("id_reason"));
+            global.getClass();
+            detail.putExtra("id_visstatus", mapOfOrder.get("id_visstatus"));
+            global.getClass();
+            detail.putExtra("id_vispriority", mapOfOrder.get("id_vispriority"));
+            global.getClass();
+            detail.putExtra("id_visprivacy", mapOfOrder.get("id_visprivacy"));
+            global.getClass();
+            detail.putExtra("id_member", mapOfOrder.get("id_member"));
+            global.getClass();
+            detail.putExtra("namevisitee", mapOfOrder.get("namevisitee"));
+            global.getClass();
+            detail.putExtra("visiteeaddresshome", mapOfOrder.get("visiteeaddresshome"));
+            global.getClass();
+            detail.putExtra("visiteephonehone", mapOfOrder.get("visiteephonehone"));
+            global.getClass();
+            detail.putExtra("visiteeage", mapOfOrder.get("visiteeage"));
+            global.getClass();
+            detail.putExtra("visiteegoogleaddress", mapOfOrder.get("visiteegoogleaddress"));
+            global.getClass();
+            detail.putExtra("visiteelatitude", mapOfOrder.get("visiteelatitude"));
+            global.getClass();
+            detail.putExtra("visiteelongitude", mapOfOrder.get("visiteelongitude"));
+            global.getClass();
+            detail.putExtra("day", mapOfOrder.get("day"));
+            global.getClass();
+            detail.putExtra("date", mapOfOrder.get("date"));
+            global.getClass();
+            detail.putExtra("linkvisiteeimage_1", mapOfOrder.get("linkvisiteeimage_1"));
+            global.getClass();
+            detail.putExtra("linkvisiteeimage_2", mapOfOrder.get("linkvisiteeimage_2"));
+            global.getClass();
+            detail.putExtra("namevisreason", mapOfOrder.get("namevisreason"));
+            global.getClass();
+            detail.putExtra("namepriority", mapOfOrder.get("namepriority"));
+            global.getClass();
+            detail.putExtra("nameprivacy", mapOfOrder.get("nameprivacy"));
+            global.getClass();
+            detail.putExtra("namevisreason", mapOfOrder.get("namevisreason"));
+            global.getClass();
+            detail.putExtra("namestatus", mapOfOrder.get("namestatus"));
+            global.getClass();
+            detail.putExtra("visiteeimage_1", mapOfOrder.get("visiteeimage_1"));
+            global.getClass();
+            detail.putExtra("visiteeimage_2", mapOfOrder.get("visiteeimage_2"));
+            global.getClass();
+            detail.putExtra("fullname", mapOfOrder.get("fullname"));
+            global.getClass();
+            detail.putExtra("namerequest", mapOfOrder.get("namerequest"));
+            global.getClass();
+            detail.putExtra("datepreferable", mapOfOrder.get("datepreferable"));
+            global.getClass();
+            detail.putExtra("noterequest", mapOfOrder.get("noterequest"));
+            global.getClass();
+            detail.putExtra("picturelink", mapOfOrder.get("picturelink"));
+            global.getClass();
+            detail.putExtra("gender_req", mapOfOrder.get("gender_req"));
+            global.getClass();
+            detail.putExtra("age_req", mapOfOrder.get("age_req"));
+            global.getClass();
+            detail.putExtra("adr_cmr", mapOfOrder.get("adr_cmr"));
+            global.getClass();
+            detail.putExtra("phn_cmr", mapOfOrder.get("phn_cmr"));
+            global.getClass();
+            detail.putExtra("gender_visitie", mapOfOrder.get("gender_visitie"));
+            global.getClass();
+            detail.putExtra("picturelink2", mapOfOrder.get("picturelink2"));
+            // This list is finished, so leaving the detail screen does not return here.
+            startActivity(detail);
+            finish();
+        }
+    };
+}

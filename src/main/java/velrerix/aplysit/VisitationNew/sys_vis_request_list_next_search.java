@@ -1,0 +1,136 @@
+package velrerix.aplysit.VisitationNew;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Search screen for picking one member name. The name goes back to sys_vis_request_list_next as
+ * "fullname", together with the "status" extra this screen received.
+ */
+public class sys_vis_request_list_next_search extends AppCompatActivity{
+    @Override
+    public void onBackPressed() {
+        // Back, the toolbar arrow and the invite button all build this same intent, so a change to
+        // the extras must be made in all three places.
+        Intent i = new Intent( this, sys_vis_request_list_next.class);
+        i.putExtra("fullname", listData);
+        i.putExtra( "status", getIntent().getStringExtra("status"));
+        startActivity(i);
+        finish();
+    }
+
+    Global global = new Global();
+
+    adapter_sys_vis_request_list_next_search adptRow;
+    ArrayList<HashMap<String, String>> listMember;
+    /**
+     * Starts empty, so leaving before any checkbox click sends "" as "fullname". Only one name is
+     * held; each later click overwrites it.
+     */
+    String listData= "";
+
+    @BindView(R.id.svrlns_btn_search) Button svrlns_btn_search;
+    @BindView(R.id.svrlns_btn_invite) Button svrlns_btn_invite;
+    @BindView(R.id.svrlns_et_namemember) EditText svrlns_et_namemember;
+    @BindView(R.id.svrlal_lv_list) ListView svrlal_lv_list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sys_vis_request_list_next_search);
+
+        ButterKnife.bind(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.editProfiltoolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent( sys_vis_request_list_next_search.this, sys_vis_request_list_next.class);
+                i.putExtra("fullname", listData);
+                i.putExtra( "status", getIntent().getStringExtra("status"));
+                startActivity(i);
+                finish();
+            }
+        });
+
+        svrlns_btn_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callback_sys_vis_request callback = new callback_sys_vis_request(sys_vis_request_list_next_search.this);
+                if (global.checkCon(sys_vis_request_list_next_search.this)) {
+                    // get() waits for the search result before the list is rebuilt below.
+                    try {
+                        // the member name goes after twenty empty fields
+                        listMember = callback.execute("API_CODE_PLACEHOLDER_search_member", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",  svrlns_et_namemember.getText().toString()).get();
+                    } catch (ExecutionException | InterruptedException e) {}
+
+                    // A new adapter is built on every search, so the previous results are replaced
+                    // rather than added to.
+                    adptRow = new adapter_sys_vis_request_list_next_search(sys_vis_request_list_next_search.this, listMember);
+                    svrlal_lv_list.setAdapter(adptRow);
+                    svrlal_lv_list.setOnItemClickListener(onItemClickListener);
+                }
+                else {
+                    Toast.makeText(sys_vis_request_list_next_search.this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        svrlns_btn_invite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent( sys_vis_request_list_next_search.this, sys_vis_request_list_next.class);
+                i.putExtra("fullname", listData);
+                i.putExtra( "status", getIntent().getStringExtra("status"));
+                startActivity(i);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * This class adds the checkbox click handler only after its row has been clicked, and it does
+     * so again on every row click.
+     */
+    public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            adapter_sys_vis_request_list_next_search adptField = (adapter_sys_vis_request_list_next_search) parent.getAdapter();
+            final HashMap memberDetail = adptField.getItemDetail(position);
+            CheckBox cb = (CheckBox) view.findViewById(R.id.svrlnsr_cb_member);
+
+            cb.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The checkbox state is not read, so a click that unticks the box still stores
+                    // this row's name.
+                    listData = (String) memberDetail.get("fullname");
+                }
+            });
+        }
+    };
+}

@@ -1,0 +1,114 @@
+package velrerix.aplysit.VisitationNew;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Lists the visitation schedule for the logged-in user. The new button opens sys_vis_request_list
+ * on top of this screen without finishing it.
+ */
+public class sys_vis_schedule_list extends AppCompatActivity {
+
+    @Override
+    public void onBackPressed() {
+        // Back only finishes this screen and returns to whatever started it.
+        finish();
+    }
+
+    @BindView(R.id.ord_listview)
+    ListView ord_listview;
+    @BindView(R.id.sdl_bt_new)
+    Button sdl_bt_new;
+
+    adapter_sys_vis_schedule adapter_order;
+    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> ordersList;
+    Global gB = new Global();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sys_vis_schedule_list);
+
+        ButterKnife.bind(this);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        sdl_bt_new.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent( sys_vis_schedule_list.this, sys_vis_request_list.class);
+                startActivity(i);
+            }
+        });
+
+        // With no connection the list is never requested, and ToMobileDataSetting is called
+        // instead.
+        if (gB.checkCon(this)) {
+            getlistOfOrder();
+        }
+        else {
+            gB.ToMobileDataSetting(this);
+        }
+    }
+
+    private void getlistOfOrder() {
+
+        // Both ids come from the login session and are null if they were never stored. They are
+        // passed as the second and third call arguments.
+        SharedPreferences userDetails = getSharedPreferences("session_login", MODE_PRIVATE);
+        String id_user = userDetails.getString("id_user", null);
+        String id_member = userDetails.getString("id_member", null);
+
+        callback_sys_vis_schedule callback = new callback_sys_vis_schedule(sys_vis_schedule_list.this);
+        try {
+            // get() waits for the call to return, so the adapter below is built with the returned
+            // rows. The trailing empty strings fill the remaining parameter slots.
+            listOfOrder = callback.execute("API_CODE_PLACEHOLDER_1", id_user, id_member, "","", "","", "").get();
+        } catch (ExecutionException | InterruptedException e) {}
+
+        adapter_order = new adapter_sys_vis_schedule(sys_vis_schedule_list.this, listOfOrder);
+        ord_listview.setAdapter(adapter_order);
+        // Row clicks are passed to the adapter, which is read back from the list view.
+        ord_listview.setOnItemClickListener(onItemClickListener);
+    }
+    public final Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+        }
+    };
+    public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            adapter_sys_vis_schedule adptField = (adapter_sys_vis_schedule) parent.getAdapter();
+            // All row handling is left to the adapter's getItemDisvisitoril.
+            adptField.getItemDisvisitoril(position);
+        }
+    };
+}
