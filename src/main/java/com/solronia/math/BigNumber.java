@@ -133,10 +133,10 @@ public class BigNumber {
     {
         BigNumber result = new BigNumber();
 
-        int remainder = 0, dividend;
+        long remainder = 0, dividend;
         for(int i = 0; i < wordCount; ++i)
         {
-            dividend = ((int)(n1.words[i]) & 0xffff) + (remainder << 16);
+            dividend = (n1.words[i] & 0xffff) + (remainder << 16);
 
             result.words[i] = dividend / divisor;
 
@@ -186,7 +186,7 @@ public class BigNumber {
             for(int i = 0; i < str.length(); ++i)
             {                
                 result = BigNumber.multiply(result, multiplicand);
-                result.words[wordCount - 1] += (int)(str.charAt(i)) - 0x30; // will work since str includes only digit
+                result = BigNumber.add(result, new BigNumber((long)(str.charAt(i) - 0x30)));
             }
 
             for(int i = 0; i < wordCount ; ++i)
@@ -216,17 +216,17 @@ public class BigNumber {
     {
         BigNumber result = new BigNumber();
 
-        int remainder = 0, dividend;
+        long remainder = 0, dividend;
         for(int i = 0; i < wordCount; ++i)
         {
-            dividend = ((int)(n1.words[i]) & 0xffff) + (remainder << 16);
+            dividend = (n1.words[i] & 0xffff) + (remainder << 16);
 
             result.words[i] = dividend / divisor;
 
             remainder = dividend % divisor;
         }
 
-        return remainder;
+        return (int) remainder;
     }
 
     public static BigNumber subtract(BigNumber s1, BigNumber s2)
@@ -287,7 +287,8 @@ public class BigNumber {
                         if(overflow < wordCount && pdt > 65535)
                             return new BigNumber();
 
-                        res.words[overflow - wordCount] = (pdt >> 16) & 0xffff;
+                        if(overflow >= wordCount)
+                            res.words[overflow - wordCount] = (pdt >> 16) & 0xffff;
 
                         result = add(result, res);
                     }
