@@ -1,0 +1,97 @@
+package velrerix.aplysit;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import velrerix.aplysit.Login.LoginCallback;
+
+/** What the tests share: the stand-in server, the session that login stores, and reading screens. */
+public final class StandIn {
+
+    /** Starts the stand-in with fresh tables and logs the member in as sys_login does. */
+    public static void login(String phone, String password) throws Exception {
+        StubServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<HashMap<String, String>> isExist = new LoginCallback(context)
+                .execute("xxx", "xxx", "xxx", "xxx", "xxx", "login", "loginid", phone, "loginpass", password).get();
+        SharedPreferences.Editor editor = context.getSharedPreferences("session_login", Context.MODE_PRIVATE).edit();
+        for (String key : new String[]{"id_user", "id_member", "numbermember", "isadmin", "namemember", "phone1", "ismember", "photomember", "id_group"}) {
+            editor.putString(key, isExist.get(0).get(key));
+        }
+        editor.apply();
+    }
+
+    public static void admin() throws Exception {
+        login("081200000001", "admin123");
+    }
+
+    public static void member() throws Exception {
+        login("081200000002", "usher123");
+    }
+
+    /** Runs the main looper until the condition holds, for what Volley and Glide deliver later. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The texts of each row of a list, as its adapter draws them. */
+    public static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(text(adapter.getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    /** The visible texts of a view and its children, joined with " | ". */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence shown = ((TextView) view).getText();
+            if (shown.length() == 0) {
+                shown = ((TextView) view).getHint();
+            }
+            if (shown != null && shown.length() > 0) {
+                text.append(text.length() == 0 ? "" : " | ").append(shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
