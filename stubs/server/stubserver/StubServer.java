@@ -74,6 +74,7 @@ public class StubServer {
         route("UploadImageController.php", StubServer::upload);
         Accounts.register();
         Offerings.register();
+        Visitations.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
