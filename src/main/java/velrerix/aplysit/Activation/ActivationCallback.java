@@ -58,7 +58,7 @@ public class ActivationCallback extends AsyncTask<String, String, ArrayList<Hash
         ArrayList<HashMap<String, String>> isResult = null;
 
         List<NameValuePair> list = new ArrayList<NameValuePair>();
-        if(parameter[0].equalsIgnoreCase(""))
+        if(!parameter[0].equalsIgnoreCase("send"))
         {
             list.add(new BasicNameValuePair("id_user", "344"));
             list.add(new BasicNameValuePair("wahttodo",parameter[0]));

@@ -155,9 +155,9 @@ public class sys_activation_confirmation extends AppCompatActivity {
                 } catch (ExecutionException | InterruptedException e) {
                 }
 
-                // An empty result list counts as failure and keeps the screen open for another
-                // try. Any other result closes it.
-                if (sendEmail.isEmpty()) {
+                // A refused request (null) or an empty result list counts as failure and keeps the
+                // screen open for another try. Any other result closes it.
+                if (sendEmail == null || sendEmail.isEmpty()) {
                     Toast.makeText(sys_activation_confirmation.this, "Failed to send email confirmation", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(sys_activation_confirmation.this, "Check your email to verified your account", Toast.LENGTH_SHORT).show();

@@ -508,7 +508,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
         });
 
         rq.add(jsArrayRequest);
-        System.out.println(rq.add(jsArrayRequest)+"rq.add(jsonArrayRequest)");
+        System.out.println(jsArrayRequest+"rq.add(jsonArrayRequest)");
     }
 
     private void GetNotifAllMenu(){
@@ -590,10 +590,9 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
         public void run() {
 
             curIndex++;
-            // The wrap point is half of dotscount, so auto-advance only visits the first half of
-            // the pages. With 6 images it cycles 0, 1, 2, 0. Before the slider response arrives
+            // Auto-advance wraps after the last page. Before the slider response arrives
             // dotscount is 0, so every tick resets curIndex to 0.
-            if(curIndex >= (dotscount/2)){
+            if(curIndex >= dotscount){
                 curIndex = 0;
             }
 

@@ -1,0 +1,74 @@
+package velrerix.aplysit.LiveStreaming;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.R;
+import velrerix.aplysit.Theme.sys_theme_list_detail_video;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * The home tile's schedule of live streams; a row opens its stream in the video screen.
+ */
+public class sys_live_streaming extends AppCompatActivity {
+    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
+    ListView ord_listview;
+    Global gB = new Global();
+
+    public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+            HashMap<String, String> row = listOfOrder.get(position);
+            Intent intent = new Intent(sys_live_streaming.this, sys_theme_list_detail_video.class);
+            intent.putExtra("nametheme", row.get("namelive"));
+            intent.putExtra("codevideo", row.get("codevideo"));
+            startActivity(intent);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sys_live_streaming);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        ord_listview = (ListView) findViewById(R.id.ord_listview);
+
+        if (gB.checkCon(sys_live_streaming.this)) {
+            getlistOfOrder();
+        } else {
+            gB.ToMobileDataSetting(sys_live_streaming.this);
+        }
+    }
+
+    private void getlistOfOrder() {
+        SharedPreferences pref = getSharedPreferences("session_login", 0);
+        try {
+            listOfOrder = new callback_sys_live_streaming(sys_live_streaming.this).execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
+        } catch (ExecutionException e) {
+        } catch (InterruptedException e) {
+        }
+        ord_listview.setAdapter(new SimpleAdapter(this, listOfOrder, R.layout.sys_live_streaming_row,
+                new String[]{"namelive", "schedule"}, new int[]{R.id.slsr_tv_name, R.id.slsr_tv_schedule}));
+        ord_listview.setOnItemClickListener(onItemClickListener);
+    }
+}
