@@ -149,9 +149,9 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
 
         EditProfilCallback entrydata = new EditProfilCallback(getActivity());
         try {
-            // The first three arguments are the token and the two ids, and the rest are left
+            // The first three arguments are the select code and the two ids, and the rest are left
             // empty. If the task fails or is interrupted, listOfOrder keeps its earlier value.
-            listOfOrder = (ArrayList) entrydata.execute("YOUR_API_TOKEN", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").get();
+            listOfOrder = (ArrayList) entrydata.execute("scee476640f16e7f98f414ff71a7cd3c0_1", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }
