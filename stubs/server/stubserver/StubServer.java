@@ -76,6 +76,7 @@ public class StubServer {
         Offerings.register();
         Visitations.register();
         Home.register();
+        Profiles.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
