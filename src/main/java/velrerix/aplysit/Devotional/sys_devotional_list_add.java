@@ -393,9 +393,8 @@ public class sys_devotional_list_add extends AppCompatActivity {
             } catch (InterruptedException e) {
             }
 
-        // Only the first row is read. It must contain a "success" key.
-        HashMap<String, String> map = listOfOrder.get(0);
-        if (map.get("success").equalsIgnoreCase("1")) {
+        // A refusal (the date is taken) comes back as null; otherwise only the first row is read.
+        if (listOfOrder != null && listOfOrder.get(0).get("success").equalsIgnoreCase("1")) {
             // The name passed on is identical to the one checked, so the saved record matches the
             // checked date.
             saveDevotional(whattodo,sdla_tv_date.getText().toString() + " " + formattedDate + ".jpg");
