@@ -1,0 +1,187 @@
+package velrerix.aplysit.Devotional;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static velrerix.aplysit.Devotional.DevotionalTest.BREAD;
+import static velrerix.aplysit.Devotional.DevotionalTest.LIGHT;
+import static velrerix.aplysit.Devotional.DevotionalTest.detail;
+import static velrerix.aplysit.Devotional.DevotionalTest.next;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.FileInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+import velrerix.aplysit.R;
+import velrerix.aplysit.StandIn;
+
+/** The devotional jobs that write: comments, and an admin's add, edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class DevotionalEditTest {
+
+    @Test
+    public void aPostedCommentJoinsTheListAndTheCount() throws Exception {
+        StandIn.member();
+        sys_devotional_list_detail_comment_list comments = comments(1);
+        ListView rows = comments.findViewById(R.id.ord_listview);
+        assertEquals(Arrays.asList("MARIA SANTOSO | Let us pray together | 2026-11-01 08:30", "YOHANES WIJAYA | Amen, thank you | 2026-11-01 07:10"),
+                StandIn.rows(rows));
+
+        post(comments, "A blessed morning");
+        assertEquals(3, rows.getAdapter().getCount());
+        assertTrue(StandIn.rows(rows).get(0).startsWith("YOHANES WIJAYA | A blessed morning | "));
+
+        comments.onBackPressed();
+        sys_devotional_list_detail detail = next(comments, sys_devotional_list_detail.class);
+        assertEquals("3", StandIn.text(detail.findViewById(R.id.sdld_tv_commenttotal)));
+    }
+
+    @Test
+    public void anEmptyCommentOrARepeatOfTheLatestIsRefusedAndTheFirstCommentPosts() throws Exception {
+        StandIn.member();
+        sys_devotional_list_detail_comment_list comments = comments(1);
+
+        post(comments, "");
+        assertEquals("Coment can't empty, Please write here!", ((EditText) comments.findViewById(R.id.sdldcl_et_comment)).getError().toString());
+        post(comments, "let us pray TOGETHER");
+        assertEquals("Can't enter the same message", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Db.rows("devotional_comment").size());
+
+        sys_devotional_list_detail_comment_list none = comments(0);
+        post(none, "The first word");
+        assertTrue(StandIn.rows((ListView) none.findViewById(R.id.ord_listview)).get(0).startsWith("YOHANES WIJAYA | The first word | "));
+    }
+
+    @Test
+    public void anAdminAddsADevotionalWithAPictureAndItShowsInTheList() throws Exception {
+        StandIn.admin();
+        sys_devotional_list list = Robolectric.buildActivity(sys_devotional_list.class).setup().get();
+        list.findViewById(R.id.sdl_bt_new).performClick();
+        sys_devotional_list_add add = next(list, sys_devotional_list_add.class);
+
+        fill(add, "2026-11-03", "walk in love");
+        pickPhoto(add);
+        add.findViewById(R.id.spla_ll_submit).performClick();
+        confirm();
+
+        sys_devotional_list after = next(add, sys_devotional_list.class);
+        assertEquals("Tuesday, 3 November 2026 | walk in love | John 13:34 | Love one another.",
+                StandIn.rows((ListView) after.findViewById(R.id.ord_listview)).get(0));
+        String picture = Db.find("devotional", "namedevotional", "walk in love").getString("picture");
+        assertTrue(picture.matches("2026-11-03  \\d\\d:\\d\\d\\.jpg"));
+        HttpURLConnection served = (HttpURLConnection) new URL("http://media.example/upload/imagerenungan/" + picture.replace(" ", "%20")).openConnection();
+        assertEquals("image/jpeg", served.getContentType());
+    }
+
+    @Test
+    public void addingWantsADateAPhotoAndAFreeDate() throws Exception {
+        StandIn.admin();
+        sys_devotional_list_add add = Robolectric.buildActivity(sys_devotional_list_add.class,
+                new Intent().putExtra("key", "").putExtra("id_devotional", "")).setup().get();
+        View submit = add.findViewById(R.id.spla_ll_submit);
+
+        submit.performClick();
+        assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
+        fill(add, "2026-11-01", "another morning");
+        submit.performClick();
+        assertEquals("Please select photo", ShadowToast.getTextOfLatestToast());
+        pickPhoto(add);
+        submit.performClick();
+        assertEquals("Please change the date", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Db.rows("devotional").size());
+    }
+
+    @Test
+    public void anAdminEditsADevotionalKeepingItsPhoto() throws Exception {
+        StandIn.admin();
+        sys_devotional_list_add edit = edit(1);
+
+        ((EditText) edit.findViewById(R.id.sdla_et_title)).setText("light at dawn");
+        edit.findViewById(R.id.spla_ll_submit).performClick();
+        confirm();
+
+        sys_devotional_list after = next(edit, sys_devotional_list.class);
+        assertEquals(Arrays.asList(BREAD, LIGHT.replace("light in the morning", "light at dawn")),
+                StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
+        assertEquals("2026-11-01  06:00.jpg", Db.find("devotional", "id_devotional", "1").getString("picture"));
+    }
+
+    @Test
+    public void anAdminDeletesADevotional() throws Exception {
+        StandIn.admin();
+        sys_devotional_list_add edit = edit(1);
+
+        edit.findViewById(R.id.sdla_bt_del).performClick();
+        confirm();
+
+        sys_devotional_list after = next(edit, sys_devotional_list.class);
+        assertEquals(Arrays.asList(BREAD), StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
+    }
+
+    private static sys_devotional_list_detail_comment_list comments(int row) {
+        sys_devotional_list_detail detail = detail(row);
+        detail.findViewById(R.id.sdld_ll_comment).performClick();
+        return next(detail, sys_devotional_list_detail_comment_list.class);
+    }
+
+    private static sys_devotional_list_add edit(int row) {
+        sys_devotional_list_detail detail = detail(row);
+        detail.findViewById(R.id.sdld_bt_edit).performClick();
+        return next(detail, sys_devotional_list_add.class);
+    }
+
+    private static void post(sys_devotional_list_detail_comment_list screen, String comment) {
+        ((EditText) screen.findViewById(R.id.sdldcl_et_comment)).setText(comment);
+        screen.findViewById(R.id.sdldcl_ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the date in the date dialog and types the other fields. */
+    private static void fill(sys_devotional_list_add add, String date, String title) {
+        add.findViewById(R.id.sdld_ll_choose_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] ymd = date.split("-");
+        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {R.id.sdla_et_title, R.id.sdla_et_verse, R.id.sdla_et_verse_content, R.id.sdla_et_desc, R.id.sdla_et_autor, R.id.sdla_et_desc_end};
+        String[] texts = {title, "John 13:34", "Love one another.", "Love shows in what we do.", "Pastor Daniel", "Love today."};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) add.findViewById(ids[i])).setText(texts[i]);
+        }
+    }
+
+    /** Answers the gallery chooser with a picture. */
+    private static void pickPhoto(sys_devotional_list_add add) throws Exception {
+        add.findViewById(R.id.slda_btn_select_image).performClick();
+        Intent chooser = shadowOf(add).getNextStartedActivity();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(add.getContentResolver()).registerInputStream(photo, new FileInputStream(System.getProperty("stub.data").replace("data.json", "placeholder.png")));
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
