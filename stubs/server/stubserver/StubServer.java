@@ -77,6 +77,7 @@ public class StubServer {
         Visitations.register();
         Home.register();
         Profiles.register();
+        Devotionals.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
