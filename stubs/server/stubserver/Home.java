@@ -13,6 +13,7 @@ class Home {
 
     /** Each badge's key, with the table and the date field whose recent rows it counts. */
     private static final String[][] COUNTS = {
+            {"notifdevotional", "devotional", "date2"},
             {"notifvideo", "video", "date"},
             {"notiflive", "livestreaming", "schedule"},
     };
