@@ -75,6 +75,9 @@ public class StubServer {
         Accounts.register();
         Offerings.register();
         Visitations.register();
+        MemberSearch.register();
+        QRCodes.register();
+        Notifications.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
