@@ -486,10 +486,8 @@ public class sys_member_search_form extends AppCompatActivity {
                         intent.putExtra("id_blood",id_blood);
                         intent.putExtra("id_gender",id_gender);
                         intent.putExtra("name",nameMem.getText().toString());
-                        // The "id_expertise" key receives id_occupation, and "id_occupation"
-                        // receives id_expertise.
-                        intent.putExtra("id_expertise",id_occupation);
-                        intent.putExtra("id_occupation",id_expertise);
+                        intent.putExtra("id_expertise",id_expertise);
+                        intent.putExtra("id_occupation",id_occupation);
                         startActivity(intent);
                     }
                 }else{

@@ -30,7 +30,6 @@ import velrerix.aplysit.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
@@ -225,17 +224,13 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
                     map2.put("nomember", jsonObject.getString("nomember"));
                     map2.put("now", "" + df.format(c.getTime()));
                     map2.put("status", "Valid");
-                    list.add(map2);
-                    // The whole list is reversed after each add. Scans A, B, C end up in the order
-                    // C, A, B.
-                    Collections.reverse(list);
+                    list.add(0, map2);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     map2.put("nomember", result.getContents());
                     map2.put("now", "" + df.format(c.getTime()));
                     map2.put("status", "Invalid");
-                    list.add(map2);
-                    Collections.reverse(list);
+                    list.add(0, map2);
                 }
                 // A new adapter is set on every scan. The counter shows all scans, invalid ones
                 // included.

@@ -67,12 +67,14 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
 
         sp_ll_save.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                String ListMember = "";String[] splitTime = listTime.split("\\.");
+                String ListMember = "";String[] splitTime = listTime.split("\\.");String[] splitNo = listnomember.split(",");
+                HashMap<String, String> timeOf = new HashMap<>();
+                for (int b = 0; b < splitNo.length; b++) { timeOf.put(splitNo[b], splitTime[b]); }
                 for (int a = 0; a < list.size();a++){
                     if (a > 0) { ListMember += "#"; }
                     ListMember += "1" + ";" + list.get(a).get("id_member") + ";" + list.get(a).get("numbermember") + ";" +
                             list.get(a).get("namemember") + ";" + list.get(a).get("address") + ";" + list.get(a).get("phone1") + ";" +
-                            list.get(a).get("photomember") + ";" + splitTime[a] + ";";
+                            list.get(a).get("photomember") + ";" + timeOf.get(list.get(a).get("numbermember")) + ";";
                 }
                 if (ListMember.length() == 0){
                     Alert("No data pound, please scan and validate!");
