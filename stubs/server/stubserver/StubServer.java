@@ -78,6 +78,9 @@ public class StubServer {
         Home.register();
         Profiles.register();
         Devotionals.register();
+        MemberSearch.register();
+        QRCodes.register();
+        Notifications.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
