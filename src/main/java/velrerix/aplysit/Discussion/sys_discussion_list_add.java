@@ -133,9 +133,6 @@ public class sys_discussion_list_add extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         checked[0] = which;
-                        if (which != 0) {
-                            id_topic = String.valueOf(which + 1);
-                        }
 
 
                     }
@@ -144,6 +141,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sdla_tv_topic.setText(arrIsMember[checked[0]]);
+                        id_topic = String.valueOf(checked[0] + 1);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -183,7 +181,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
                     }
                     if (globalHelper.checkCon(sys_discussion_list_add.this)) {
 
-                        saveToDataBase();
+                        saveToDataBase(whattodo, message);
 
                     } else {
                         globalHelper.ToMobileDataSetting(sys_discussion_list_add.this);
@@ -195,9 +193,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
         sdla_bt_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                whattodo = "dcee476640f16e7f98f414ff71a7cd3c0_1";
-                message = "Delete succes.";
-                saveToDataBase();
+                saveToDataBase("dcee476640f16e7f98f414ff71a7cd3c0_1", "Delete succes.");
             }
         });
 
@@ -244,7 +240,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
         Toast.makeText(this, alert, Toast.LENGTH_SHORT).show();
     }
 
-    public void saveToDataBase() {
+    public void saveToDataBase(final String whattodo, final String message) {
         String id_user;
         String id_member;
 
@@ -271,8 +267,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
                     pd.dismiss();
                 } catch (ExecutionException | InterruptedException e) {
                 }
-                HashMap<String, String> resultMap = listOfOrder.get(0);
-                String result = (resultMap.get("success"));
+                String result = listOfOrder == null ? "0" : listOfOrder.get(0).get("success");
 
 
                 if (result.equalsIgnoreCase("1")) {

@@ -1,0 +1,228 @@
+package velrerix.aplysit.Discussion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+import velrerix.aplysit.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscussionTest {
+
+    // the list shows the newest first: 0 bazaar (member 2, no comments), 1 futsal (member 2), 2 retreat (member 1)
+    @Test
+    public void browsesReadsAloudAndShares() throws Exception {
+        StandIn.member();
+        sys_discussion_list list = Robolectric.buildActivity(sys_discussion_list.class).setup().get();
+        List<String> rows = StandIn.rows(list.ord_listview);
+        assertEquals(3, rows.size());
+        assertEquals("CHRISTMAS BAZAAR STANDS | The bazaar has room for ten stands, tell me what you would like to sell."
+                + " | 2026-11-25 12:05 | By  | YOHANES WIJAYA", rows.get(0));
+
+        sys_discussion_list_detail detail = detail(list, 2);
+        assertEquals("YOUTH RETREAT IN JANUARY | MARIA SANTOSO | Posted on 2026-11-20 09:15 | 2", detail.sdld_tv_title.getText()
+                + " | " + detail.sdld_tv_namemember.getText() + " | " + detail.sdld_tv_date.getText() + " | " + detail.sdld_tv_total_comment.getText());
+
+        detail.sdld_ll_speaker.performClick();
+        assertEquals(detail.sdld_tv_description.getText().toString(), shadowOf(detail.textToSpeech).getLastSpokenText());
+        assertTrue(detail.sdld_tv_description.getText().toString().startsWith("Who will join the youth retreat"));
+
+        detail.sdld_ll_share.performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("2026-11-20 09:15\n\nyouth retreat in january\nwho will join"));
+    }
+
+    @Test
+    public void postsACommentAndTheCountFollows() throws Exception {
+        StandIn.member();
+        sys_discussion_list_detail_comment_list comments = comments(2);
+        assertEquals("MARIA SANTOSO | Thank you, noted. | 2026-11-20 11:30", StandIn.rows(comments.ord_listview).get(0));
+
+        comments.sdldcl_et_comment.setText("I will bring a guitar.");
+        comments.sdldcl_ll_submit.performClick();
+        List<String> rows = StandIn.rows(comments.ord_listview);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | I will bring a guitar. | "));
+
+        comments.onBackPressed();
+        assertEquals("3", next(comments, sys_discussion_list_detail.class).sdld_tv_total_comment.getText().toString());
+    }
+
+    @Test
+    public void refusesAnEmptyOrRepeatedComment() throws Exception {
+        StandIn.member();
+        sys_discussion_list_detail_comment_list comments = comments(2);
+        comments.sdldcl_ll_submit.performClick();
+        assertEquals("Comment can't empty, Please write here!", comments.sdldcl_et_comment.getError().toString());
+
+        comments.sdldcl_et_comment.setText("thank you, NOTED.");
+        comments.sdldcl_ll_submit.performClick();
+        assertEquals("Can't enter the same message", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, Db.rows("discussioncomment").size());
+    }
+
+    @Test
+    public void startsADiscussionWithATopicAndAPicture() throws Exception {
+        StandIn.member();
+        sys_discussion_list list = Robolectric.buildActivity(sys_discussion_list.class).setup().get();
+        list.sdl_bt_new.performClick();
+        sys_discussion_list_add add = next(list, sys_discussion_list_add.class);
+
+        chooseTopic(add, 5, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Olahraga", add.sdla_tv_topic.getText().toString());
+        add.sdla_et_title.setText("saturday prayer walk");
+        add.sdla_et_desc.setText("we walk around the block and pray for our neighbours.");
+        add.slda_btn_select_image.performClick();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+
+        add.spla_ll_submit.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Insert succes.", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.rows(next(add, sys_discussion_list.class).ord_listview).get(0).startsWith("SATURDAY PRAYER WALK | We walk around"));
+
+        JSONObject stored = Db.find("discussion", "title", "saturday prayer walk");
+        assertEquals("6", stored.getString("id_discussiontopic"));
+        assertEquals("2", stored.getString("id_member"));
+        HttpURLConnection picture = (HttpURLConnection) new URL("http://media.example/upload/imagediscussion/"
+                + stored.getString("image").replace(" ", "%20")).openConnection();
+        assertEquals("image/jpeg", picture.getContentType());
+    }
+
+    @Test
+    public void savesTheTopicThatIsShown() throws Exception {
+        StandIn.member();
+        sys_discussion_list_add edit = edit();
+        chooseTopic(edit, 6, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Olahraga", edit.sdla_tv_topic.getText().toString());
+        edit.spla_ll_submit.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("6", Db.find("discussion", "id_discussion", "2").getString("id_discussiontopic"));
+
+        edit = edit();
+        chooseTopic(edit, 6, DialogInterface.BUTTON_NEGATIVE);
+        chooseTopic(edit, 0, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Undefined", edit.sdla_tv_topic.getText().toString());
+        edit.spla_ll_submit.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1", Db.find("discussion", "id_discussion", "2").getString("id_discussiontopic"));
+    }
+
+    @Test
+    public void aRefusedSaveShowsFailed() throws Exception {
+        StandIn.member();
+        sys_discussion_list_add edit = edit();
+        Db.delete("discussion", "id_discussion", "2");
+        edit.spla_ll_submit.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editsAndDeletesOwnDiscussion() throws Exception {
+        StandIn.member();
+        sys_discussion_list_add edit = edit();
+        assertEquals("futsal between commissions", edit.sdla_et_title.getText().toString());
+        edit.sdla_et_title.setText("futsal on friday");
+        edit.spla_ll_submit.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
+        assertEquals("futsal on friday", Db.find("discussion", "id_discussion", "2").getString("title"));
+        assertEquals("futsal.jpg", Db.find("discussion", "id_discussion", "2").getString("image"));
+
+        edit = edit();
+        edit.sdla_bt_del.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());
+        assertNull(Db.find("discussion", "id_discussion", "2"));
+        assertEquals(2, StandIn.rows(next(edit, sys_discussion_list.class).ord_listview).size());
+    }
+
+    @Test
+    public void deleteThenNoStillUpdates() throws Exception {
+        StandIn.member();
+        sys_discussion_list_add edit = edit();
+        edit.sdla_bt_del.performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        edit.spla_ll_submit.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
+        assertEquals("futsal between commissions", Db.find("discussion", "id_discussion", "2").getString("title"));
+    }
+
+    // as the code decides: the poster sees Edit, and only once the discussion has comments
+    @Test
+    public void editShowsForThePosterOfACommentedDiscussion() throws Exception {
+        StandIn.member();
+        int[] expected = {View.INVISIBLE, View.VISIBLE, View.INVISIBLE};
+        for (int row = 0; row < 3; row++) {
+            sys_discussion_list list = Robolectric.buildActivity(sys_discussion_list.class).setup().get();
+            assertEquals("row " + row, expected[row], detail(list, row).sdld_btn_edit.getVisibility());
+        }
+    }
+
+    private static sys_discussion_list_detail detail(sys_discussion_list list, int row) {
+        list.ord_listview.performItemClick(null, row, row);
+        return next(list, sys_discussion_list_detail.class);
+    }
+
+    private static sys_discussion_list_detail_comment_list comments(int row) {
+        sys_discussion_list_detail detail = detail(Robolectric.buildActivity(sys_discussion_list.class).setup().get(), row);
+        detail.sdld_ll_comment.performClick();
+        return next(detail, sys_discussion_list_detail_comment_list.class);
+    }
+
+    /** The futsal discussion of member 2, from its detail's Edit button. */
+    private static sys_discussion_list_add edit() {
+        sys_discussion_list_detail detail = detail(Robolectric.buildActivity(sys_discussion_list.class).setup().get(), 1);
+        detail.sdld_btn_edit.performClick();
+        return next(detail, sys_discussion_list_add.class);
+    }
+
+    private static void chooseTopic(sys_discussion_list_add add, int topic, int button) {
+        add.sdld_ll_choose_topic.performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, topic, topic);
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void answer(int button) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
