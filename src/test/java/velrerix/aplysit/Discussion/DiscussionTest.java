@@ -152,6 +152,8 @@ public class DiscussionTest {
         sys_discussion_list_add edit = edit();
         assertEquals("futsal between commissions", edit.sdla_et_title.getText().toString());
         edit.sdla_et_title.setText("futsal on friday");
+        edit.sdla_bt_del.performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE); // Delete, then No: Submit still updates
         edit.spla_ll_submit.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
@@ -164,18 +166,6 @@ public class DiscussionTest {
         assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());
         assertNull(Db.find("discussion", "id_discussion", "2"));
         assertEquals(2, StandIn.rows(next(edit, sys_discussion_list.class).ord_listview).size());
-    }
-
-    @Test
-    public void deleteThenNoStillUpdates() throws Exception {
-        StandIn.member();
-        sys_discussion_list_add edit = edit();
-        edit.sdla_bt_del.performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        edit.spla_ll_submit.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
-        assertEquals("futsal between commissions", Db.find("discussion", "id_discussion", "2").getString("title"));
     }
 
     // as the code decides: the poster sees Edit, and only once the discussion has comments
