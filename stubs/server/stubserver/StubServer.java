@@ -81,6 +81,8 @@ public class StubServer {
         MemberSearch.register();
         QRCodes.register();
         Notifications.register();
+        Discussions.register();
+        Themes.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
