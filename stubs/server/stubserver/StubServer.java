@@ -75,6 +75,10 @@ public class StubServer {
         Accounts.register();
         Offerings.register();
         Visitations.register();
+        Events.register();
+        Prayers.register();
+        Attendances.register();
+        Schedules.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());

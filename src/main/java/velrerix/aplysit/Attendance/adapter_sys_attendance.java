@@ -71,8 +71,8 @@ public class adapter_sys_attendance extends BaseAdapter {
 
         Global global = new Global();
 
-        txt_date_attendance.setText(global.getUperCase(disvisitoril.get("name_event")));
-        txt_name_event.setText(disvisitoril.get("date_attendance"));
+        txt_date_attendance.setText(disvisitoril.get("date_attendance"));
+        txt_name_event.setText(global.getUperCase(disvisitoril.get("name_event")));
         txt_hour_attendance.setText(disvisitoril.get("hour_attendance"));
 
         RequestOptions options = new RequestOptions()

@@ -292,7 +292,7 @@ public class sys_prayer_list_add extends AppCompatActivity
         try
         {
             if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
-            listOfOrder = sendingOrder.execute(id_user,"API_KEY_PLACEHOLDER",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
+            listOfOrder = sendingOrder.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
                     idCcategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member).get();
         } catch (ExecutionException e) {} catch (InterruptedException e) {}
         // Reached whether or not get() threw, since both caught exceptions are ignored.
