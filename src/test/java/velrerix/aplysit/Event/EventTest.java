@@ -66,6 +66,7 @@ public class EventTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(sys_event_list_detail.class.getName(), next.getComponent().getClassName());
         sys_event_list_detail detail = Robolectric.buildActivity(sys_event_list_detail.class, next).setup().get();
         assertTrue(StandIn.text(detail.findViewById(android.R.id.content)).contains("SUNDAY WORSHIP | Day | Sun, 06 Dec | Time | 08:00 - 10:00"
                 + " | Place | MAIN HALL | Address | Jl. Merdeka 10, Bandung | Privacy | Public | Description | Main service with holy communion"));
@@ -108,7 +109,9 @@ public class EventTest {
         clickPositive((android.app.AlertDialog) ShadowDialog.getLatestDialog());
 
         assertEquals("Saving succes!", ShadowToast.getTextOfLatestToast());
-        sys_event_list list = Robolectric.buildActivity(sys_event_list.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        Intent back = shadowOf(add).getNextStartedActivity();
+        assertEquals(sys_event_list.class.getName(), back.getComponent().getClassName());
+        sys_event_list list = Robolectric.buildActivity(sys_event_list.class, back).setup().get();
         assertEquals("Sun | 20 | Dec | CHRISTMAS CONCERT | 18:30 - 20:00 | MAIN HALL | Private | Carols by the choir",
                 StandIn.rows(list(list)).get(2));
         assertEquals("Jl. Braga 22, Bandung", Db.rows("event").get(2).getString("address"));
