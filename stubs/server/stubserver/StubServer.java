@@ -83,6 +83,10 @@ public class StubServer {
         Notifications.register();
         Discussions.register();
         Themes.register();
+        Events.register();
+        Prayers.register();
+        Attendances.register();
+        Schedules.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
