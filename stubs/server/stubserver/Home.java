@@ -14,6 +14,9 @@ class Home {
     /** Each badge's key, with the table and the date field whose recent rows it counts. */
     private static final String[][] COUNTS = {
             {"notifdevotional", "devotional", "date2"},
+            {"notiftheme", "theme", "createddate"},
+            {"notifevent", "event", "dateevent"},
+            {"notifdiscuss", "discussion", "createddate"},
             {"notifvideo", "video", "date"},
             {"notiflive", "livestreaming", "schedule"},
     };

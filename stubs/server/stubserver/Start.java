@@ -63,7 +63,7 @@ public class Start {
     }
 
     private static Activity show(Intent intent) throws Exception {
-        Activity activity = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + activity.getClass().getSimpleName());
         List<View> views = new ArrayList<>();
