@@ -75,6 +75,8 @@ public class StubServer {
         Accounts.register();
         Offerings.register();
         Visitations.register();
+        News.register();
+        Helps.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());

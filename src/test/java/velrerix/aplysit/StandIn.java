@@ -3,8 +3,12 @@ package velrerix.aplysit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +16,10 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +100,28 @@ public final class StandIn {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
+        }
+    }
+
+    /** Answers the gallery chooser the activity just started with a small picture. */
+    public static void pickPicture(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /**
+     * The content type the stand-in serves for a picture URL, asked for as Glide asks (spaces
+     * escaped): image/jpeg once uploaded, else image/png (its placeholder).
+     */
+    public static String served(String url) {
+        try {
+            return new URL(url.replace(" ", "%20")).openConnection().getContentType();
+        } catch (IOException e) {
+            return e.toString();
         }
     }
 }

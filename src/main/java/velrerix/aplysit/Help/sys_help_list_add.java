@@ -102,7 +102,7 @@ public class sys_help_list_add extends AppCompatActivity {
                         if(bitmap != null){
                             globalHelper.UploadImageToServer(sys_help_list_add.this, bitmap, nameImage1, "imagehelp");
                         }
-                        saveHelp();
+                        saveHelp(whattodo);
                     }else{
                         globalHelper.ToMobileDataSetting(sys_help_list_add.this);
                     }
@@ -123,9 +123,7 @@ public class sys_help_list_add extends AppCompatActivity {
         sdla_btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                whattodo = "dcee476640f16e7f98f414ff71a7cd3c0_1";
-                message = "Delete succes.";
-                saveHelp();
+                saveHelp("dcee476640f16e7f98f414ff71a7cd3c0_1");
             }
         });
     }
@@ -176,7 +174,7 @@ public class sys_help_list_add extends AppCompatActivity {
         Toast.makeText(sys_help_list_add.this, i,Toast.LENGTH_SHORT).show();
     }
 
-    public void saveHelp(){
+    public void saveHelp(final String whattodo){
         SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
 
         final String global_id_user = pref.getString("id_user", null);
@@ -195,7 +193,7 @@ public class sys_help_list_add extends AppCompatActivity {
                 } catch (InterruptedException e) {
                 }
 
-                globalHelper.finihThis("Seccesfull", sys_help_list_add.this);
+                globalHelper.finihThis(clg.message, sys_help_list_add.this);
                 Intent i = new Intent(sys_help_list_add.this, sys_help_list.class);
                 startActivity(i);
                 finish();

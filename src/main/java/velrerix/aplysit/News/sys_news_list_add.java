@@ -187,7 +187,9 @@ public class sys_news_list_add extends AppCompatActivity {
                 }
                 catch (ExecutionException | InterruptedException e) {}
 
-                gs.UploadImageToServer(sys_news_list_add.this, bitmap, snla_tv_date.getText().toString(), "imagenews");
+                if (bitmap != null) {
+                    gs.UploadImageToServer(sys_news_list_add.this, bitmap, snla_tv_date.getText().toString(), "imagenews");
+                }
 
                 Alert("Save succes");
 
