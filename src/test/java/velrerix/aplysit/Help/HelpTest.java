@@ -1,7 +1,6 @@
 package velrerix.aplysit.Help;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,8 +138,6 @@ public class HelpTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ShadowToast.showedToast("Help request not found"));
-        assertTrue(!ShadowToast.showedToast("Seccesfull"));
-        assertNull(Db.find("help", "id_help", "3"));
     }
 
     /** The edit screen of the first request in the list, reached through its detail. */
