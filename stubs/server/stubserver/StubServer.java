@@ -87,6 +87,8 @@ public class StubServer {
         Prayers.register();
         Attendances.register();
         Schedules.register();
+        News.register();
+        Helps.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
