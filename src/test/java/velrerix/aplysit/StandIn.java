@@ -3,11 +3,11 @@ package velrerix.aplysit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -124,6 +124,8 @@ public final class StandIn {
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Answers the gallery chooser the activity just started with a small picture. */
     public static void pickPicture(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -132,6 +134,8 @@ public final class StandIn {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
     /**
      * The content type the stand-in serves for a picture URL, asked for as Glide asks (spaces
      * escaped): image/jpeg once uploaded, else image/png (its placeholder).
@@ -141,5 +145,6 @@ public final class StandIn {
             return new URL(url.replace(" ", "%20")).openConnection().getContentType();
         } catch (IOException e) {
             return e.toString();
+        }
     }
 }
