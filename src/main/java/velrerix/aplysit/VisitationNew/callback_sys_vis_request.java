@@ -100,6 +100,16 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
 
         params.add(new BasicNameValuePair("idRequest", args[20]));
         params.add(new BasicNameValuePair("namemember", args[21]));
+        // The approve/reject step sends its decision after the 22 request values.
+        if (args.length > 22) {
+            params.add(new BasicNameValuePair("status", args[22]));
+            params.add(new BasicNameValuePair("svrln_tv_date", args[23]));
+            params.add(new BasicNameValuePair("svrln_tv_time_schedule", args[24]));
+            params.add(new BasicNameValuePair("svrln_et_quota_limit", args[25]));
+            params.add(new BasicNameValuePair("svrln_et_note_schedule", args[26]));
+            params.add(new BasicNameValuePair("svrln_et_note_cancellation", args[27]));
+            params.add(new BasicNameValuePair("svrln_tv_list_invite", args[28]));
+        }
 
         JSONObject json = jParser.makeHttpRequest("https://server.example/velrerix_mobile/mobile_service/MobileVisRequestController.php", "POST", params);
 

@@ -45,6 +45,7 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
         i.putExtra("svrla_tv_date", getIntent().getStringExtra("svrla_tv_date"));
         i.putExtra("svrla_tv_reason", getIntent().getStringExtra("svrla_tv_reason"));
         i.putExtra("svrla_tv_privacy", getIntent().getStringExtra("svrla_tv_privacy"));
+        i.putExtra("svrla_tv_priority", getIntent().getStringExtra("svrla_tv_priority"));
         i.putExtra("idReason", getIntent().getStringExtra("idReason"));
         i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
         i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));
@@ -75,6 +76,7 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
                 i.putExtra("svrla_tv_date", getIntent().getStringExtra("svrla_tv_date"));
                 i.putExtra("svrla_tv_reason", getIntent().getStringExtra("svrla_tv_reason"));
                 i.putExtra("svrla_tv_privacy", getIntent().getStringExtra("svrla_tv_privacy"));
+                i.putExtra("svrla_tv_priority", getIntent().getStringExtra("svrla_tv_priority"));
                 i.putExtra("idReason", getIntent().getStringExtra("idReason"));
                 i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
                 i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));
@@ -140,6 +142,7 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
             i.putExtra("svrla_tv_date", getIntent().getStringExtra("svrla_tv_date"));
             i.putExtra("svrla_tv_reason", getIntent().getStringExtra("svrla_tv_reason"));
             i.putExtra("svrla_tv_privacy", getIntent().getStringExtra("svrla_tv_privacy"));
+            i.putExtra("svrla_tv_priority", getIntent().getStringExtra("svrla_tv_priority"));
             i.putExtra("idReason", getIntent().getStringExtra("idReason"));
             i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
             i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));

@@ -140,11 +140,13 @@ public class sys_vis_request_list_next extends AppCompatActivity {
         // is shown only for "5", and any value other than "5" or "3" leaves the layout as
         // inflated.
         if (getIntent().getStringExtra("status").equalsIgnoreCase("5")) {
+            status = "5";
             svrln_rb_approve.setChecked(true);
             svrln_ll_approve.setVisibility(View.VISIBLE);
             svlrln_ll_note_cancel.setVisibility(View.GONE);
             svrln_tv_list_invite.setText(getIntent().getStringExtra("fullname"));
         } else if (getIntent().getStringExtra("status").equalsIgnoreCase("3")) {
+            status = "3";
             svrln_rb_reject.setChecked(true);
             svrln_ll_approve.setVisibility(View.GONE);
             svlrln_ll_note_cancel.setVisibility(View.VISIBLE);
@@ -201,9 +203,11 @@ public class sys_vis_request_list_next extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This screen is finished here, so the date, time and notes entered on it are not
-                // carried over. Only the status goes along, together with an empty fullname.
+                // carried over. Only the status and the request id go along, together with an
+                // empty fullname.
                 Intent i = new Intent(sys_vis_request_list_next.this, sys_vis_request_list_next_search.class);
                 i.putExtra("fullname","");
+                i.putExtra("id_request", getIntent().getStringExtra("id_request"));
                 i.putExtra("status",status);
                 startActivity(i);
                 finish();
@@ -236,12 +240,17 @@ public class sys_vis_request_list_next extends AppCompatActivity {
                 callback_sys_vis_request args = new callback_sys_vis_request(sys_vis_request_list_next.this);
                 if (globalHelper.checkCon(sys_vis_request_list_next.this)) {
                     try {
-                        // The arguments go in this order: the whattodo code, the logged-in user
-                        // id, then the request id from the intent.
+                        // The request id goes in its slot of the 22 request values; the decision
+                        // follows them: status, date, time, quota, notes and the invitee.
                         listOfOrder = args.execute(
                                 whattodo,
                                 id_user,
-                                getIntent().getStringExtra("id_request")
+                                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                                getIntent().getStringExtra("id_request"),
+                                "",
+                                status, svrln_tv_date.getText().toString(), svrln_tv_time_schedule.getText().toString(),
+                                svrln_et_quota_limit.getText().toString(), svrln_et_note_schedule.getText().toString(),
+                                svrln_et_note_cancellation.getText().toString(), svrln_tv_list_invite.getText().toString()
                                 ).get();
                     } catch (ExecutionException | InterruptedException e) {
                     }

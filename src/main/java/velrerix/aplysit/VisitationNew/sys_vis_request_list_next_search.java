@@ -34,6 +34,7 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
         Intent i = new Intent( this, sys_vis_request_list_next.class);
         i.putExtra("fullname", listData);
         i.putExtra( "status", getIntent().getStringExtra("status"));
+        i.putExtra("id_request", getIntent().getStringExtra("id_request"));
         startActivity(i);
         finish();
     }
@@ -72,6 +73,7 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
                 Intent i = new Intent( sys_vis_request_list_next_search.this, sys_vis_request_list_next.class);
                 i.putExtra("fullname", listData);
                 i.putExtra( "status", getIntent().getStringExtra("status"));
+                i.putExtra("id_request", getIntent().getStringExtra("id_request"));
                 startActivity(i);
                 finish();
             }
@@ -85,7 +87,7 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
                     // get() waits for the search result before the list is rebuilt below.
                     try {
                         // the member name goes after twenty empty fields
-                        listMember = callback.execute("API_CODE_PLACEHOLDER_search_member", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",  svrlns_et_namemember.getText().toString()).get();
+                        listMember = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_search_member", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",  svrlns_et_namemember.getText().toString()).get();
                     } catch (ExecutionException | InterruptedException e) {}
 
                     // A new adapter is built on every search, so the previous results are replaced
@@ -106,6 +108,7 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
                 Intent i = new Intent( sys_vis_request_list_next_search.this, sys_vis_request_list_next.class);
                 i.putExtra("fullname", listData);
                 i.putExtra( "status", getIntent().getStringExtra("status"));
+                i.putExtra("id_request", getIntent().getStringExtra("id_request"));
                 startActivity(i);
                 finish();
             }
@@ -113,8 +116,7 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
     }
 
     /**
-     * This class adds the checkbox click handler only after its row has been clicked, and it does
-     * so again on every row click.
+     * A row tap ticks or unticks its checkbox and holds that row's name.
      */
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -123,14 +125,10 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
             final HashMap memberDetail = adptField.getItemDetail(position);
             CheckBox cb = (CheckBox) view.findViewById(R.id.svrlnsr_cb_member);
 
-            cb.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The checkbox state is not read, so a click that unticks the box still stores
-                    // this row's name.
-                    listData = (String) memberDetail.get("fullname");
-                }
-            });
+            cb.toggle();
+            // The checkbox state is not read, so a tap that unticks the box still stores this
+            // row's name.
+            listData = (String) memberDetail.get("fullname");
         }
     };
 }

@@ -90,7 +90,7 @@ public class sys_vis_schedule_list extends AppCompatActivity {
         try {
             // get() waits for the call to return, so the adapter below is built with the returned
             // rows. The trailing empty strings fill the remaining parameter slots.
-            listOfOrder = callback.execute("API_CODE_PLACEHOLDER_1", id_user, id_member, "","", "","", "").get();
+            listOfOrder = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "","", "","", "").get();
         } catch (ExecutionException | InterruptedException e) {}
 
         adapter_order = new adapter_sys_vis_schedule(sys_vis_schedule_list.this, listOfOrder);
@@ -107,8 +107,16 @@ public class sys_vis_schedule_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             adapter_sys_vis_schedule adptField = (adapter_sys_vis_schedule) parent.getAdapter();
-            // All row handling is left to the adapter's getItemDisvisitoril.
-            adptField.getItemDisvisitoril(position);
+            HashMap<String, String> schedule = adptField.getItemDisvisitoril(position);
+            // The detail screen starts a new list when it is left, so this one finishes.
+            Intent detail = new Intent(sys_vis_schedule_list.this, sys_vis_schedule_list_detail.class);
+            detail.putExtra("title", schedule.get("nameschedule"));
+            detail.putExtra("deskription", schedule.get("noteschedule"));
+            detail.putExtra("createddate", schedule.get("dateschedule"));
+            detail.putExtra("namemember", schedule.get("reqname"));
+            detail.putExtra("picturelink", schedule.get("picturelink"));
+            startActivity(detail);
+            finish();
         }
     };
 }
