@@ -1,0 +1,72 @@
+package velrerix.aplysit.VisitationNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import velrerix.aplysit.R;
+import velrerix.aplysit.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestsTest {
+
+    @Test
+    public void listsTheMembersRequestsAndShowsOneWithItsMap() throws Exception {
+        StandIn.member();
+        sys_vis_schedule_list schedules = Robolectric.buildActivity(sys_vis_schedule_list.class).setup().get();
+        schedules.findViewById(R.id.sdl_bt_new).performClick();
+        sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class,
+                shadowOf(schedules).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.ord_listview);
+        assertEquals(Arrays.asList(
+                "VISIT RUTH AFTER SURGERY | She is recovering at home | Friday\n2026-11-20 | YOHANES WIJAYA | WAITING",
+                "WELCOME THE NEW FAMILY | They joined last sunday | Sunday\n2026-11-22 | YOHANES WIJAYA | REJECTED"),
+                StandIn.rows(rows));
+
+        rows.performItemClick(null, 0, 0);
+        sys_vis_request_list_detail detail = Robolectric.buildActivity(sys_vis_request_list_detail.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("RUTH HALIM", StandIn.text(detail.findViewById(R.id.svrld_tv_name_visitie)));
+        assertEquals("SICK", StandIn.text(detail.findViewById(R.id.svrld_tv_reason)));
+        assertEquals("braga.jpg", StandIn.text(detail.findViewById(R.id.svrld_tv_upload_photo_1)));
+        // only an admin may go on to approve or reject
+        assertEquals(View.GONE, detail.findViewById(R.id.svrld_ll_submit).getVisibility());
+
+        List<GoogleMap> map = new ArrayList<>();
+        ((SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::add);
+        StandIn.waitFor(() -> !map.isEmpty());
+        Marker marker = map.get(0).getMarkers().get(0);
+        assertEquals("JL. BRAGA NO.22, BANDUNG", marker.getTitle());
+        assertEquals(-6.917464, marker.getPosition().latitude, 1e-9);
+        assertEquals(107.609081, marker.getPosition().longitude, 1e-9);
+    }
+
+    @Test
+    public void anAdminSeesEveryRequestAndTheStepToApproveIt() throws Exception {
+        StandIn.admin();
+        sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
+        ListView rows = list.findViewById(R.id.ord_listview);
+        assertEquals(3, StandIn.rows(rows).size());
+
+        rows.performItemClick(null, 1, 1);
+        sys_vis_request_list_detail detail = Robolectric.buildActivity(sys_vis_request_list_detail.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("COMFORT THE SIMON FAMILY", StandIn.text(detail.findViewById(R.id.svrld_tv_title)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.svrld_ll_submit).getVisibility());
+    }
+}
