@@ -1,0 +1,179 @@
+package velrerix.aplysit.VisitationNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.Collections;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+import velrerix.aplysit.R;
+import velrerix.aplysit.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestFormTest {
+
+    @Test
+    public void createsARequestWithTheVisiteePickedFromMembers() throws Exception {
+        StandIn.member();
+        sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
+        sys_vis_request_list_add add = next(list, sys_vis_request_list_add.class, R.id.sdl_bt_new);
+        add.svrla_et_title.setText("pray for ruth's recovery");
+        add.svrla_ll_choose_date.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 24);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(add.svrla_ll_choose_reason, 0);
+        choose(add.svrla_ll_choose_privacy, 1);
+        choose(add.svrla_ll_choose_priority, 0);
+        add.svrla_et_namevisitie.setText("ruth");
+
+        sys_vis_request_list_add_search_list search = next(add, sys_vis_request_list_add_search_list.class, R.id.svrla_ll_choose_namevisitie);
+        String age = String.valueOf(Period.between(LocalDate.of(1995, 7, 2), LocalDate.now()).getYears());
+        assertEquals(Collections.singletonList("RUTH HALIM | " + age + " | Female"), StandIn.rows(search.svrlal_lv_list));
+        search.svrlal_lv_list.performItemClick(null, 0, 0);
+        add = Robolectric.buildActivity(sys_vis_request_list_add.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("pray for ruth's recovery | 2026-12-24 | Sick | Private | High | ruth halim | " + age
+                        + " | Female | jl. braga 22 | 081200000003",
+                String.join(" | ", text(add.svrla_et_title), text(add.svrla_tv_date), text(add.svrla_tv_reason),
+                        text(add.svrla_tv_privacy), text(add.svrla_tv_priority), text(add.svrla_et_namevisitie),
+                        text(add.svrla_tv_age_visitie), text(add.svrla_tv_gender_visitie),
+                        text(add.svrla_et_address_visitie), text(add.svrla_et_phone_number_visitie)));
+
+        add.svrla_et_desc.setText("she asked for communion");
+        add.svrla_ll_choose_photo_1.performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        String photoName = text(add.svrla_tv_upload_photo_1);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-6.917464);
+        here.setLongitude(107.609081);
+        shadowOf((LocationManager) add.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "Jl. Braga No.22, Bandung");
+        shadowOf(add.geocoder).setFromLocation(Collections.singletonList(address));
+        add.svrla_ll_autocomplete.performClick();
+        assertEquals("Jl. Braga No.22, Bandung", text(add.svrla_tv_address));
+
+        sys_vis_request_list shown = next(submit(add, R.id.svrla_ll_submit), sys_vis_request_list.class, 0);
+        assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
+        assertEquals("PRAY FOR RUTH'S RECOVERY | She asked for communion | WAITING",
+                StandIn.rows((ListView) shown.findViewById(R.id.ord_listview)).get(2).replaceAll(" \\| \\w+day\n[-0-9]+ \\| YOHANES WIJAYA", ""));
+        JSONObject stored = Db.find("visnew_request", "namerequest", "pray for ruth's recovery");
+        assertEquals("2 3 1 2 1 -6.917464 107.609081 " + photoName, String.join(" ", stored.getString("id_member"),
+                stored.getString("id_visitee"), stored.getString("id_reason"), stored.getString("id_visprivacy"),
+                stored.getString("id_vispriority"), stored.getString("visiteelatitude"),
+                stored.getString("visiteelongitude"), stored.getString("visiteeimage_1")));
+    }
+
+    @Test
+    public void editsThenDeletesARequest() throws Exception {
+        StandIn.member();
+        sys_vis_request_list_add edit = editFirstRequest();
+        assertEquals("visit ruth after surgery", text(edit.svrla_et_title));
+        assertEquals("High", text(edit.svrla_tv_priority));
+        edit.svrla_et_title.setText("visit ruth at home");
+        sys_vis_request_list list = next(submit(edit, R.id.svrla_ll_submit), sys_vis_request_list.class, 0);
+        assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).get(0).startsWith("VISIT RUTH AT HOME | She is recovering"));
+
+        list = next(submit(editFirstRequest(), R.id.svrla_btn_del), sys_vis_request_list.class, 0);
+        assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).size());
+        assertEquals(null, Db.find("visnew_request", "id_request", "1"));
+    }
+
+    @Test
+    public void aNewRequestNeedsItsFieldsAndTheSearchKeepsThem() throws Exception {
+        StandIn.member();
+        sys_vis_request_list_add add = Robolectric.buildActivity(sys_vis_request_list_add.class,
+                new Intent().putExtra("status", "insert")).setup().get();
+        assertEquals(View.GONE, add.svrla_btn_del.getVisibility());
+        add.svrla_ll_submit.performClick();
+        assertEquals("Title can't empty!", add.svrla_et_title.getError());
+        add.svrla_et_title.setText("visit");
+        add.svrla_ll_submit.performClick();
+        assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
+
+        choose(add.svrla_ll_choose_priority, 2);
+        add.svrla_et_namevisitie.setText("nobody");
+        sys_vis_request_list_add_search_list search = next(add, sys_vis_request_list_add_search_list.class, R.id.svrla_ll_choose_namevisitie);
+        assertEquals(0, search.svrlal_lv_list.getAdapter().getCount());
+        search.onBackPressed();
+        add = Robolectric.buildActivity(sys_vis_request_list_add.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("visit | Low | nobody", text(add.svrla_et_title) + " | " + text(add.svrla_tv_priority) + " | " + text(add.svrla_et_namevisitie));
+        assertFalse(add.idPriority.isEmpty());
+    }
+
+    private static sys_vis_request_list_add editFirstRequest() {
+        sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
+        ((ListView) list.findViewById(R.id.ord_listview)).performItemClick(null, 0, 0);
+        sys_vis_request_list_detail detail = Robolectric.buildActivity(sys_vis_request_list_detail.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        return next(detail, sys_vis_request_list_add.class, R.id.svrld_btn_edit);
+    }
+
+    /** Clicks the view (none for 0) and builds the screen that the activity started. */
+    static <T extends Activity> T next(Activity from, Class<T> screen, int click) {
+        if (click != 0) {
+            from.findViewById(click).performClick();
+        }
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Clicks the view and answers Yes to the confirmation. */
+    static Activity submit(Activity form, int click) {
+        form.findViewById(click).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    private static void choose(View option, int item) {
+        option.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    private static String text(View view) {
+        return StandIn.text(view);
+    }
+}
