@@ -89,6 +89,7 @@ public class StubServer {
         Schedules.register();
         News.register();
         Helps.register();
+        VisitationNew.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
