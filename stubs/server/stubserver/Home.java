@@ -7,7 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 class Home {
 
@@ -17,12 +19,15 @@ class Home {
             {"notiftheme", "theme", "createddate"},
             {"notifevent", "event", "dateevent"},
             {"notifdiscuss", "discussion", "createddate"},
+            {"notifnews", "news", "createddate"},
+            {"notifvisit", "visnew_schedule", "dateschedule"},
             {"notifvideo", "video", "date"},
             {"notiflive", "livestreaming", "schedule"},
     };
 
     static void register() {
         StubServer.route("MobileLandingController.php", Home::counts);
+        StubServer.route("image_landing.php", Home::slider);
         StubServer.route("MobileVideoController.php", request -> list(request, "video"));
         StubServer.route("MobileLiveStreamingController.php", request -> list(request, "livestreaming"));
         StubServer.route("MobileLocationController.php", request -> list(request, "location"));
@@ -48,6 +53,15 @@ class Home {
         }
         LocalDate day = LocalDate.parse(date.substring(0, 10));
         return !day.isAfter(today) && day.isAfter(today.minusDays(7));
+    }
+
+    /** The slider shows the stored news pictures. */
+    static JSONObject slider(StubServer.Request request) throws JSONException {
+        List<JSONObject> images = new ArrayList<>();
+        for (JSONObject news : Db.rows("news")) {
+            images.add(new JSONObject().put("img", news.getString("photonews")));
+        }
+        return StubServer.ok("news", images);
     }
 
     static JSONObject list(StubServer.Request request, String table) throws JSONException {
