@@ -75,6 +75,7 @@ public class StubServer {
         Accounts.register();
         Offerings.register();
         Visitations.register();
+        Maps.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());

@@ -118,6 +118,7 @@ public class VisitationCallback extends AsyncTask<String, String, ArrayList<Hash
                             map.put("id_vis_privacy", id_vis_privacy);
                             map.put("reqid", reqid);
                             map.put("reqname", reqname);
+                            map.put("rephoto", c.getString("rephoto"));
                             map.put("reqage", reqage);
                             map.put("reqaddress", reqaddress);
                             map.put("reqphone", reqphone);
@@ -201,6 +202,7 @@ public class VisitationCallback extends AsyncTask<String, String, ArrayList<Hash
                             map.put("id_vis_privacy", id_vis_privacy);
                             map.put("reqid", reqid);
                             map.put("reqname", reqname);
+                            map.put("rephoto", c.getString("rephoto"));
                             map.put("reqage", reqage);
                             map.put("reqaddress", reqaddress);
                             map.put("reqphone", reqphone);

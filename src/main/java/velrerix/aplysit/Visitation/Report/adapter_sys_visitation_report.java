@@ -87,7 +87,7 @@ public class adapter_sys_visitation_report extends BaseAdapter {
         nameRequest.setText(visitationobj.get("title"));
         nameReason.setText(visitationobj.get("reqname"));
         // The photo URL is the fixed upload base plus the row's "rephoto" value; for example,
-        // "a.jpg" gives ".../member/a.jpg". A missing key appends the text "null".
+        // "a.jpg" gives ".../member/a.jpg".
         global.LoadImageFromUrl("http://app.example/webinar/app/frontend/upload/member/"+visitationobj.get("rephoto"),thumb_image,vi);
 
         RequestOptions options = new RequestOptions()

@@ -82,7 +82,7 @@ public class sys_visitation_report_list extends Fragment {
             // get() blocks the calling thread until the task finishes. If the task fails or the
             // wait is interrupted, ListOfSchedule keeps its earlier value, which is null on the
             // first load.
-            ListOfSchedule = backgroundWorker.execute("all", "YOUR_SESSION_CODE", id_member,"B" ).get();
+            ListOfSchedule = backgroundWorker.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member,"B" ).get();
         }catch (ExecutionException ex) {
 
         } catch (InterruptedException e) {

@@ -102,8 +102,6 @@ public class adapter_sys_visitation_request extends BaseAdapter {
         title_request.setText(request.get("title"));
         txt_requestor.setText(request.get("reqname"));
 
-        // Java turns a null "rephoto" into the text "null", so a row with no photo still gets a
-        // URL ending in "null".
         global.LoadImageFromUrl("http://uploads.example/webinar/app/frontend/upload/member/"+request.get("rephoto"), img_requestor, vi);
 
         RequestOptions requestOptions = new RequestOptions();

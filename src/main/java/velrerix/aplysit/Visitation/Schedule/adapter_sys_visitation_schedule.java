@@ -93,7 +93,6 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         visiteetitle.setText(mapVisitation.get("title"));
         visiterloc.setText(mapVisitation.get("reqname"));
 
-        // If the "rephoto" key is missing, the text "null" is appended to the link.
         pictureLink = "http://app.example/upload/member/" + mapVisitation.get("rephoto");
 
         globalpicture.LoadImageFromUrl(pictureLink, visitorPicture, vi);

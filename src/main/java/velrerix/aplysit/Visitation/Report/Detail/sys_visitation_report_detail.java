@@ -179,8 +179,7 @@ public class sys_visitation_report_detail extends AppCompatActivity {
         date_schedule_TX.setText(dateschedule);
         max_visitor_TX.setText(quotalimit);
 
-        // The photo file name from the schedule is appended as-is, so a null name gives a URL
-        // ending in "null" (Java string concatenation).
+        // The photo file name from the schedule is appended as-is.
         global.LoadImageFromUrl("http://media.example/webinar/frontend/upload/member/"+scheduleDetail.reqphoto, imageView_requestor, getWindow().getDecorView().getRootView());
         // The PIC photo uses visiteeimage_2, not visiteeimage_1.
         global.LoadImageFromUrl("http://media.example/webinar/frontend/upload/member/"+visiteeimage_2, imageView_PIC, getWindow().getDecorView().getRootView());

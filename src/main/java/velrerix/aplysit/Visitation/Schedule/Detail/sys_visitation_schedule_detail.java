@@ -72,8 +72,8 @@ public class sys_visitation_schedule_detail extends AppCompatActivity {
         // Both ids can be null when the "session_login" preferences do not hold the keys. Null is
         // passed on unchanged to joinToVisitie.
         SharedPreferences sharedPrefs = getSharedPreferences("session_login", MODE_PRIVATE);
-        sesId_member = sharedPrefs.getString("id_user", null);
-        sesId_user = sharedPrefs.getString("id_member", null);
+        sesId_member = sharedPrefs.getString("id_member", null);
+        sesId_user = sharedPrefs.getString("id_user", null);
 
         req_title_TX = (EditText) findViewById(R.id.txt_requestTitle);
         reason_TX = (EditText) findViewById(R.id.txt_reason);

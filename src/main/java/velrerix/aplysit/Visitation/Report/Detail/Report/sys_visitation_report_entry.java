@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import velrerix.aplysit.Global.Global;
 import velrerix.aplysit.R;
 import velrerix.aplysit.Visitation.Schedule.VisitationScheduleData;
-import velrerix.aplysit.Visitation.Schedule.sys_visitation_schedule_list;
 import velrerix.aplysit.Visitation.VisitationReportCallback;
+import velrerix.aplysit.Visitation.sys_visitation_tab_activity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,6 +47,7 @@ public class sys_visitation_report_entry extends AppCompatActivity {
     private Button btnsave;
     private RadioButton rbYes,rbNo;
     private String id_vis,name_vis;
+    private int isfollowup;
 
     private TextInputLayout txt;
 
@@ -131,6 +132,7 @@ public class sys_visitation_report_entry extends AppCompatActivity {
 
     //set radio button
     public void setRadioButton(int val){
+       isfollowup = val;
        // A value of 1 selects Yes and shows the follow-up field; any other value selects No.
        // INVISIBLE hides the field but keeps its space, so the form does not shift.
        if(val==1){
@@ -173,8 +175,7 @@ public class sys_visitation_report_entry extends AppCompatActivity {
           mdata.numbvisitor=numberVisitor_Ed.getText().toString();
           mdata.summary=summary_Ed.getText().toString();
           mdata.namefollowup=_nameFollowup;
-          // Always "0", whichever radio button is selected.
-          mdata.isfollowup=String.valueOf('0');
+          mdata.isfollowup=String.valueOf(isfollowup);
 
           AlertDialog.Builder builder = new AlertDialog.Builder(this);
           builder.setTitle("Confirmation");
@@ -202,10 +203,10 @@ public class sys_visitation_report_entry extends AppCompatActivity {
                             Toast.makeText(sys_visitation_report_entry.this,"Failed  Save to Database",Toast.LENGTH_SHORT).show();
                         }
 
-                        // back to the schedule list
-                        Intent myIntent=new Intent(sys_visitation_report_entry.this, sys_visitation_schedule_list.class);
+                        // back to the visitation hub
+                        Intent myIntent=new Intent(sys_visitation_report_entry.this, sys_visitation_tab_activity.class);
                         // Reached after both success and failure, so the user is sent to the
-                        // schedule list either way.
+                        // hub either way.
                         sys_visitation_report_entry.this.startActivity(myIntent);
 
                     }
