@@ -90,6 +90,7 @@ public class StubServer {
         News.register();
         Helps.register();
         VisitationNew.register();
+        Maps.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(server.getLocalPort());
