@@ -1,0 +1,74 @@
+package velrerix.aplysit.Location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+import velrerix.aplysit.CheckIn.MapsActivity;
+import velrerix.aplysit.R;
+import velrerix.aplysit.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+
+    /** Opens the list, taps the row, and returns the check-in map once it is drawn. */
+    private MapsActivity checkInAt(int row, AtomicReference<GoogleMap> map) throws Exception {
+        StandIn.admin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        sys_location_list list = Robolectric.buildActivity(sys_location_list.class).setup().get();
+        ListView rows = list.findViewById(R.id.ord_listview);
+        assertEquals("[main church | jl. cicalengka raya 1, north chapel | jl. setiabudi 120]", StandIn.rows(rows).toString());
+        shadowOf(rows).performItemClick(row);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, next).setup().get();
+        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
+        StandIn.waitFor(() -> map.get() != null && map.get().getMarkers().size() == 2);
+        return maps;
+    }
+
+    @Test
+    public void checksInAtALocationInRange() throws Exception {
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        MapsActivity maps = checkInAt(0, map);
+        assertEquals("main church", map.get().getMarkers().get(1).getTitle());
+        assertEquals(50, map.get().getCircles().get(0).getRadius(), 0);
+
+        View checkIn = maps.findViewById(R.id.btnCheckIn);
+        assertEquals(View.VISIBLE, checkIn.getVisibility());
+        checkIn.performClick();
+        assertEquals("Success Save to Database", ShadowToast.getTextOfLatestToast());
+        assertEquals("main church", Db.rows("checkin").get(0).getString("lokasi"));
+    }
+
+    @Test
+    public void hidesCheckInOutOfRange() throws Exception {
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        MapsActivity maps = checkInAt(1, map);
+        assertEquals("north chapel", map.get().getMarkers().get(1).getTitle());
+        assertEquals(View.INVISIBLE, maps.findViewById(R.id.btnCheckIn).getVisibility());
+        assertTrue(Db.rows("checkin").isEmpty());
+    }
+}
