@@ -22,7 +22,7 @@ for a in $t/aars/main/*.aar; do
     unpack "$a" $t/classes
 done
 for a in $t/aars/test/*.aar; do
-    [ -e $t/aars/main/$(basename "$a") ] || unpack "$a" $t/test-classes
+    [ -e $t/aars/main/$(basename "$a") ] || unpack "$a" $t/test-aar-classes
 done
 for a in $t/aars/main/*.aar; do
     d=$t/aar/$(basename "$a" .aar)
