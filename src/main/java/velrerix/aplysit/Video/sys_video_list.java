@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import velrerix.aplysit.Global.Global;
+import velrerix.aplysit.Global.ListCallback;
 import velrerix.aplysit.R;
 import velrerix.aplysit.Theme.sys_theme_list_detail_video;
 
@@ -25,6 +26,7 @@ public class sys_video_list extends AppCompatActivity {
     ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
     ListView ord_listview;
     Global gB = new Global();
+    String request_url = "http://app-host.example/velrerix_mobile/mobile_service/MobileVideoController.php";
 
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -63,7 +65,7 @@ public class sys_video_list extends AppCompatActivity {
     private void getlistOfOrder() {
         SharedPreferences pref = getSharedPreferences("session_login", 0);
         try {
-            listOfOrder = new callback_sys_video_list(sys_video_list.this).execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
+            listOfOrder = new ListCallback(sys_video_list.this, request_url, "video").execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }

@@ -1,12 +1,10 @@
-package velrerix.aplysit.LiveStreaming;
+package velrerix.aplysit.Global;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
-
-import velrerix.aplysit.Global.JSONParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,17 +18,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts the user id to the live streaming endpoint. Each row of the "livestreaming" array becomes one map of its fields. The result is null when
- * success is not 1 or the JSON cannot be read.
+ * Posts the action code and the user id to a list endpoint. Each row of the named array becomes
+ * one map of its fields. The result is null when success is not 1 or the JSON cannot be read.
  */
-public class callback_sys_live_streaming extends AsyncTask<String, String, ArrayList<HashMap<String, String>>> {
+public class ListCallback extends AsyncTask<String, String, ArrayList<HashMap<String, String>>> {
     private ProgressDialog pDialog;
     private JSONParser jParser = new JSONParser();
     ArrayList<HashMap<String, String>> ordersList;
     Context context;
+    String url, array;
 
-    public callback_sys_live_streaming(Context context) {
+    public ListCallback(Context context, String url, String array) {
         this.context = context;
+        this.url = url;
+        this.array = array;
     }
 
     @Override
@@ -48,14 +49,14 @@ public class callback_sys_live_streaming extends AsyncTask<String, String, Array
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("whattodo", args[0]));
         params.add(new BasicNameValuePair("id_user", args[1]));
-        JSONObject json = jParser.makeHttpRequest("http://app-host.example/velrerix_mobile/mobile_service/MobileLiveStreamingController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest(url, "POST", params);
         Log.d("All Order: ", json.toString());
         ordersList = new ArrayList<HashMap<String, String>>();
         try {
             if (json.getInt("success") != 1) {
                 return null;
             }
-            JSONArray orders = json.getJSONArray("livestreaming");
+            JSONArray orders = json.getJSONArray(array);
             for (int i = 0; i < orders.length(); i++) {
                 JSONObject c = orders.getJSONObject(i);
                 HashMap<String, String> map = new HashMap<String, String>();
