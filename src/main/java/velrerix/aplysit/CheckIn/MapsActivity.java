@@ -122,7 +122,7 @@ public class MapsActivity extends FragmentActivity
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.add_marker);
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                LatLng tes = new LatLng(-6.930748, 107.725593);
+                LatLng tes = new LatLng(location.getLatitude(), location.getLongitude());
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(tes));
                 cameraPosition = new CameraPosition.Builder().target(tes).zoom(20)
                         .tilt(1).build();
@@ -131,8 +131,8 @@ public class MapsActivity extends FragmentActivity
                         fillColor(0x44ff0000).strokeColor(Color.RED).strokeWidth(2);
                 circle = mMap.addCircle(circleOptions);
                 mMap.addMarker(new MarkerOptions().position(tes).icon(icon));
-                String my_location_latitude = "-6.930748";
-                String my_location_longitude = "107.725593";
+                String my_location_latitude = String.valueOf(location.getLatitude());
+                String my_location_longitude = String.valueOf(location.getLongitude());
                 String km = "1";
                 MapsService backgroundWorkerMaps = new MapsService(this);
                 dataMap = new MapsData(my_location_latitude, my_location_longitude, km);
@@ -170,7 +170,7 @@ public class MapsActivity extends FragmentActivity
                                             .show();
                                     System.out.println("Button Check In Telah Dijalankan " + mrkr.getTitle());
                                     MapsCheckInData dataCheckIn = new MapsCheckInData();
-                                    String id_user = "200";
+                                    String id_user = getSharedPreferences("session_login", MODE_PRIVATE).getString("id_user", null);
                                     dataCheckIn.id_user = id_user;
                                     dataCheckIn.latitude = lat;
                                     dataCheckIn.longitude = lng;

@@ -180,6 +180,15 @@ public class sys_vis_request_list_add extends AppCompatActivity {
             idReason = getIntent().getStringExtra("idReason");
             idPrivacy = getIntent().getStringExtra("idPrivacy");
             idPriority = getIntent().getStringExtra("idPriority");
+            idRequest = getIntent().getStringExtra("id_request");
+            svrla_et_desc.setText(getIntent().getStringExtra("svrla_et_desc"));
+            svrla_tv_address.setText(getIntent().getStringExtra("svrla_tv_address"));
+            GbLat = getIntent().getStringExtra("GbLat");
+            GbLng = getIntent().getStringExtra("GbLng");
+            nameImage1 = getIntent().getStringExtra("nameImage1");
+            nameImage2 = getIntent().getStringExtra("nameImage2");
+            svrla_tv_upload_photo_1.setText(nameImage1);
+            svrla_tv_upload_photo_2.setText(nameImage2);
             if (status.equalsIgnoreCase("back")) {
                 svrla_et_namevisitie.setText(getIntent().getStringExtra("namemember"));
             } else {
@@ -192,7 +201,13 @@ public class sys_vis_request_list_add extends AppCompatActivity {
                 svrla_et_phone_number_visitie.setText(getIntent().getStringExtra("phonenumber"));
                 global.LoadImageFromUrl(getIntent().getStringExtra("picturelink"), svrla_img_visitie, getWindow().getDecorView().getRootView());
             }
-            svrla_btn_del.setVisibility(View.GONE);
+            // A request being edited keeps its id, so Submit updates it and Delete stays.
+            if (idRequest.equals("")) {
+                svrla_btn_del.setVisibility(View.GONE);
+            } else {
+                whattodo = "ucee476640f16e7f98f414ff71a7cd3c0_1";
+                svrla_btn_del.setVisibility(View.VISIBLE);
+            }
         } else {
             svrla_btn_del.setVisibility(View.GONE);
         }
@@ -226,8 +241,7 @@ public class sys_vis_request_list_add extends AppCompatActivity {
         svrla_ll_choose_namevisitie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search screen starts this screen again with what it carries, so the
-                // description, photos and location are filled in after the visitee.
+                // The search screen starts this screen again with what it carries.
                 Intent i = new Intent(sys_vis_request_list_add.this, sys_vis_request_list_add_search_list.class);
                 i.putExtra("namemember", svrla_et_namevisitie.getText().toString());
                 i.putExtra("svrla_et_title", svrla_et_title.getText().toString());
@@ -238,6 +252,13 @@ public class sys_vis_request_list_add extends AppCompatActivity {
                 i.putExtra("idReason", idReason);
                 i.putExtra("idPrivacy", idPrivacy);
                 i.putExtra("idPriority", idPriority);
+                i.putExtra("id_request", idRequest);
+                i.putExtra("svrla_et_desc", svrla_et_desc.getText().toString());
+                i.putExtra("svrla_tv_address", svrla_tv_address.getText().toString());
+                i.putExtra("GbLat", GbLat);
+                i.putExtra("GbLng", GbLng);
+                i.putExtra("nameImage1", nameImage1);
+                i.putExtra("nameImage2", nameImage2);
                 startActivity(i);
                 finish();
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -40,7 +41,9 @@ public class ActivationTest {
         activity.findViewById(R.id.sac_ll_choose_date).performClick();
         StandIn.pickDate(1995, 7, 2);
         ((EditText) activity.findViewById(R.id.sac_et_numbermember)).setText(number);
-        activity.findViewById(R.id.sac_ll_submit).performClick();
+        View submit = activity.findViewById(R.id.sac_ll_submit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         return activity;
     }
@@ -60,9 +63,9 @@ public class ActivationTest {
         shown.findViewById(R.id.sasld_ll_submit).performClick();
         assertEquals(sys_activation_confirmation.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
 
-        sys_activation_confirmation confirmation = confirm("ruth@mail.example", "M003");
+        sys_activation_confirmation confirmation = confirm("ruth@mail.test", "M003");
         assertEquals("Check your email to verified your account", ShadowToast.getTextOfLatestToast());
-        assertEquals("ruth@mail.example", Db.rows("mail").get(0).getString("to"));
+        assertEquals("ruth@mail.test", Db.rows("mail").get(0).getString("to"));
         assertTrue(confirmation.isFinishing());
     }
 
@@ -74,9 +77,14 @@ public class ActivationTest {
         assertEquals("This account has ben activated, You can activated another data!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        sys_activation_confirmation confirmation = confirm("ruth@mail.example", "M001");
+        sys_activation_confirmation confirmation = confirm("ruth@mail.test", "M001");
         assertTrue(ShadowToast.showedToast("Failed to send email confirmation"));
         assertFalse(confirmation.isFinishing());
+
+        EditText email = confirmation.findViewById(R.id.sac_et_email);
+        email.setText("ruth@mail");
+        assertEquals("Invalid email address", email.getError().toString());
+        assertFalse(confirmation.findViewById(R.id.sac_ll_submit).isEnabled());
         assertTrue(Db.rows("mail").isEmpty());
     }
 }

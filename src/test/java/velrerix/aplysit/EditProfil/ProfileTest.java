@@ -52,7 +52,7 @@ public class ProfileTest {
         sys_profile profile = tab(new Intent(), sys_profile.class);
 
         assertEquals("Status | Member | Name | YOHANES WIJAYA | Gender | Men | Birth date | 1990-12-17 | Address | JL. ASIA AFRIKA 5"
-                        + " | Postcode | 40111 | Phone | 081200000002 | Email | yohanes@mail.example | Company | CV TERANG"
+                        + " | Postcode | 40111 | Phone | 081200000002 | Email | yohanes@mail.test | Company | CV TERANG"
                         + " | Country | INDONESIA | District | SUMUR BANDUNG | City | BANDUNG | State | JAWA BARAT | Public profile"
                         + " | You in public mode, everyone can see your data. | My location | Edit profile",
                 StandIn.text(profile.getView()));
@@ -84,7 +84,7 @@ public class ProfileTest {
         sys_edit_profil edit = openEdit();
         assertEquals("jl. asia afrika 5", edit.sep_tv_address.getText().toString());
         assertEquals("081200000002", edit.sep_et_phone_number.getText().toString());
-        assertEquals("yohanes@mail.example", edit.sep_et_email.getText().toString());
+        assertEquals("yohanes@mail.test", edit.sep_et_email.getText().toString());
 
         edit.sep_ll_choose_addres.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -99,7 +99,7 @@ public class ProfileTest {
         assertEquals("jl. dago 99", stored.getString("streetaddress"));
         assertEquals("081299999999", stored.getString("phonenumber"));
         String shown = StandIn.text(tab(shadowOf(edit).getNextStartedActivity(), sys_profile.class).getView());
-        assertTrue(shown, shown.contains("Address | JL. DAGO 99 | Postcode | 40111 | Phone | 081299999999 | Email | yohanes@mail.example"));
+        assertTrue(shown, shown.contains("Address | JL. DAGO 99 | Postcode | 40111 | Phone | 081299999999 | Email | yohanes@mail.test"));
     }
 
     @Test

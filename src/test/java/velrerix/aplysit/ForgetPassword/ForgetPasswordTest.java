@@ -27,7 +27,7 @@ public class ForgetPasswordTest {
     public void mailsThePasswordOnlyWhenTheDataMatchTheMember() throws Exception {
         StubServer.start();
         sys_forget_password activity = Robolectric.buildActivity(sys_forget_password.class).setup().get();
-        ((EditText) activity.findViewById(R.id.sfp_et_email)).setText("maria@mail.example");
+        ((EditText) activity.findViewById(R.id.sfp_et_email)).setText("maria@mail.test");
         activity.findViewById(R.id.sfp_ll_choose_date).performClick();
         StandIn.pickDate(1980, 4, 12);
         EditText number = activity.findViewById(R.id.sfp_et_numbermember);
@@ -42,10 +42,10 @@ public class ForgetPasswordTest {
         number.setText("M001");
         activity.findViewById(R.id.sfp_ll_submit).performClick();
         assertTrue(StandIn.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("Email | maria@mail.example | Birth date | 1980-04-12 | Member number | M001"));
+                .contains("Email | maria@mail.test | Birth date | 1980-04-12 | Member number | M001"));
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Check your email to verified your account", ShadowToast.getTextOfLatestToast());
-        assertEquals("maria@mail.example", Db.rows("mail").get(0).getString("to"));
+        assertEquals("maria@mail.test", Db.rows("mail").get(0).getString("to"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -4,23 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -34,9 +32,7 @@ public class LocationTest {
     /** Opens the list, taps the row, and returns the check-in map once it is drawn. */
     private MapsActivity checkInAt(int row, AtomicReference<GoogleMap> map) throws Exception {
         StandIn.admin();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        StandIn.deviceAt(-6.870230, 107.596470); // about 5 m from the north chapel, 15 km from the main church
 
         sys_location_list list = Robolectric.buildActivity(sys_location_list.class).setup().get();
         ListView rows = list.findViewById(R.id.ord_listview);
@@ -52,22 +48,25 @@ public class LocationTest {
     @Test
     public void checksInAtALocationInRange() throws Exception {
         AtomicReference<GoogleMap> map = new AtomicReference<>();
-        MapsActivity maps = checkInAt(0, map);
-        assertEquals("main church", map.get().getMarkers().get(1).getTitle());
+        MapsActivity maps = checkInAt(1, map);
+        assertEquals("north chapel", map.get().getMarkers().get(1).getTitle());
         assertEquals(50, map.get().getCircles().get(0).getRadius(), 0);
+        assertEquals(-6.870230, map.get().getCircles().get(0).getCenter().latitude, 1e-9);
 
         View checkIn = maps.findViewById(R.id.btnCheckIn);
         assertEquals(View.VISIBLE, checkIn.getVisibility());
         checkIn.performClick();
         assertEquals("Success Save to Database", ShadowToast.getTextOfLatestToast());
-        assertEquals("main church", Db.rows("checkin").get(0).getString("lokasi"));
+        JSONObject row = Db.rows("checkin").get(0);
+        assertEquals(Arrays.asList("1", "north chapel", "-6.870200", "107.596500"), Arrays.asList(row.getString("id_user"),
+                row.getString("lokasi"), row.getString("latitude"), row.getString("longitude")));
     }
 
     @Test
     public void hidesCheckInOutOfRange() throws Exception {
         AtomicReference<GoogleMap> map = new AtomicReference<>();
-        MapsActivity maps = checkInAt(1, map);
-        assertEquals("north chapel", map.get().getMarkers().get(1).getTitle());
+        MapsActivity maps = checkInAt(0, map);
+        assertEquals("main church", map.get().getMarkers().get(1).getTitle());
         assertEquals(View.INVISIBLE, maps.findViewById(R.id.btnCheckIn).getVisibility());
         assertTrue(Db.rows("checkin").isEmpty());
     }

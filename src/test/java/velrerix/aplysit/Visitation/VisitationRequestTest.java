@@ -9,11 +9,7 @@ import static velrerix.aplysit.Visitation.VisitationTest.open;
 import static velrerix.aplysit.Visitation.VisitationTest.text;
 import static velrerix.aplysit.Visitation.VisitationTest.yes;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -36,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +47,7 @@ public class VisitationRequestTest {
     @Test
     public void submitARequestToVisitAPickedGuest() throws Exception {
         StandIn.admin();
-        deviceAt(-6.914744, 107.609810);
+        StandIn.deviceAt(-6.914744, 107.609810);
         sys_visitation_tab_activity hub = hub();
         hub.findViewById(R.id.fab).performClick();
         sys_visitation_request_tab form = Robolectric.buildActivity(sys_visitation_request_tab.class,
@@ -65,14 +60,14 @@ public class VisitationRequestTest {
         select(form, R.id.spinner_reason, 1);
         select(form, R.id.spinner_privacy, 1);
         select(form, R.id.spinner_priority, 0);
-        form.findViewById(R.id.RBguest).performClick();
         ((EditText) form.findViewById(R.id.name_PIC)).setText("sarah");
-        form.findViewById(R.id.image_search_PIC).performClick();
+        form.findViewById(R.id.image_search_PIC).performClick(); // before Member or Guest: the guests
         ListView pics = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("ibu sarah", pics.getAdapter().getItem(0).toString());
         pics.performItemClick(pics.getAdapter().getView(0, null, pics), 0, 0);
         assertEquals("jl. riau 8", text(form, R.id.txt_address_PIC));
         assertEquals("081300000012", text(form, R.id.txt_phone_PIC));
+        form.findViewById(R.id.RBguest).performClick();
         form.findViewById(R.id.ord_btn_save).performClick();
         yes();
 
@@ -87,7 +82,7 @@ public class VisitationRequestTest {
     @Test
     public void editThenDeleteARequest() throws Exception {
         StandIn.admin();
-        deviceAt(-6.914744, 107.609810);
+        StandIn.deviceAt(-6.914744, 107.609810);
         sys_visitation_tab_activity hub = hub();
         sys_visitation_request_tab form = Robolectric.buildActivity(sys_visitation_request_tab.class,
                 open(hub, (ListView) hub.findViewById(R.id.visitation_request_listview), 1)).setup().get();
@@ -114,7 +109,7 @@ public class VisitationRequestTest {
     @Test
     public void theMapShowsThePlacesNearbyAndChecksInAtTheNearestInRange() throws Exception {
         StandIn.admin();
-        deviceAt(-6.914744, 107.609810);
+        StandIn.deviceAt(-6.914744, 107.609810);
         sys_visitation_request_tab form = newRequest();
         GoogleMap map = map(form);
 
@@ -125,31 +120,20 @@ public class VisitationRequestTest {
 
         assertEquals("Success Save to Database", ShadowToast.getTextOfLatestToast());
         JSONObject checkIn = Db.rows("checkin").get(0);
-        assertEquals(Arrays.asList("GKI Maranatha", "-6.914800", "107.609850"),
-                Arrays.asList(checkIn.getString("lokasi"), checkIn.getString("latitude"), checkIn.getString("longitude")));
+        assertEquals(Arrays.asList("1", "GKI Maranatha", "-6.914800", "107.609850"), Arrays.asList(checkIn.getString("id_user"),
+                checkIn.getString("lokasi"), checkIn.getString("latitude"), checkIn.getString("longitude")));
     }
 
     @Test
     public void noPlaceWithin50mMeansNoCheckIn() throws Exception {
         StandIn.admin();
-        deviceAt(-6.912500, 107.609500); // 170 m from the city hall
+        StandIn.deviceAt(-6.912500, 107.609500); // 170 m from the city hall
         sys_visitation_request_tab form = newRequest();
         map(form);
         form.findViewById(R.id.btnCheckIn).performClick();
 
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(Db.rows("checkin").isEmpty());
-    }
-
-    /** GPS on with a last fix there, and the location permission granted. */
-    private static void deviceAt(double lat, double lng) {
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private static sys_visitation_request_tab newRequest() {

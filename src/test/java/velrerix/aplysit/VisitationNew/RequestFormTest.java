@@ -111,10 +111,21 @@ public class RequestFormTest {
         sys_vis_request_list_add edit = editFirstRequest();
         assertEquals("visit ruth after surgery", text(edit.svrla_et_title));
         assertEquals("High", text(edit.svrla_tv_priority));
-        edit.svrla_et_title.setText("visit ruth at home");
+        edit.svrla_et_title.setText("visit agnes at home");
+        edit.svrla_et_namevisitie.setText("agnes");
+        sys_vis_request_list_add_search_list search = next(edit, sys_vis_request_list_add_search_list.class, R.id.svrla_ll_choose_namevisitie);
+        search.svrlal_lv_list.performItemClick(null, 0, 0);
+        edit = Robolectric.buildActivity(sys_vis_request_list_add.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("she is recovering at home | Jl. Braga No.22, Bandung | braga.jpg", String.join(" | ",
+                text(edit.svrla_et_desc), text(edit.svrla_tv_address), text(edit.svrla_tv_upload_photo_1)));
+        assertEquals(View.VISIBLE, edit.svrla_btn_del.getVisibility());
         sys_vis_request_list list = next(submit(edit, R.id.svrla_ll_submit), sys_vis_request_list.class, 0);
         assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).get(0).startsWith("VISIT RUTH AT HOME | She is recovering"));
+        assertTrue(StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).get(0).startsWith("VISIT AGNES AT HOME | She is recovering"));
+        JSONObject stored = Db.find("visnew_request", "id_request", "1");
+        assertEquals("5 agnes susanti -6.917464 braga.jpg", String.join(" ", stored.getString("id_visitee"),
+                stored.getString("namevisitee"), stored.getString("visiteelatitude"), stored.getString("visiteeimage_1")));
+        assertEquals(3, Db.rows("visnew_request").size());
 
         list = next(submit(editFirstRequest(), R.id.svrla_btn_del), sys_vis_request_list.class, 0);
         assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());

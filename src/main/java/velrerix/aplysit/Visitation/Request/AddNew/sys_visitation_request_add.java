@@ -554,9 +554,9 @@ public class sys_visitation_request_add extends Fragment {
         VisitationCallback callDataList = new VisitationCallback(getActivity());
         ArrayList<HashMap<String, String>> lmap = null;
         try {
-            // Integer.equals(1) boxes the literal, so this compares values. 1 runs the member
-            // search code and any other value runs the guest one.
-            if (ismember.equals(1)) {
+            // This compares values. 1 runs the member search code and any other value, null
+            // before a choice too, runs the guest one.
+            if (Integer.valueOf(1).equals(ismember)) {
                 lmap = callDataList.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_6", nama, "B").get();
             } else {
                 lmap = callDataList.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_7", nama, "B").get();

@@ -243,7 +243,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
 
                                         MapsCheckInData newData = new MapsCheckInData();
 
-                                        newData.id_user = "200";
+                                        newData.id_user = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
                                         newData.latitude = mlatitude;
                                         newData.longitude = mlongitude;
                                         System.out.println(newData.latitude+" dan "+ newData.longitude);
