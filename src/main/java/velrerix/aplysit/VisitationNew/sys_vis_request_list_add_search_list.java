@@ -49,17 +49,18 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
         i.putExtra("idReason", getIntent().getStringExtra("idReason"));
         i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
         i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));
-        i.putExtra("id_request", getIntent().getStringExtra("id_request"));
-        i.putExtra("svrla_et_desc", getIntent().getStringExtra("svrla_et_desc"));
-        i.putExtra("svrla_tv_address", getIntent().getStringExtra("svrla_tv_address"));
-        i.putExtra("GbLat", getIntent().getStringExtra("GbLat"));
-        i.putExtra("GbLng", getIntent().getStringExtra("GbLng"));
-        i.putExtra("nameImage1", getIntent().getStringExtra("nameImage1"));
-        i.putExtra("nameImage2", getIntent().getStringExtra("nameImage2"));
+        carryForm(i);
         i.putExtra("namemember", getIntent().getStringExtra("namemember"));
         startActivity(i);
         finish();
 
+    }
+
+    /** The form's other values, which this screen carries back to it unchanged. */
+    private void carryForm(Intent i) {
+        for (String key : new String[]{"id_request", "svrla_et_desc", "svrla_tv_address", "GbLat", "GbLng", "nameImage1", "nameImage2"}) {
+            i.putExtra(key, getIntent().getStringExtra(key));
+        }
     }
 
     @Override
@@ -87,13 +88,7 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
                 i.putExtra("idReason", getIntent().getStringExtra("idReason"));
                 i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
                 i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));
-                i.putExtra("id_request", getIntent().getStringExtra("id_request"));
-                i.putExtra("svrla_et_desc", getIntent().getStringExtra("svrla_et_desc"));
-                i.putExtra("svrla_tv_address", getIntent().getStringExtra("svrla_tv_address"));
-                i.putExtra("GbLat", getIntent().getStringExtra("GbLat"));
-                i.putExtra("GbLng", getIntent().getStringExtra("GbLng"));
-                i.putExtra("nameImage1", getIntent().getStringExtra("nameImage1"));
-                i.putExtra("nameImage2", getIntent().getStringExtra("nameImage2"));
+                carryForm(i);
                 i.putExtra("namemember", getIntent().getStringExtra("namemember"));
                 startActivity(i);
                 finish();
@@ -160,13 +155,7 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
             i.putExtra("idReason", getIntent().getStringExtra("idReason"));
             i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
             i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));
-            i.putExtra("id_request", getIntent().getStringExtra("id_request"));
-            i.putExtra("svrla_et_desc", getIntent().getStringExtra("svrla_et_desc"));
-            i.putExtra("svrla_tv_address", getIntent().getStringExtra("svrla_tv_address"));
-            i.putExtra("GbLat", getIntent().getStringExtra("GbLat"));
-            i.putExtra("GbLng", getIntent().getStringExtra("GbLng"));
-            i.putExtra("nameImage1", getIntent().getStringExtra("nameImage1"));
-            i.putExtra("nameImage2", getIntent().getStringExtra("nameImage2"));
+            carryForm(i);
             i.putExtra("id_member", temp.get("id_member"));
             startActivity(i);
             finish();
