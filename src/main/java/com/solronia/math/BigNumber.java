@@ -136,7 +136,7 @@ public class BigNumber {
         long remainder = 0, dividend;
         for(int i = 0; i < wordCount; ++i)
         {
-            dividend = (n1.words[i] & 0xffff) + (remainder << 16);
+            dividend = ((int)(n1.words[i]) & 0xffff) + (remainder << 16);
 
             result.words[i] = dividend / divisor;
 
@@ -219,7 +219,7 @@ public class BigNumber {
         long remainder = 0, dividend;
         for(int i = 0; i < wordCount; ++i)
         {
-            dividend = (n1.words[i] & 0xffff) + (remainder << 16);
+            dividend = ((int)(n1.words[i]) & 0xffff) + (remainder << 16);
 
             result.words[i] = dividend / divisor;
 

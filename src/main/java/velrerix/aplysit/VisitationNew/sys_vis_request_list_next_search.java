@@ -116,7 +116,8 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
     }
 
     /**
-     * A row tap ticks or unticks its checkbox and holds that row's name.
+     * This class adds the checkbox click handler only after its row has been clicked, and it does
+     * so again on every row click.
      */
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -125,10 +126,14 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
             final HashMap memberDetail = adptField.getItemDetail(position);
             CheckBox cb = (CheckBox) view.findViewById(R.id.svrlnsr_cb_member);
 
-            cb.toggle();
-            // The checkbox state is not read, so a tap that unticks the box still stores this
-            // row's name.
-            listData = (String) memberDetail.get("fullname");
+            cb.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The checkbox state is not read, so a click that unticks the box still stores
+                    // this row's name.
+                    listData = (String) memberDetail.get("fullname");
+                }
+            });
         }
     };
 }

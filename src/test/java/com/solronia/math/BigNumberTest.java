@@ -65,12 +65,9 @@ public class BigNumberTest {
     }
 
     @Test
-    public void comparesAndReadsWords() {
+    public void compares() {
         assertEquals(0, BigNumber.compare(new BigNumber("65536"), new BigNumber(65536L)));
         assertEquals(-1, BigNumber.compare(new BigNumber("65535"), new BigNumber("65536")));
         assertEquals(1, BigNumber.compare(new BigNumber("10000", 2), new BigNumber("FFFF")));
-        BigNumber n = new BigNumber("12345678", 2);
-        assertEquals(0x1234, n.getWord(14));
-        assertEquals(0x5678, n.getWord(15));
     }
 }

@@ -6,29 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import static velrerix.aplysit.Devotional.DevotionalTest.BREAD;
 import static velrerix.aplysit.Devotional.DevotionalTest.LIGHT;
 import static velrerix.aplysit.Devotional.DevotionalTest.detail;
-import static velrerix.aplysit.Devotional.DevotionalTest.next;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.io.FileInputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -52,7 +43,7 @@ public class DevotionalEditTest {
         assertTrue(StandIn.rows(rows).get(0).startsWith("YOHANES WIJAYA | A blessed morning | "));
 
         comments.onBackPressed();
-        sys_devotional_list_detail detail = next(comments, sys_devotional_list_detail.class);
+        sys_devotional_list_detail detail = StandIn.next(comments, sys_devotional_list_detail.class);
         assertEquals("3", StandIn.text(detail.findViewById(R.id.sdld_tv_commenttotal)));
     }
 
@@ -77,20 +68,20 @@ public class DevotionalEditTest {
         StandIn.admin();
         sys_devotional_list list = Robolectric.buildActivity(sys_devotional_list.class).setup().get();
         list.findViewById(R.id.sdl_bt_new).performClick();
-        sys_devotional_list_add add = next(list, sys_devotional_list_add.class);
+        sys_devotional_list_add add = StandIn.next(list, sys_devotional_list_add.class);
 
-        fill(add, "2026-11-03", "walk in love");
-        pickPhoto(add);
+        fill(add, 3, "walk in love");
+        add.findViewById(R.id.slda_btn_select_image).performClick();
+        StandIn.pickPicture(add);
         add.findViewById(R.id.spla_ll_submit).performClick();
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
-        sys_devotional_list after = next(add, sys_devotional_list.class);
+        sys_devotional_list after = StandIn.next(add, sys_devotional_list.class);
         assertEquals("Tuesday, 3 November 2026 | walk in love | John 13:34 | Love one another.",
                 StandIn.rows((ListView) after.findViewById(R.id.ord_listview)).get(0));
         String picture = Db.find("devotional", "namedevotional", "walk in love").getString("picture");
         assertTrue(picture.matches("2026-11-03  \\d\\d:\\d\\d\\.jpg"));
-        HttpURLConnection served = (HttpURLConnection) new URL("http://media.example/upload/imagerenungan/" + picture.replace(" ", "%20")).openConnection();
-        assertEquals("image/jpeg", served.getContentType());
+        assertEquals("image/jpeg", StandIn.served("http://media.example/upload/imagerenungan/" + picture));
     }
 
     @Test
@@ -102,10 +93,11 @@ public class DevotionalEditTest {
 
         submit.performClick();
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
-        fill(add, "2026-11-01", "another morning");
+        fill(add, 1, "another morning");
         submit.performClick();
         assertEquals("Please select photo", ShadowToast.getTextOfLatestToast());
-        pickPhoto(add);
+        add.findViewById(R.id.slda_btn_select_image).performClick();
+        StandIn.pickPicture(add);
         submit.performClick();
         assertEquals("Please change the date", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Db.rows("devotional").size());
@@ -118,9 +110,9 @@ public class DevotionalEditTest {
 
         ((EditText) edit.findViewById(R.id.sdla_et_title)).setText("light at dawn");
         edit.findViewById(R.id.spla_ll_submit).performClick();
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
-        sys_devotional_list after = next(edit, sys_devotional_list.class);
+        sys_devotional_list after = StandIn.next(edit, sys_devotional_list.class);
         assertEquals(Arrays.asList(BREAD, LIGHT.replace("light in the morning", "light at dawn")),
                 StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
         assertEquals("2026-11-01  06:00.jpg", Db.find("devotional", "id_devotional", "1").getString("picture"));
@@ -132,22 +124,22 @@ public class DevotionalEditTest {
         sys_devotional_list_add edit = edit(1);
 
         edit.findViewById(R.id.sdla_bt_del).performClick();
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
-        sys_devotional_list after = next(edit, sys_devotional_list.class);
+        sys_devotional_list after = StandIn.next(edit, sys_devotional_list.class);
         assertEquals(Arrays.asList(BREAD), StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
     }
 
     private static sys_devotional_list_detail_comment_list comments(int row) {
         sys_devotional_list_detail detail = detail(row);
         detail.findViewById(R.id.sdld_ll_comment).performClick();
-        return next(detail, sys_devotional_list_detail_comment_list.class);
+        return StandIn.next(detail, sys_devotional_list_detail_comment_list.class);
     }
 
     private static sys_devotional_list_add edit(int row) {
         sys_devotional_list_detail detail = detail(row);
         detail.findViewById(R.id.sdld_bt_edit).performClick();
-        return next(detail, sys_devotional_list_add.class);
+        return StandIn.next(detail, sys_devotional_list_add.class);
     }
 
     private static void post(sys_devotional_list_detail_comment_list screen, String comment) {
@@ -156,32 +148,14 @@ public class DevotionalEditTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the date in the date dialog and types the other fields. */
-    private static void fill(sys_devotional_list_add add, String date, String title) {
+    /** Picks the day of November 2026 in the date dialog and types the other fields. */
+    private static void fill(sys_devotional_list_add add, int day, String title) {
         add.findViewById(R.id.sdld_ll_choose_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] ymd = date.split("-");
-        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.pickDate(2026, 11, day);
         int[] ids = {R.id.sdla_et_title, R.id.sdla_et_verse, R.id.sdla_et_verse_content, R.id.sdla_et_desc, R.id.sdla_et_autor, R.id.sdla_et_desc_end};
         String[] texts = {title, "John 13:34", "Love one another.", "Love shows in what we do.", "Pastor Daniel", "Love today."};
         for (int i = 0; i < ids.length; i++) {
             ((EditText) add.findViewById(ids[i])).setText(texts[i]);
         }
-    }
-
-    /** Answers the gallery chooser with a picture. */
-    private static void pickPhoto(sys_devotional_list_add add) throws Exception {
-        add.findViewById(R.id.slda_btn_select_image).performClick();
-        Intent chooser = shadowOf(add).getNextStartedActivity();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(add.getContentResolver()).registerInputStream(photo, new FileInputStream(System.getProperty("stub.data").replace("data.json", "placeholder.png")));
-        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,18 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -70,7 +62,7 @@ public class DiscussionTest {
         assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | I will bring a guitar. | "));
 
         comments.onBackPressed();
-        assertEquals("3", next(comments, sys_discussion_list_detail.class).sdld_tv_total_comment.getText().toString());
+        assertEquals("3", StandIn.next(comments, sys_discussion_list_detail.class).sdld_tv_total_comment.getText().toString());
     }
 
     @Test
@@ -91,30 +83,24 @@ public class DiscussionTest {
         StandIn.member();
         sys_discussion_list list = Robolectric.buildActivity(sys_discussion_list.class).setup().get();
         list.sdl_bt_new.performClick();
-        sys_discussion_list_add add = next(list, sys_discussion_list_add.class);
+        sys_discussion_list_add add = StandIn.next(list, sys_discussion_list_add.class);
 
         chooseTopic(add, 5, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Olahraga", add.sdla_tv_topic.getText().toString());
         add.sdla_et_title.setText("saturday prayer walk");
         add.sdla_et_desc.setText("we walk around the block and pray for our neighbours.");
         add.slda_btn_select_image.performClick();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        StandIn.pickPicture(add);
 
         add.spla_ll_submit.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Insert succes.", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandIn.rows(next(add, sys_discussion_list.class).ord_listview).get(0).startsWith("SATURDAY PRAYER WALK | We walk around"));
+        assertTrue(StandIn.rows(StandIn.next(add, sys_discussion_list.class).ord_listview).get(0).startsWith("SATURDAY PRAYER WALK | We walk around"));
 
         JSONObject stored = Db.find("discussion", "title", "saturday prayer walk");
         assertEquals("6", stored.getString("id_discussiontopic"));
         assertEquals("2", stored.getString("id_member"));
-        HttpURLConnection picture = (HttpURLConnection) new URL("http://media.example/upload/imagediscussion/"
-                + stored.getString("image").replace(" ", "%20")).openConnection();
-        assertEquals("image/jpeg", picture.getContentType());
+        assertEquals("image/jpeg", StandIn.served("http://media.example/upload/imagediscussion/" + stored.getString("image")));
     }
 
     @Test
@@ -124,7 +110,7 @@ public class DiscussionTest {
         chooseTopic(edit, 6, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Olahraga", edit.sdla_tv_topic.getText().toString());
         edit.spla_ll_submit.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("6", Db.find("discussion", "id_discussion", "2").getString("id_discussiontopic"));
 
         edit = edit();
@@ -132,7 +118,7 @@ public class DiscussionTest {
         chooseTopic(edit, 0, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Undefined", edit.sdla_tv_topic.getText().toString());
         edit.spla_ll_submit.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", Db.find("discussion", "id_discussion", "2").getString("id_discussiontopic"));
     }
 
@@ -142,7 +128,7 @@ public class DiscussionTest {
         sys_discussion_list_add edit = edit();
         Db.delete("discussion", "id_discussion", "2");
         edit.spla_ll_submit.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -153,19 +139,19 @@ public class DiscussionTest {
         assertEquals("futsal between commissions", edit.sdla_et_title.getText().toString());
         edit.sdla_et_title.setText("futsal on friday");
         edit.sdla_bt_del.performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE); // Delete, then No: Submit still updates
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE); // Delete, then No: Submit still updates
         edit.spla_ll_submit.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
         assertEquals("futsal on friday", Db.find("discussion", "id_discussion", "2").getString("title"));
         assertEquals("futsal.jpg", Db.find("discussion", "id_discussion", "2").getString("image"));
 
         edit = edit();
         edit.sdla_bt_del.performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());
         assertNull(Db.find("discussion", "id_discussion", "2"));
-        assertEquals(2, StandIn.rows(next(edit, sys_discussion_list.class).ord_listview).size());
+        assertEquals(2, StandIn.rows(StandIn.next(edit, sys_discussion_list.class).ord_listview).size());
     }
 
     // as the code decides: the poster sees Edit, and only once the discussion has comments
@@ -181,38 +167,26 @@ public class DiscussionTest {
 
     private static sys_discussion_list_detail detail(sys_discussion_list list, int row) {
         list.ord_listview.performItemClick(null, row, row);
-        return next(list, sys_discussion_list_detail.class);
+        return StandIn.next(list, sys_discussion_list_detail.class);
     }
 
     private static sys_discussion_list_detail_comment_list comments(int row) {
         sys_discussion_list_detail detail = detail(Robolectric.buildActivity(sys_discussion_list.class).setup().get(), row);
         detail.sdld_ll_comment.performClick();
-        return next(detail, sys_discussion_list_detail_comment_list.class);
+        return StandIn.next(detail, sys_discussion_list_detail_comment_list.class);
     }
 
     /** The futsal discussion of member 2, from its detail's Edit button. */
     private static sys_discussion_list_add edit() {
         sys_discussion_list_detail detail = detail(Robolectric.buildActivity(sys_discussion_list.class).setup().get(), 1);
         detail.sdld_btn_edit.performClick();
-        return next(detail, sys_discussion_list_add.class);
+        return StandIn.next(detail, sys_discussion_list_add.class);
     }
 
     private static void chooseTopic(sys_discussion_list_add add, int topic, int button) {
         add.sdld_ll_choose_topic.performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, topic, topic);
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void answer(int button) {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        StandIn.answer(button);
     }
 }

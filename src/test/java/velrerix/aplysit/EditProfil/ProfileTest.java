@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -25,10 +23,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -79,7 +73,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void editShowsMyValuesAndSavesNewAddressAndPhone() throws Exception {
+    public void editShowsMyValuesAndSavesEachChoiceInItsPlace() throws Exception {
         StandIn.member();
         sys_edit_profil edit = openEdit();
         assertEquals("jl. asia afrika 5", edit.sep_tv_address.getText().toString());
@@ -87,55 +81,31 @@ public class ProfileTest {
         assertEquals("yohanes@mail.test", edit.sep_et_email.getText().toString());
 
         edit.sep_ll_choose_addres.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("jl. dago 99");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("jl. dago 99");
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         edit.sep_et_phone_number.setText("081299999999");
-        edit.sep_ll_submit.performClick();
-
-        assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = Db.find("member", "id_member", "2");
-        assertEquals("jl. dago 99", stored.getString("streetaddress"));
-        assertEquals("081299999999", stored.getString("phonenumber"));
-        String shown = StandIn.text(tab(shadowOf(edit).getNextStartedActivity(), sys_profile.class).getView());
-        assertTrue(shown, shown.contains("Address | JL. DAGO 99 | Postcode | 40111 | Phone | 081299999999 | Email | yohanes@mail.test"));
-    }
-
-    @Test
-    public void choicesDatePrivacyAndPhotoAreSavedInTheirPlaces() throws Exception {
-        StandIn.member();
-        sys_edit_profil edit = openEdit();
-
         edit.sep_ll_choose_gender.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         edit.sep_ll_choose_ismember.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         edit.sep_ll_date_piker.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1991, 0, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.pickDate(1991, 1, 5);
         edit.sp_sw_onoff.setChecked(false);
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         edit.sep_btn_choose_img.performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        StandIn.pickPicture(edit);
         shadowOf(Looper.getMainLooper()).idle();
         edit.sep_ll_submit.performClick();
 
+        assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
         JSONObject stored = Db.find("member", "id_member", "2");
-        assertEquals("2", stored.getString("gender"));
-        assertEquals("0", stored.getString("ismember"));
-        assertEquals("1991-01-05", stored.getString("birthdate"));
-        assertEquals("0", stored.getString("ispublic"));
-        assertEquals("-6.921510", stored.getString("lat"));
+        assertEquals("jl. dago 99 | 081299999999 | 2 | 0 | 1991-01-05 | 0 | -6.921510", String.join(" | ", stored.getString("streetaddress"),
+                stored.getString("phonenumber"), stored.getString("gender"), stored.getString("ismember"),
+                stored.getString("birthdate"), stored.getString("ispublic"), stored.getString("lat")));
         assertTrue(stored.getString("image_name"), stored.getString("image_name").matches("2_\\d{14}\\.jpg"));
-        assertEquals("image/jpeg", new URL(stored.getString("profileimage")).openConnection().getContentType());
+        assertEquals("image/jpeg", StandIn.served(stored.getString("profileimage")));
         String shown = StandIn.text(tab(shadowOf(edit).getNextStartedActivity(), sys_profile.class).getView());
-        assertTrue(shown, shown.startsWith("Status | Non Member | Name | YOHANES WIJAYA | Gender | Women | Birth date | 1991-01-05"));
+        assertTrue(shown, shown.startsWith("Status | Non Member | Name | YOHANES WIJAYA | Gender | Women | Birth date | 1991-01-05"
+                + " | Address | JL. DAGO 99 | Postcode | 40111 | Phone | 081299999999 | Email | yohanes@mail.test"));
         assertTrue(shown, shown.contains("You in private mode, No one can see your detail data."));
     }
 
@@ -155,7 +125,7 @@ public class ProfileTest {
         sys_profile profile = tab(new Intent(), sys_profile.class);
         profile.getView().findViewById(R.id.sp_ll_edit).performClick();
         assertTrue(profile.getActivity().isFinishing());
-        return Robolectric.buildActivity(sys_edit_profil.class, shadowOf(profile.getActivity()).getNextStartedActivity()).setup().get();
+        return StandIn.next(profile.getActivity(), sys_edit_profil.class);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Address;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,9 +62,7 @@ public class EventTest {
         ListView list = list(activity);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(sys_event_list_detail.class.getName(), next.getComponent().getClassName());
-        sys_event_list_detail detail = Robolectric.buildActivity(sys_event_list_detail.class, next).setup().get();
+        sys_event_list_detail detail = StandIn.next(activity, sys_event_list_detail.class);
         assertTrue(StandIn.text(detail.findViewById(android.R.id.content)).contains("SUNDAY WORSHIP | Day | Sun, 06 Dec | Time | 08:00 - 10:00"
                 + " | Place | MAIN HALL | Address | Jl. Merdeka 10, Bandung | Privacy | Public | Description | Main service with holy communion"));
 
@@ -85,9 +80,7 @@ public class EventTest {
         sys_event_list_add add = openAdd();
         add.sela_et_title.setText("christmas concert");
         add.sdld_ll_choose_date.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 20);
-        clickPositive(date);
+        StandIn.pickDate(2026, 12, 20);
         chooseTime(add.sdld_ll_choose_time_start, 18, 30);
         chooseTime(add.sdld_ll_choose_time_end, 20, 0);
         add.sdld_ll_choose_privacy.performClick();
@@ -102,16 +95,14 @@ public class EventTest {
         add.sdld_ll_autocomplete.performClick();
         android.support.v7.app.AlertDialog search = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         editText(search.getWindow().getDecorView()).setText("braga 22");
-        clickPositive(search);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         add.sela_et_desc.setText("carols by the choir");
 
         add.spla_ll_submit.performClick();
-        clickPositive((android.app.AlertDialog) ShadowDialog.getLatestDialog());
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Saving succes!", ShadowToast.getTextOfLatestToast());
-        Intent back = shadowOf(add).getNextStartedActivity();
-        assertEquals(sys_event_list.class.getName(), back.getComponent().getClassName());
-        sys_event_list list = Robolectric.buildActivity(sys_event_list.class, back).setup().get();
+        sys_event_list list = StandIn.next(add, sys_event_list.class);
         assertEquals("Sun | 20 | Dec | CHRISTMAS CONCERT | 18:30 - 20:00 | MAIN HALL | Private | Carols by the choir",
                 StandIn.rows(list(list)).get(2));
         assertEquals("Jl. Braga 22, Bandung", Db.rows("event").get(2).getString("address"));
@@ -133,7 +124,7 @@ public class EventTest {
     private static sys_event_list_add openAdd() {
         sys_event_list list = Robolectric.buildActivity(sys_event_list.class).setup().get();
         list.findViewById(R.id.sdl_bt_new).performClick();
-        return Robolectric.buildActivity(sys_event_list_add.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return StandIn.next(list, sys_event_list_add.class);
     }
 
     private static EditText editText(View view) {
@@ -153,16 +144,6 @@ public class EventTest {
         row.performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
-        clickPositive(time);
-    }
-
-    private static void clickPositive(android.app.AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickPositive(android.support.v7.app.AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +33,7 @@ public class HelpTest {
         assertEquals(Arrays.asList("MOVING HOUSE | YOHANES WIJAYA | 2026-10-08 16:30",
                 "RIDE TO THE HOSPITAL | YOHANES WIJAYA | 2026-10-06 10:00"), StandIn.rows(list.ord_listview));
 
-        sys_help_list_detail detail = next(tap(list, 1), sys_help_list_detail.class);
+        sys_help_list_detail detail = StandIn.next(tap(list, 1), sys_help_list_detail.class);
         assertEquals("RIDE TO THE HOSPITAL | YOHANES WIJAYA | Posted on 2026-10-06 10:00 | I need a ride to the hospital for a check-up on monday morning | 2",
                 detail.shld_tv_title.getText() + " | " + detail.shld_tv_namemember.getText() + " | " + detail.shld_tv_date.getText()
                         + " | " + detail.shld_tv_description.getText() + " | " + detail.shld_tv_total_comment.getText());
@@ -62,9 +57,9 @@ public class HelpTest {
     public void postsACommentAndTheDetailShowsTheNewCount() throws Exception {
         StandIn.member();
         sys_help_list list = Robolectric.buildActivity(sys_help_list.class).setup().get();
-        sys_help_list_detail detail = next(tap(list, 1), sys_help_list_detail.class);
+        sys_help_list_detail detail = StandIn.next(tap(list, 1), sys_help_list_detail.class);
         detail.sdld_ll_comment.performClick();
-        sys_help_list_comment_list comments = next(detail, sys_help_list_comment_list.class);
+        sys_help_list_comment_list comments = StandIn.next(detail, sys_help_list_comment_list.class);
         assertEquals(Arrays.asList("YOHANES WIJAYA | Thank you, eight is fine | 2026-10-06 11:20:00",
                 "MARIA SANTOSO | I can drive you at eight | 2026-10-06 11:00:00"), StandIn.rows(comments.ord_listview));
 
@@ -75,7 +70,7 @@ public class HelpTest {
         assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | See you at the gate | "));
 
         comments.onBackPressed();
-        assertEquals("3", next(comments, sys_help_list_detail.class).shld_tv_total_comment.getText().toString());
+        assertEquals("3", StandIn.next(comments, sys_help_list_detail.class).shld_tv_total_comment.getText().toString());
     }
 
     @Test
@@ -83,7 +78,7 @@ public class HelpTest {
         StandIn.member();
         sys_help_list list = Robolectric.buildActivity(sys_help_list.class).setup().get();
         list.spl_bt_new.performClick();
-        sys_help_list_add add = next(list, sys_help_list_add.class);
+        sys_help_list_add add = StandIn.next(list, sys_help_list_add.class);
         add.shla_et_title.setText("roof repair");
         add.shla_et_desc.setText("the roof leaks over the kitchen");
         add.shla_btn_add.performClick();
@@ -93,17 +88,6 @@ public class HelpTest {
         assertTrue(StandIn.rows(list.ord_listview).get(0).startsWith("ROOF REPAIR | YOHANES WIJAYA | "));
         String picture = Db.find("help", "id_help", "4").getString("picturelink");
         StandIn.waitFor(() -> "image/jpeg".equals(StandIn.served(picture)));
-    }
-
-    @Test
-    public void editsARequest() throws Exception {
-        StandIn.member();
-        sys_help_list_add edit = editFirst();
-        edit.shla_et_title.setText("moving house on sunday");
-        save(edit, "Help request updated");
-
-        JSONObject help = Db.find("help", "id_help", "3");
-        assertEquals("moving house on sunday | boxes.jpg", help.getString("title") + " | " + help.getString("image"));
     }
 
     @Test
@@ -121,11 +105,12 @@ public class HelpTest {
         StandIn.member();
         sys_help_list_add edit = editFirst();
         edit.sdla_btn_delete.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
         edit.shla_et_title.setText("moving house on sunday");
         save(edit, "Help request updated");
 
-        assertEquals("moving house on sunday", Db.find("help", "id_help", "3").getString("title"));
+        JSONObject help = Db.find("help", "id_help", "3");
+        assertEquals("moving house on sunday | boxes.jpg", help.getString("title") + " | " + help.getString("image"));
     }
 
     @Test
@@ -134,8 +119,7 @@ public class HelpTest {
         sys_help_list_add edit = editFirst();
         Db.delete("help", "id_help", "3");
         edit.spla_ll_submit.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(ShadowToast.showedToast("Help request not found"));
     }
@@ -143,9 +127,9 @@ public class HelpTest {
     /** The edit screen of the first request in the list, reached through its detail. */
     private static sys_help_list_add editFirst() {
         sys_help_list list = Robolectric.buildActivity(sys_help_list.class).setup().get();
-        sys_help_list_detail detail = next(tap(list, 0), sys_help_list_detail.class);
+        sys_help_list_detail detail = StandIn.next(tap(list, 0), sys_help_list_detail.class);
         detail.sdld_btn_edit.performClick();
-        return next(detail, sys_help_list_add.class);
+        return StandIn.next(detail, sys_help_list_add.class);
     }
 
     private static sys_help_list save(sys_help_list_add add, String toast) {
@@ -154,20 +138,13 @@ public class HelpTest {
     }
 
     private static sys_help_list confirm(sys_help_list_add add, String toast) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        return next(add, sys_help_list.class);
+        return StandIn.next(add, sys_help_list.class);
     }
 
     private static Activity tap(sys_help_list list, int position) {
         list.ord_listview.performItemClick(list.ord_listview.getAdapter().getView(position, null, list.ord_listview), position, position);
         return list;
-    }
-
-    private static <T extends Activity> T next(Activity activity, Class<T> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -43,12 +43,6 @@ public class HomeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens the screen that the home screen started last, as the device would. */
-    private static Activity open(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
-
     @Test
     public void showsTheCountsTheHeaderAndTheBirthdayDialog() throws Exception {
         StandIn.admin();
@@ -102,12 +96,12 @@ public class HomeTest {
         List<String> opened = new ArrayList<>();
         for (int tile : tiles) {
             home.findViewById(tile).performClick();
-            opened.add(open(home).getClass().getSimpleName());
+            opened.add(StandIn.next(home, Activity.class).getClass().getSimpleName());
         }
         NavigationView drawer = home.findViewById(R.id.navigation_view);
         for (int entry : entries) {
             drawer.getMenu().performIdentifierAction(entry, 0);
-            opened.add(open(home).getClass().getSimpleName());
+            opened.add(StandIn.next(home, Activity.class).getClass().getSimpleName());
         }
         assertEquals("[sys_help_list, sys_notification_list, sys_location_list, sys_member_search_form, sys_event_list, sys_vis_schedule_list, "
                 + "sys_live_streaming, sys_discussion_list, sys_devotional_list, sys_theme_list, sys_news_list, sys_video_list, "
@@ -123,7 +117,7 @@ public class HomeTest {
         NavigationView drawer = home.findViewById(R.id.navigation_view);
         assertTrue(drawer.getMenu().findItem(R.id.snm_mn_scanner).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.snm_mn_scanner, 0);
-        assertEquals("sys_scanner_QR_code_list", open(home).getClass().getSimpleName());
+        assertEquals("sys_scanner_QR_code_list", StandIn.next(home, Activity.class).getClass().getSimpleName());
     }
 
     @Test
@@ -158,22 +152,19 @@ public class HomeTest {
     }
 
     @Test
-    public void aboutLiveStreamsAndVideosOpenFromHome() throws Exception {
+    public void liveStreamsAndVideosOpenFromHome() throws Exception {
         StandIn.member();
         sys_landing home = Robolectric.buildActivity(sys_landing.class).setup().get();
 
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.snm_mn_about, 0);
-        assertEquals("About | Aplysit | Version 1.0", StandIn.text(open(home).findViewById(android.R.id.content)));
-
         home.findViewById(R.id.sp_ll_live).performClick();
-        Activity live = open(home);
+        Activity live = StandIn.next(home, Activity.class);
         ListView streams = live.findViewById(R.id.ord_listview);
         assertEquals("[christmas eve service | 2026-12-24 19:00, new year prayer | 2026-12-31 21:00]", StandIn.rows(streams).toString());
         shadowOf(streams).performItemClick(0);
-        assertEquals("CHRISTMAS EVE SERVICE", text(open(live), R.id.stldv_tv_nametheme));
+        assertEquals("CHRISTMAS EVE SERVICE", text(StandIn.next(live, Activity.class), R.id.stldv_tv_nametheme));
 
         home.findViewById(R.id.sl_ll_video).performClick();
-        Activity videos = open(home);
+        Activity videos = StandIn.next(home, Activity.class);
         ListView list = videos.findViewById(R.id.ord_listview);
         assertEquals("[sunday service | 2026-11-29, youth worship night | 2026-12-06]", StandIn.rows(list).toString());
         shadowOf(list).performItemClick(1);

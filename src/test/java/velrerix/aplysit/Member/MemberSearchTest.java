@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,15 +38,14 @@ public class MemberSearchTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView options = dialog.getListView();
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Presses Search and opens the result list the form starts. */
     private sys_member_search_list search(String name) {
         ((EditText) form.findViewById(R.id.smf_et_membername)).setText(name);
         form.findViewById(R.id.smsf_ll_search).performClick();
-        return Robolectric.buildActivity(sys_member_search_list.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        return StandIn.next(form, sys_member_search_list.class);
     }
 
     private static List<String> names(sys_member_search_list list) {

@@ -1,20 +1,18 @@
 package velrerix.aplysit.News;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +40,7 @@ public class NewsTest {
                 "CHURCH ANNIVERSARY SERVICE | Join us on sunday for the anniversary service of our congregation, followed by a shared ... | 2026-10-04"),
                 StandIn.rows(list.ord_listview));
 
-        sys_news_list_detail detail = next(tap(list, list.ord_listview, 1), sys_news_list_detail.class);
+        sys_news_list_detail detail = StandIn.next(tap(list, list.ord_listview, 1), sys_news_list_detail.class);
         assertEquals("CHURCH ANNIVERSARY SERVICE | 2026-10-04 | 2", detail.snld_tv_title.getText() + " | " + detail.sp_tv_date.getText() + " | " + detail.snld_tv_total_comment.getText());
         assertTrue(detail.snld_tv_content.getText().toString().startsWith("Join us on sunday"));
         StandIn.waitFor(() -> detail.img.getDrawable() != null);
@@ -67,7 +64,7 @@ public class NewsTest {
 
         File file = new File(detail.getFilesDir(), "pdf.pdf");
         StandIn.waitFor(() -> ("Saved to " + file.getPath()).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Plain file pdf.pdf\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertArrayEquals(new URL(detail.URL).openStream().readAllBytes(), Files.readAllBytes(file.toPath()));
     }
 
     @Test
@@ -75,7 +72,7 @@ public class NewsTest {
         StandIn.member();
         sys_news_list_detail detail = openNews(1);
         detail.snld_ll_comment.performClick();
-        sys_news_list_detail_comment_list comments = next(detail, sys_news_list_detail_comment_list.class);
+        sys_news_list_detail_comment_list comments = StandIn.next(detail, sys_news_list_detail_comment_list.class);
         assertEquals(Arrays.asList("MARIA SANTOSO | See you there | 2026-10-05 09:30:00",
                 "YOHANES WIJAYA | We will come with the whole family | 2026-10-05 08:10:00"), StandIn.rows(comments.ord_listview));
 
@@ -86,7 +83,7 @@ public class NewsTest {
         assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | Count me in | "));
 
         comments.onBackPressed();
-        assertEquals("3", next(comments, sys_news_list_detail.class).snld_tv_total_comment.getText().toString());
+        assertEquals("3", StandIn.next(comments, sys_news_list_detail.class).snld_tv_total_comment.getText().toString());
     }
 
     @Test
@@ -94,7 +91,7 @@ public class NewsTest {
         StandIn.member();
         sys_news_list_detail detail = openNews(1);
         detail.snld_ll_comment.performClick();
-        sys_news_list_detail_comment_list comments = next(detail, sys_news_list_detail_comment_list.class);
+        sys_news_list_detail_comment_list comments = StandIn.next(detail, sys_news_list_detail_comment_list.class);
 
         comments.sdldcl_ll_submit.performClick();
         assertEquals("Coment can't empty, Please write here!", comments.sdldcl_et_comment.getError().toString());
@@ -130,37 +127,28 @@ public class NewsTest {
     private static sys_news_list_add newsForm(String title, String content, int day) {
         sys_news_list list = Robolectric.buildActivity(sys_news_list.class).setup().get();
         list.sdl_bt_new.performClick();
-        sys_news_list_add add = next(list, sys_news_list_add.class);
+        sys_news_list_add add = StandIn.next(list, sys_news_list_add.class);
         add.snla_et_title.setText(title);
         add.snla_et_content.setText(content);
         add.snla_ll_choose_date.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 10, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.pickDate(2026, 11, day);
         return add;
     }
 
     private static sys_news_list save(sys_news_list_add add) {
         add.spla_ll_submit.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Save succes", ShadowToast.getTextOfLatestToast());
-        return next(add, sys_news_list.class);
+        return StandIn.next(add, sys_news_list.class);
     }
 
     private static sys_news_list_detail openNews(int position) {
         sys_news_list list = Robolectric.buildActivity(sys_news_list.class).setup().get();
-        return next(tap(list, list.ord_listview, position), sys_news_list_detail.class);
+        return StandIn.next(tap(list, list.ord_listview, position), sys_news_list_detail.class);
     }
 
     private static Activity tap(Activity activity, ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return activity;
-    }
-
-    private static <T extends Activity> T next(Activity activity, Class<T> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

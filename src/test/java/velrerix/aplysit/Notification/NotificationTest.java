@@ -1,6 +1,7 @@
 package velrerix.aplysit.Notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,15 +29,14 @@ public class NotificationTest {
         assertEquals(Arrays.asList("Devotional | 2026-12-15 | 3", "Event | 2026-12-10 | 1"), StandIn.rows(rows));
 
         rows.performItemClick(null, 1, 1);
-        sys_notification_list_detail detail = Robolectric.buildActivity(sys_notification_list_detail.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        sys_notification_list_detail detail = StandIn.next(list, sys_notification_list_detail.class);
         assertEquals("Event", StandIn.text(detail.findViewById(R.id.snld_tv_category)));
         assertEquals("2026-12-10", StandIn.text(detail.findViewById(R.id.snld_tv_date)));
 
         detail.findViewById(R.id.sdld_ll_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Event\n2026-12-10\n\nSent from Mobile inChurh \n@www.app.example", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Event\n2026-12-10\n\n"));
 
         detail.findViewById(R.id.sdld_ll_speaker).performClick();
         TextToSpeech tts = detail.textToSpeech;

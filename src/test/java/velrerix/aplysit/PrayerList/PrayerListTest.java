@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.widget.ListView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.net.URL;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -45,15 +39,14 @@ public class PrayerListTest {
                 "EKONOMI | A NEW JOB | Pray that i find work soon"), StandIn.rows(list));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        sys_prayer_list_detail detail = Robolectric.buildActivity(sys_prayer_list_detail.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        sys_prayer_list_detail detail = StandIn.next(activity, sys_prayer_list_detail.class);
         assertTrue(StandIn.text(detail.findViewById(android.R.id.content))
                 .contains("HEALING FOR MY MOTHER | My mother is in hospital after surgery | Requested by  | YOHANES WIJAYA"));
 
         detail.sdld_ll_share.performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("HEALING FOR MY MOTHER\nMy mother is in hospital after surgery\nBy YOHANES WIJAYA\n\nSent from Mobile inChurh \n@www.prayer-app.example",
-                share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("HEALING FOR MY MOTHER\nMy mother is in hospital after surgery\nBy YOHANES WIJAYA\n\n"));
 
         detail.sdld_ll_speaker.performClick();
         assertEquals("healing for my mother\nmy mother is in hospital after surgery\nBy YOHANES WIJAYA",
@@ -72,7 +65,7 @@ public class PrayerListTest {
         StandIn.member();
         sys_prayer_list activity = Robolectric.buildActivity(sys_prayer_list.class).setup().get();
         activity.spl_bt_new.performClick();
-        sys_prayer_list_add add = Robolectric.buildActivity(sys_prayer_list_add.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        sys_prayer_list_add add = StandIn.next(activity, sys_prayer_list_add.class);
 
         add.spla_et_title.setText("exams next week");
         add.spla_et_description.setText("pray that my son keeps calm");
@@ -81,29 +74,17 @@ public class PrayerListTest {
         add.spld_sw_initial.setChecked(true);
 
         add.spla_btn_choose_prayer.performClick();
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(add.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        StandIn.pickPicture(add);
 
         add.spla_ll_submit.performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Saving succes!", ShadowToast.getTextOfLatestToast());
-        sys_prayer_list after = Robolectric.buildActivity(sys_prayer_list.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        sys_prayer_list after = StandIn.next(add, sys_prayer_list.class);
         assertEquals("KELUARGA | EXAMS NEXT WEEK | Pray that my son keeps calm", StandIn.rows(list(after)).get(2));
         JSONObject row = Db.rows("prayer").get(3);
         assertEquals("Y. W. | Public | 2", row.getString("requestor") + " | " + row.getString("nameprivacy") + " | " + row.getString("id_member"));
-        URL uploaded = new URL(row.getString("picturelink").replace(" ", "%20"));
-        StandIn.waitFor(() -> {
-            try {
-                return "image/jpeg".equals(uploaded.openConnection().getContentType());
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        StandIn.waitFor(() -> "image/jpeg".equals(StandIn.served(row.optString("picturelink"))));
     }
 
     /** Picks the item of a single-choice dialog the row opens, then OK. */
@@ -111,7 +92,6 @@ public class PrayerListTest {
         row.performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -40,11 +39,6 @@ public class ScannerQRCodeTest {
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
     }
 
-    private static void confirm() {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<String> attendance() {
         List<String> saved = new ArrayList<>();
         for (JSONObject row : Db.rows("qrattendance")) {
@@ -62,8 +56,7 @@ public class ScannerQRCodeTest {
         ListView options = events.getListView();
         assertEquals(Arrays.asList("Sunday Service 20 December", "Christmas Eve Service"), StandIn.rows(options));
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
-        events.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Christmas Eve Service", StandIn.text(screen.findViewById(R.id.scqcl_tv_name_event)));
 
         scan(screen, "{'nomember':'M001'}");
@@ -77,18 +70,17 @@ public class ScannerQRCodeTest {
         assertEquals("3", StandIn.text(screen.findViewById(R.id.slld_tv_counter)));
 
         screen.findViewById(R.id.sccl_ll_validate).performClick();
-        sys_scanner_QR_code_list_member members = Robolectric.buildActivity(sys_scanner_QR_code_list_member.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        sys_scanner_QR_code_list_member members = StandIn.next(screen, sys_scanner_QR_code_list_member.class);
         ListView rows = members.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("AGUS PRATAMA | JL. DAGO 45 | 081200000004", "MARIA SANTOSO | JL. MERDEKA 10 | 081200000001"),
                 StandIn.rows(rows));
         rows.performItemClick(null, 0, 0);
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("MARIA SANTOSO | JL. MERDEKA 10 | 081200000001"), StandIn.rows(rows));
         assertEquals("1", StandIn.text(members.findViewById(R.id.slld_tv_counter)));
 
         members.findViewById(R.id.sp_ll_save).performClick();
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Save succes.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("2 M001 " + scans.get(2).split(" \\| ")[1]), attendance());
     }
@@ -101,10 +93,10 @@ public class ScannerQRCodeTest {
                 .putExtra("listTime", "2026-12-20 09:03:00.2026-12-20 09:02:00.2026-12-20 09:01:00.2026-12-20 09:00:00");
         sys_scanner_QR_code_list_member members = Robolectric.buildActivity(sys_scanner_QR_code_list_member.class, scanned).setup().get();
         ((ListView) members.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         members.findViewById(R.id.sp_ll_save).performClick();
-        confirm();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("1 M004 2026-12-20 09:01:00", "1 M001 2026-12-20 09:00:00"), attendance());
     }
 

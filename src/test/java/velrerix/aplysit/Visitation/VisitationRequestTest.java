@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static velrerix.aplysit.Visitation.VisitationTest.hub;
 import static velrerix.aplysit.Visitation.VisitationTest.open;
 import static velrerix.aplysit.Visitation.VisitationTest.text;
-import static velrerix.aplysit.Visitation.VisitationTest.yes;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -50,8 +50,7 @@ public class VisitationRequestTest {
         StandIn.deviceAt(-6.914744, 107.609810);
         sys_visitation_tab_activity hub = hub();
         hub.findViewById(R.id.fab).performClick();
-        sys_visitation_request_tab form = Robolectric.buildActivity(sys_visitation_request_tab.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        sys_visitation_request_tab form = StandIn.next(hub, sys_visitation_request_tab.class);
         assertEquals(View.INVISIBLE, form.findViewById(R.id.ord_btn_del).getVisibility());
         form.findViewById(R.id.ord_btn_save).performClick();
         assertEquals("Request title can't empty!", ((EditText) form.findViewById(R.id.request_title)).getError().toString());
@@ -69,7 +68,7 @@ public class VisitationRequestTest {
         assertEquals("081300000012", text(form, R.id.txt_phone_PIC));
         form.findViewById(R.id.RBguest).performClick();
         form.findViewById(R.id.ord_btn_save).performClick();
-        yes();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
         assertEquals(sys_visitation_tab_activity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -94,14 +93,14 @@ public class VisitationRequestTest {
         ((EditText) form.findViewById(R.id.request_title)).setText("Pray with the halim family");
         ((EditText) form.findViewById(R.id.txt_address_PIC)).setText("jl. braga 24");
         form.findViewById(R.id.ord_btn_save).performClick();
-        yes();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
         JSONObject row = Db.find("visit_request", "id_request", "2");
         assertEquals(Arrays.asList("Pray with the halim family", "jl. braga 24", "2", "1"), Arrays.asList(row.getString("title"),
                 row.getString("visaddress"), row.getString("id_reason"), row.getString("ismember")));
 
         form.findViewById(R.id.ord_btn_del).performClick();
-        yes();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());
         assertNull(Db.find("visit_request", "id_request", "2"));
     }

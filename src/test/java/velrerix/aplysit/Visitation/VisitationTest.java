@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -78,7 +75,7 @@ public class VisitationTest {
         assertEquals("2026-12-05", text(detail, R.id.txt_schedule_date_visitie));
 
         detail.findViewById(R.id.btn_aksi).performClick();
-        yes();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Join succecfull.", ShadowToast.getTextOfLatestToast());
         assertEquals(sys_visitation_tab_activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -107,21 +104,17 @@ public class VisitationTest {
         sys_visitation_report_detail detail = Robolectric.buildActivity(sys_visitation_report_detail.class, open(hub, toReport, 0)).setup().get();
         assertEquals("Report this Visitation", text(detail, R.id.btn_aksi));
         detail.findViewById(R.id.btn_aksi).performClick();
-        yes();
-        sys_visitation_report_entry entry = Robolectric.buildActivity(sys_visitation_report_entry.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+        sys_visitation_report_entry entry = StandIn.next(detail, sys_visitation_report_entry.class);
         assertEquals("bapak yusuf", text(entry, R.id.namevisitee));
         ((EditText) entry.findViewById(R.id.numberVisitor)).setText("3");
         entry.findViewById(R.id.datepreferable).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.pickDate(2026, 12, 5);
         ((EditText) entry.findViewById(R.id.summary)).setText("He is recovering well; we prayed together.");
         entry.findViewById(R.id.RByes).performClick();
         ((EditText) entry.findViewById(R.id.nameFollowUp)).setText("yohanes wijaya");
         entry.findViewById(R.id.ord_btn_save).performClick();
-        yes();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Success Save this report!", ShadowToast.getTextOfLatestToast());
         JSONObject report = Db.find("visit_report", "id_schedule", "1");
@@ -161,11 +154,6 @@ public class VisitationTest {
         list.performItemClick(row, position, position);
         row.findViewById(R.id.sl_ll_rentalouter1).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void yes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {

@@ -2,13 +2,11 @@ package velrerix.aplysit.VisitationNew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -31,30 +29,32 @@ public class DecisionTest {
         StandIn.admin();
         sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
         ((ListView) list.findViewById(R.id.ord_listview)).performItemClick(null, 0, 0);
-        sys_vis_request_list_detail detail = RequestFormTest.next(list, sys_vis_request_list_detail.class, 0);
-        sys_vis_request_list_next decide = RequestFormTest.next(detail, sys_vis_request_list_next.class, R.id.svrld_ll_submit);
+        sys_vis_request_list_detail detail = StandIn.next(list, sys_vis_request_list_detail.class);
+        detail.findViewById(R.id.svrld_ll_submit).performClick();
+        sys_vis_request_list_next decide = StandIn.next(detail, sys_vis_request_list_next.class);
 
         decide.svrln_rb_approve.performClick();
-        sys_vis_request_list_next_search invite = RequestFormTest.next(decide, sys_vis_request_list_next_search.class, R.id.svrln_ll_choose_invite);
+        decide.findViewById(R.id.svrln_ll_choose_invite).performClick();
+        sys_vis_request_list_next_search invite = StandIn.next(decide, sys_vis_request_list_next_search.class);
         invite.svrlns_et_namemember.setText("yohanes");
         invite.svrlns_btn_search.performClick();
-        invite.svrlal_lv_list.performItemClick(invite.svrlal_lv_list.getAdapter().getView(0, null, invite.svrlal_lv_list), 0, 0);
-        decide = RequestFormTest.next(invite, sys_vis_request_list_next.class, R.id.svrlns_btn_invite);
+        View row = invite.svrlal_lv_list.getAdapter().getView(0, null, invite.svrlal_lv_list);
+        invite.svrlal_lv_list.performItemClick(row, 0, 0);
+        row.findViewById(R.id.svrlnsr_cb_member).performClick();
+        invite.findViewById(R.id.svrlns_btn_invite).performClick();
+        decide = StandIn.next(invite, sys_vis_request_list_next.class);
         assertEquals("yohanes wijaya", StandIn.text(decide.svrln_tv_list_invite));
 
         decide.svrln_ll_choose_date.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 6);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.pickDate(2026, 12, 6);
         decide.svrln_ll_choose_time_schedule.performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(15, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         decide.svrln_et_quota_limit.setText("4");
         decide.svrln_et_note_schedule.setText("bring the communion set");
 
-        list = RequestFormTest.next(RequestFormTest.submit(decide, R.id.svrln_ll_submit), sys_vis_request_list.class, 0);
+        list = StandIn.next(RequestFormTest.submit(decide, R.id.svrln_ll_submit), sys_vis_request_list.class);
         assertTrue(StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).get(0).endsWith("| APPROVED"));
         JSONObject schedule = Db.find("visnew_schedule", "id_request", "1");
         assertEquals("visit ruth after surgery 2026-12-06 15:30 4 bring the communion set yohanes wijaya",

@@ -5,24 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Collections;
@@ -33,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -49,23 +36,22 @@ public class RequestFormTest {
     public void createsARequestWithTheVisiteePickedFromMembers() throws Exception {
         StandIn.member();
         sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
-        sys_vis_request_list_add add = next(list, sys_vis_request_list_add.class, R.id.sdl_bt_new);
+        list.findViewById(R.id.sdl_bt_new).performClick();
+        sys_vis_request_list_add add = StandIn.next(list, sys_vis_request_list_add.class);
         add.svrla_et_title.setText("pray for ruth's recovery");
         add.svrla_ll_choose_date.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 24);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.pickDate(2026, 12, 24);
         choose(add.svrla_ll_choose_reason, 0);
         choose(add.svrla_ll_choose_privacy, 1);
         choose(add.svrla_ll_choose_priority, 0);
         add.svrla_et_namevisitie.setText("ruth");
 
-        sys_vis_request_list_add_search_list search = next(add, sys_vis_request_list_add_search_list.class, R.id.svrla_ll_choose_namevisitie);
+        add.findViewById(R.id.svrla_ll_choose_namevisitie).performClick();
+        sys_vis_request_list_add_search_list search = StandIn.next(add, sys_vis_request_list_add_search_list.class);
         String age = String.valueOf(Period.between(LocalDate.of(1995, 7, 2), LocalDate.now()).getYears());
         assertEquals(Collections.singletonList("RUTH HALIM | " + age + " | Female"), StandIn.rows(search.svrlal_lv_list));
         search.svrlal_lv_list.performItemClick(null, 0, 0);
-        add = Robolectric.buildActivity(sys_vis_request_list_add.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        add = StandIn.next(search, sys_vis_request_list_add.class);
         assertEquals("pray for ruth's recovery | 2026-12-24 | Sick | Private | High | ruth halim | " + age
                         + " | Female | jl. braga 22 | 081200000003",
                 String.join(" | ", text(add.svrla_et_title), text(add.svrla_tv_date), text(add.svrla_tv_reason),
@@ -75,26 +61,17 @@ public class RequestFormTest {
 
         add.svrla_et_desc.setText("she asked for communion");
         add.svrla_ll_choose_photo_1.performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        StandIn.pickPicture(add);
         String photoName = text(add.svrla_tv_upload_photo_1);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.917464);
-        here.setLongitude(107.609081);
-        shadowOf((LocationManager) add.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        StandIn.deviceAt(-6.917464, 107.609081);
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "Jl. Braga No.22, Bandung");
         shadowOf(add.geocoder).setFromLocation(Collections.singletonList(address));
         add.svrla_ll_autocomplete.performClick();
         assertEquals("Jl. Braga No.22, Bandung", text(add.svrla_tv_address));
 
-        sys_vis_request_list shown = next(submit(add, R.id.svrla_ll_submit), sys_vis_request_list.class, 0);
+        sys_vis_request_list shown = StandIn.next(submit(add, R.id.svrla_ll_submit), sys_vis_request_list.class);
         assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
         assertEquals("PRAY FOR RUTH'S RECOVERY | She asked for communion | WAITING",
                 StandIn.rows((ListView) shown.findViewById(R.id.ord_listview)).get(2).replaceAll(" \\| \\w+day\n[-0-9]+ \\| YOHANES WIJAYA", ""));
@@ -113,13 +90,14 @@ public class RequestFormTest {
         assertEquals("High", text(edit.svrla_tv_priority));
         edit.svrla_et_title.setText("visit agnes at home");
         edit.svrla_et_namevisitie.setText("agnes");
-        sys_vis_request_list_add_search_list search = next(edit, sys_vis_request_list_add_search_list.class, R.id.svrla_ll_choose_namevisitie);
+        edit.findViewById(R.id.svrla_ll_choose_namevisitie).performClick();
+        sys_vis_request_list_add_search_list search = StandIn.next(edit, sys_vis_request_list_add_search_list.class);
         search.svrlal_lv_list.performItemClick(null, 0, 0);
-        edit = Robolectric.buildActivity(sys_vis_request_list_add.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        edit = StandIn.next(search, sys_vis_request_list_add.class);
         assertEquals("she is recovering at home | Jl. Braga No.22, Bandung | braga.jpg", String.join(" | ",
                 text(edit.svrla_et_desc), text(edit.svrla_tv_address), text(edit.svrla_tv_upload_photo_1)));
         assertEquals(View.VISIBLE, edit.svrla_btn_del.getVisibility());
-        sys_vis_request_list list = next(submit(edit, R.id.svrla_ll_submit), sys_vis_request_list.class, 0);
+        sys_vis_request_list list = StandIn.next(submit(edit, R.id.svrla_ll_submit), sys_vis_request_list.class);
         assertEquals("Success save your request.", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).get(0).startsWith("VISIT AGNES AT HOME | She is recovering"));
         JSONObject stored = Db.find("visnew_request", "id_request", "1");
@@ -127,7 +105,7 @@ public class RequestFormTest {
                 stored.getString("namevisitee"), stored.getString("visiteelatitude"), stored.getString("visiteeimage_1")));
         assertEquals(3, Db.rows("visnew_request").size());
 
-        list = next(submit(editFirstRequest(), R.id.svrla_btn_del), sys_vis_request_list.class, 0);
+        list = StandIn.next(submit(editFirstRequest(), R.id.svrla_btn_del), sys_vis_request_list.class);
         assertEquals("Delete succes.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StandIn.rows((ListView) list.findViewById(R.id.ord_listview)).size());
         assertEquals(null, Db.find("visnew_request", "id_request", "1"));
@@ -147,10 +125,11 @@ public class RequestFormTest {
 
         choose(add.svrla_ll_choose_priority, 2);
         add.svrla_et_namevisitie.setText("nobody");
-        sys_vis_request_list_add_search_list search = next(add, sys_vis_request_list_add_search_list.class, R.id.svrla_ll_choose_namevisitie);
+        add.findViewById(R.id.svrla_ll_choose_namevisitie).performClick();
+        sys_vis_request_list_add_search_list search = StandIn.next(add, sys_vis_request_list_add_search_list.class);
         assertEquals(0, search.svrlal_lv_list.getAdapter().getCount());
         search.onBackPressed();
-        add = Robolectric.buildActivity(sys_vis_request_list_add.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        add = StandIn.next(search, sys_vis_request_list_add.class);
         assertEquals("visit | Low | nobody", text(add.svrla_et_title) + " | " + text(add.svrla_tv_priority) + " | " + text(add.svrla_et_namevisitie));
         assertFalse(add.idPriority.isEmpty());
     }
@@ -158,24 +137,15 @@ public class RequestFormTest {
     private static sys_vis_request_list_add editFirstRequest() {
         sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
         ((ListView) list.findViewById(R.id.ord_listview)).performItemClick(null, 0, 0);
-        sys_vis_request_list_detail detail = Robolectric.buildActivity(sys_vis_request_list_detail.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        return next(detail, sys_vis_request_list_add.class, R.id.svrld_btn_edit);
-    }
-
-    /** Clicks the view (none for 0) and builds the screen that the activity started. */
-    static <T extends Activity> T next(Activity from, Class<T> screen, int click) {
-        if (click != 0) {
-            from.findViewById(click).performClick();
-        }
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        sys_vis_request_list_detail detail = StandIn.next(list, sys_vis_request_list_detail.class);
+        detail.findViewById(R.id.svrld_btn_edit).performClick();
+        return StandIn.next(detail, sys_vis_request_list_add.class);
     }
 
     /** Clicks the view and answers Yes to the confirmation. */
     static Activity submit(Activity form, int click) {
         form.findViewById(click).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         return form;
     }
 

@@ -1,7 +1,6 @@
 package velrerix.aplysit.VisitationNew;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -30,8 +29,7 @@ public class RequestsTest {
         StandIn.member();
         sys_vis_schedule_list schedules = Robolectric.buildActivity(sys_vis_schedule_list.class).setup().get();
         schedules.findViewById(R.id.sdl_bt_new).performClick();
-        sys_vis_request_list list = Robolectric.buildActivity(sys_vis_request_list.class,
-                shadowOf(schedules).getNextStartedActivity()).setup().get();
+        sys_vis_request_list list = StandIn.next(schedules, sys_vis_request_list.class);
         ListView rows = list.findViewById(R.id.ord_listview);
         assertEquals(Arrays.asList(
                 "VISIT RUTH AFTER SURGERY | She is recovering at home | Friday\n2026-11-20 | YOHANES WIJAYA | WAITING",
@@ -39,8 +37,7 @@ public class RequestsTest {
                 StandIn.rows(rows));
 
         rows.performItemClick(null, 0, 0);
-        sys_vis_request_list_detail detail = Robolectric.buildActivity(sys_vis_request_list_detail.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        sys_vis_request_list_detail detail = StandIn.next(list, sys_vis_request_list_detail.class);
         assertEquals("RUTH HALIM", StandIn.text(detail.findViewById(R.id.svrld_tv_name_visitie)));
         assertEquals("SICK", StandIn.text(detail.findViewById(R.id.svrld_tv_reason)));
         assertEquals("braga.jpg", StandIn.text(detail.findViewById(R.id.svrld_tv_upload_photo_1)));
@@ -64,8 +61,7 @@ public class RequestsTest {
         assertEquals(3, StandIn.rows(rows).size());
 
         rows.performItemClick(null, 1, 1);
-        sys_vis_request_list_detail detail = Robolectric.buildActivity(sys_vis_request_list_detail.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        sys_vis_request_list_detail detail = StandIn.next(list, sys_vis_request_list_detail.class);
         assertEquals("COMFORT THE SIMON FAMILY", StandIn.text(detail.findViewById(R.id.svrld_tv_title)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.svrld_ll_submit).getVisibility());
     }

@@ -124,9 +124,8 @@ public class sys_visitation_schedule_list extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // Each extra copies one key from the row map under the same name, except
-                    // "rephoto". A key absent from the map yields a null extra, because
-                    // HashMap.get returns null.
+                    // Each extra copies one key from the row map under the same name. A key
+                    // absent from the map yields a null extra, because HashMap.get returns null.
                     Intent i = new Intent(getActivity(), sys_visitation_schedule_detail.class);
                     global.loadingDialog(500, getActivity(), "Loading visitation schedule detail, Please wait!");
                     i.putExtra("id_schedule", dataVisitationSchedule.get("id_schedule"));
