@@ -1,5 +1,6 @@
 // Stand-in for the device that runs the app: starts the stand-in server, launches the manifest's
-// launcher activity under Robolectric and prints what the screen shows. Given -Dlogin.id and
+// launcher activity under Robolectric and prints what the screen shows; the app's AsyncTasks run at
+// once, and their results arrive when the main looper runs. Given -Dlogin.id and
 // -Dlogin.password, it types them into the screen's two fields, taps Login and prints the next
 // screen. Run: mvn -q test -Dtest=Start [-Dlogin.id=... -Dlogin.password=...]
 package stubserver;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -30,6 +32,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         StubServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
         Activity screen = show(launch);

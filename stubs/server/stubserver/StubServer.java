@@ -69,6 +69,7 @@ public class StubServer {
     public static synchronized void start() throws IOException {
         Db.reset();
         if (server != null) {
+            proxy(server.getLocalPort());
             return;
         }
         route("UploadImageController.php", StubServer::upload);
@@ -93,12 +94,7 @@ public class StubServer {
         Maps.register();
 
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        String port = String.valueOf(server.getLocalPort());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", port);
-        System.setProperty("http.nonProxyHosts", "");
+        proxy(server.getLocalPort());
 
         Thread accept = new Thread(() -> {
             while (true) {
@@ -114,6 +110,15 @@ public class StubServer {
         }, "stub-server");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** Points http and https at the port: this server's, or a closed one for a lost connection. */
+    public static void proxy(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
     }
 
     public static void route(String name, Endpoint endpoint) {

@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 import velrerix.aplysit.Login.LoginCallback;
@@ -41,9 +42,23 @@ import velrerix.aplysit.Login.LoginCallback;
 /** What the tests share: the stand-in server, the session that login stores, and reading screens. */
 public final class StandIn {
 
+    /**
+     * Starts the stand-in with fresh tables. The app's AsyncTasks run at once on the thread that
+     * executes them, and their results arrive, as on a device, when the main looper runs.
+     */
+    public static void start() throws Exception {
+        StubServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** The stand-in no longer answers: every request fails as with a lost connection. */
+    public static void unreachable() {
+        StubServer.proxy(1);
+    }
+
     /** Starts the stand-in with fresh tables and logs the member in as sys_login does. */
     public static void login(String phone, String password) throws Exception {
-        StubServer.start();
+        start();
         Context context = RuntimeEnvironment.getApplication();
         ArrayList<HashMap<String, String>> isExist = new LoginCallback(context)
                 .execute("xxx", "xxx", "xxx", "xxx", "xxx", "login", "loginid", phone, "loginpass", password).get();

@@ -52,7 +52,7 @@ public class AttendanceListCallback extends AsyncTask<String, String, ArrayList<
         params.add(new BasicNameValuePair("id_user", args[1]));
         params.add(new BasicNameValuePair("id_member", args[2]));
 
-        JSONObject json = jParser.makeHttpRequest("http://attendance-api.example/mobile/mobile_service/MobileAttendanceUserController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://attendance-api.example/mobile/mobile_service/MobileAttendanceUserController.php", "POST", params);
         Log.d("All Order: ", json.toString());
 
         ordersList = new ArrayList<HashMap<String, String>>();

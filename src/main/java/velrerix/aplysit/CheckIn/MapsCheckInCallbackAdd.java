@@ -57,7 +57,7 @@ public class MapsCheckInCallbackAdd extends AsyncTask<MapsCheckInData, String, S
         params.add(new BasicNameValuePair("var_9", args[0].lokasi));
         System.out.println(args[0].id_user + " ID USER");
         // getting JSON Object
-        JSONObject json = jsonParser.makeHttpRequest("http://checkin-api.example/api/save_CheckIn.php", "POST", params);
+        JSONObject json = jsonParser.makeHttpRequest("https://checkin-api.example/api/save_CheckIn.php", "POST", params);
         String result = "0";
         try {
             success = json.getInt("success");

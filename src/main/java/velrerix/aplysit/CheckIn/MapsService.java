@@ -64,14 +64,14 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
                 params.add(new BasicNameValuePair("whattodo","jarak_terdekat"));
                 System.out.println(params+"SOUT");
 
-                json = jParser.makeHttpRequest("http://maps.example/api/map_search.php", "GET", params);
+                json = jParser.makeHttpRequest("https://maps.example/api/map_search.php", "GET", params);
 
             } else if (appparam.equalsIgnoreCase("select_one")) {
 
             }
         } else {
 
-            json = jParser.makeHttpRequest("http://api.example/mobile_service/get_chc_member_search.php", "POST", params);
+            json = jParser.makeHttpRequest("https://api.example/mobile_service/get_chc_member_search.php", "POST", params);
 
         }
 

@@ -63,7 +63,7 @@ public class callback_sys_devational_list_add extends AsyncTask<String, String, 
         params.add(new BasicNameValuePair("verse", args[9]));
         params.add(new BasicNameValuePair("verse_content", args[10]));
 
-        JSONObject json = jParser.makeHttpRequest("http://api.example/mobile_service/MobileDevotionalAddAndEditController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://api.example/mobile_service/MobileDevotionalAddAndEditController.php", "POST", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());

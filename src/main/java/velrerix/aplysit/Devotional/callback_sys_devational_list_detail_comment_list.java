@@ -59,7 +59,7 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
         params.add(new BasicNameValuePair("whattodo", args[4]));
 
 
-        JSONObject json = jParser.makeHttpRequest("http://api.example/mobile_service/MobileDevotionalSaveCommentController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://api.example/mobile_service/MobileDevotionalSaveCommentController.php", "POST", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());

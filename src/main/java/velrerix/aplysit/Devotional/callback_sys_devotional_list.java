@@ -48,7 +48,7 @@ public class callback_sys_devotional_list extends AsyncTask<String, String, Arra
     protected ArrayList<HashMap<String, String>> doInBackground(String... args) {
         List params = new ArrayList();
         params.add(new BasicNameValuePair("id_user", args[0]));
-        JSONObject json = jParser.makeHttpRequest("http://api.example/mobile_service/MobileDevotionalListController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://api.example/mobile_service/MobileDevotionalListController.php", "POST", params);
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());
         ordersList = new ArrayList<HashMap<String, String>>();

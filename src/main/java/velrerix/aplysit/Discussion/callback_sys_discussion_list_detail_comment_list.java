@@ -56,7 +56,7 @@ public class callback_sys_discussion_list_detail_comment_list extends AsyncTask<
         params.add(new BasicNameValuePair("id_discussion", parameter[2]));
         params.add(new BasicNameValuePair("comment", parameter[3]));
 
-        JSONObject json = jParser.makeHttpRequest("http://service.example/mobile/mobile_service/MobileDiscussionSaveCommentController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://service.example/mobile/mobile_service/MobileDiscussionSaveCommentController.php", "POST", params);
 
         Log.d("All Order: ", json.toString());
 

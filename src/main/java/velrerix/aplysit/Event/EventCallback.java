@@ -60,7 +60,7 @@ public class EventCallback extends AsyncTask<String, String, ArrayList<HashMap<S
         params.add(new BasicNameValuePair("id_user", args[1]));
 
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest("http://app-backend.example/mobile/mobile_service/MobileEventListController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://app-backend.example/mobile/mobile_service/MobileEventListController.php", "POST", params);
 
         listOfEvent = new ArrayList<HashMap<String, String>>();
 

@@ -74,7 +74,7 @@ public class callback_sys_event_list_add extends AsyncTask<String, String, Array
 
 
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest("http://app-backend.example/mobile/mobile_service/MobileSaveEventController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://app-backend.example/mobile/mobile_service/MobileSaveEventController.php", "POST", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());

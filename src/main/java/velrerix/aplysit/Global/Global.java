@@ -45,9 +45,9 @@ public class Global {
     public final String PHONENUMBER = "phonenumber";
     public final String PROFILE_IMAGE = "profileimage";
 
-    public final String MobileActivationSearchMemberController = "http://app-server.example/velrerix_mobile/mobile_service/MobileActivationSearchMemberController.php";
-    public final String UserSystemController = "http://app-server.example/velrerix_mobile/mobile_service/UserSystemController.php";
-    public final String UploadImageController = "http://app-server.example/velrerix_mobile/mobile_service/UploadImageController.php";
+    public final String MobileActivationSearchMemberController = "https://app-server.example/velrerix_mobile/mobile_service/MobileActivationSearchMemberController.php";
+    public final String UserSystemController = "https://app-server.example/velrerix_mobile/mobile_service/UserSystemController.php";
+    public final String UploadImageController = "https://app-server.example/velrerix_mobile/mobile_service/UploadImageController.php";
 
     /**
      * Shows a loading dialog with the message for the given time. The activity may finish

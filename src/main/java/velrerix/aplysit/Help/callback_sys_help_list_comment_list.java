@@ -55,7 +55,7 @@ public class callback_sys_help_list_comment_list extends AsyncTask<String, Strin
         Pairs.add(new BasicNameValuePair("id_help", params[2]));
         Pairs.add(new BasicNameValuePair("comment", params[3]));
         // getting JSON string from URL
-        JSONObject json = jParser.makeHttpRequest("http://api.example/mobile_service/MobileHelpSaveCommentController.php", "POST", Pairs);
+        JSONObject json = jParser.makeHttpRequest("https://api.example/mobile_service/MobileHelpSaveCommentController.php", "POST", Pairs);
 
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());

@@ -34,7 +34,7 @@ public class callback_sys_landyng_notification extends AsyncTask<String, String,
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("whattodo", "scee476640f16e7f98f414ff71a7cd3c0_1"));
         params.add(new BasicNameValuePair("id_user", args[0]));
-        JSONObject json = jParser.makeHttpRequest("http://app-host.example/velrerix_mobile/mobile_service/MobileLandingController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://app-host.example/velrerix_mobile/mobile_service/MobileLandingController.php", "POST", params);
         Log.d("All Notif: ", json.toString());
 
         HashMap<String, String> map = new HashMap<String, String>();

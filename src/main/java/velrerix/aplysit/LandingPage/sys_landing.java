@@ -95,7 +95,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     ImageRotaterAdapter imageRotaterAdapter;
     LinearLayout sliderDotspanel;
     RequestQueue rq;
-    String request_url ="http://app-host.example/velrerix_mobile/mobile_service/image_landing.php";
+    String request_url ="https://app-host.example/velrerix_mobile/mobile_service/image_landing.php";
     String url_img="http://app-host.example/velrerix_mobile/image/news/";
     int curIndex;
 

@@ -26,7 +26,7 @@ public class sys_live_streaming extends AppCompatActivity {
     ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
     ListView ord_listview;
     Global gB = new Global();
-    String request_url = "http://app-host.example/velrerix_mobile/mobile_service/MobileLiveStreamingController.php";
+    String request_url = "https://app-host.example/velrerix_mobile/mobile_service/MobileLiveStreamingController.php";
 
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override

@@ -53,7 +53,7 @@ public class LoginCallback extends AsyncTask<String, String, ArrayList<HashMap<S
         if (strings[5].equalsIgnoreCase("login")) {
             params.add(new BasicNameValuePair(strings[6], strings[7]));
             params.add(new BasicNameValuePair(strings[8], strings[9]));
-            json = jsonParser.makeHttpRequest("http://app-server.example/velrerix_mobile/mobile_service/MobileLoginController.php", "POST", params);
+            json = jsonParser.makeHttpRequest("https://app-server.example/velrerix_mobile/mobile_service/MobileLoginController.php", "POST", params);
         }
 
         isExist = new ArrayList<HashMap<String, String>>();

@@ -56,7 +56,7 @@ public class MemberSearchCallback extends AsyncTask<String, String, ArrayList<Ha
             params.add(new BasicNameValuePair("GD", strings[2]));
             params.add(new BasicNameValuePair("IM", strings[3]));
 
-            json = jParser.makeHttpRequest("http://app-server.example/velrerix_mobile/mobile_service/get_chc_member_search.php", "POST", params);
+            json = jParser.makeHttpRequest("https://app-server.example/velrerix_mobile/mobile_service/get_chc_member_search.php", "POST", params);
         } else if (strings[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_3") || strings[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_3_2")) {
             params.add(new BasicNameValuePair("whattodo", strings[0]));
             params.add(new BasicNameValuePair("MT", strings[1]));
@@ -70,7 +70,7 @@ public class MemberSearchCallback extends AsyncTask<String, String, ArrayList<Ha
             params.add(new BasicNameValuePair("id_user", strings[6]));
             params.add(new BasicNameValuePair("id_occupation", strings[9]));
             params.add(new BasicNameValuePair("id_exertise", strings[10]));
-            json = jParser.makeHttpRequest("http://app-server.example/velrerix_mobile/mobile_service/MobileDataMemberSearch.php", "POST", params);
+            json = jParser.makeHttpRequest("https://app-server.example/velrerix_mobile/mobile_service/MobileDataMemberSearch.php", "POST", params);
         }
 
         Log.d("All Order: ", json.toString());

@@ -58,7 +58,7 @@ public class callback_sys_news_list_add extends AsyncTask<String, String, ArrayL
         nameValuePair.add(new BasicNameValuePair("content", params[3]));
         nameValuePair.add(new BasicNameValuePair("date", params[4]));
 
-        JSONObject json = jParser.makeHttpRequest("http://app-backend.example/mobile_app/mobile_service/MobileNewsSaveController.php", "POST", nameValuePair);
+        JSONObject json = jParser.makeHttpRequest("https://app-backend.example/mobile_app/mobile_service/MobileNewsSaveController.php", "POST", nameValuePair);
 
         Log.d("All Order: ", json.toString());
 

@@ -58,7 +58,7 @@ public class callback_sys_news_list_detail_comment_list extends AsyncTask<String
         nameValuePair.add(new BasicNameValuePair("comment", params[3]));
         nameValuePair.add(new BasicNameValuePair("whattodo", params[4]));
 
-        JSONObject json = jParser.makeHttpRequest("http://app-backend.example/mobile_app/mobile_service/MobileNewsSaveCommentController.php", "POST", nameValuePair);
+        JSONObject json = jParser.makeHttpRequest("https://app-backend.example/mobile_app/mobile_service/MobileNewsSaveCommentController.php", "POST", nameValuePair);
 
         Log.d("All Order: ", json.toString());
 

@@ -57,7 +57,7 @@ public class NotificationCallback extends AsyncTask<String, String, ArrayList<Ha
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Only the second execute argument is sent, as id_user; the others are not used.
         params.add(new BasicNameValuePair("id_user", args[1]));
-        JSONObject json = jParser.makeHttpRequest("http://app.example/mobile/mobile_service/MobileNotificationController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://app.example/mobile/mobile_service/MobileNotificationController.php", "POST", params);
         Log.d("All Order: ", json.toString());
         // A fresh list on every run, so onPostExecute sees an empty list rather than old rows when
         // the reply has none.

@@ -48,7 +48,7 @@ public class OfferingListCallback extends AsyncTask<String, String, ArrayList<Ha
         requestParams.add(new BasicNameValuePair("whattodo",args[0]));
         requestParams.add(new BasicNameValuePair("id_user",args[1]));
         requestParams.add(new BasicNameValuePair("id_member",args[2]));
-        JSONObject json = jParser.makeHttpRequest("http://service.example/mobile_service/MobileOfferingController.php", "POST", requestParams);
+        JSONObject json = jParser.makeHttpRequest("https://service.example/mobile_service/MobileOfferingController.php", "POST", requestParams);
         Log.d("All Order: ", json.toString());
         ordersList = new ArrayList<HashMap<String, String>>();
         try {

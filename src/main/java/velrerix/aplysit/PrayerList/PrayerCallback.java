@@ -54,7 +54,7 @@ public class PrayerCallback extends AsyncTask<String, String, ArrayList<HashMap<
         requestParams.add(new BasicNameValuePair("requestor",args[6]));
         requestParams.add(new BasicNameValuePair("idPrivacy",args[7]));
         requestParams.add(new BasicNameValuePair("id_member",args[8]));
-        JSONObject json = jParser.makeHttpRequest("http://service.example/mobile_service/MobilePrayerListController.php", "POST", requestParams);
+        JSONObject json = jParser.makeHttpRequest("https://service.example/mobile_service/MobilePrayerListController.php", "POST", requestParams);
         Log.d("All Order: ", json.toString());
         ordersList = new ArrayList<HashMap<String, String>>();
         try {

@@ -52,7 +52,7 @@ public class ScheduleListCallback extends AsyncTask<String, String, ArrayList<Ha
         params.add(new BasicNameValuePair("id_user", args[0]));
         params.add(new BasicNameValuePair("id_member", args[1]));
 
-        JSONObject json = jParser.makeHttpRequest("http://app-server.example/velrerix_mobile/mobile_service/MobileMyScheduleController.php", "POST", params);
+        JSONObject json = jParser.makeHttpRequest("https://app-server.example/velrerix_mobile/mobile_service/MobileMyScheduleController.php", "POST", params);
         Log.d("All Order: ", json.toString());
 
         ordersList = new ArrayList<HashMap<String, String>>();

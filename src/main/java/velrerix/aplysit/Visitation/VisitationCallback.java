@@ -60,7 +60,7 @@ public class VisitationCallback extends AsyncTask<String, String, ArrayList<Hash
         kirim.add(new BasicNameValuePair("var_6",params[2]));
 
 
-        json = jParser.makeHttpRequest("http://app-server.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", kirim);
+        json = jParser.makeHttpRequest("https://app-server.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", kirim);
         DataList = new ArrayList<HashMap<String, String>>();
         try {
                 success = json.getInt("success");

@@ -73,7 +73,7 @@ public class VisitationReportCallback extends AsyncTask<VisitationScheduleData, 
             params.add(new BasicNameValuePair("var_21", ""));
 
             // getting JSON Object
-            JSONObject json = jsonParser.makeHttpRequest("http://app-server.example/mobile/mobile_service/MobileVisitationServiceController.php",
+            JSONObject json = jsonParser.makeHttpRequest("https://app-server.example/mobile/mobile_service/MobileVisitationServiceController.php",
                     "POST", params);
             try {
                 success = json.getInt("success");

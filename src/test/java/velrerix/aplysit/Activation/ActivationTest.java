@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
-import stubserver.StubServer;
 import velrerix.aplysit.R;
 import velrerix.aplysit.StandIn;
 
@@ -50,7 +49,7 @@ public class ActivationTest {
 
     @Test
     public void findsTheMemberAndSendsTheActivationMail() throws Exception {
-        StubServer.start();
+        StandIn.start();
         sys_activation_search_list list = search("ruth");
         ListView rows = list.findViewById(R.id.lv_memberActivation);
         assertEquals(Arrays.asList("ruth halim | Account not active"), StandIn.rows(rows));
@@ -71,7 +70,7 @@ public class ActivationTest {
 
     @Test
     public void anActivatedMemberIsNotOpenedAndARefusedMailKeepsTheForm() throws Exception {
-        StubServer.start();
+        StandIn.start();
         sys_activation_search_list list = search("maria");
         shadowOf((ListView) list.findViewById(R.id.lv_memberActivation)).performItemClick(0);
         assertEquals("This account has ben activated, You can activated another data!", ShadowToast.getTextOfLatestToast());

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
-import stubserver.StubServer;
 import velrerix.aplysit.R;
 import velrerix.aplysit.StandIn;
 
@@ -25,7 +24,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void mailsThePasswordOnlyWhenTheDataMatchTheMember() throws Exception {
-        StubServer.start();
+        StandIn.start();
         sys_forget_password activity = Robolectric.buildActivity(sys_forget_password.class).setup().get();
         ((EditText) activity.findViewById(R.id.sfp_et_email)).setText("maria@mail.test");
         activity.findViewById(R.id.sfp_ll_choose_date).performClick();

@@ -16,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import velrerix.aplysit.LandingPage.sys_landing;
 import velrerix.aplysit.R;
+import velrerix.aplysit.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -33,7 +33,7 @@ public class LoginTest {
 
     @Test
     public void storesTheMembersSessionAndOpensHome() throws Exception {
-        StubServer.start();
+        StandIn.start();
         sys_login activity = login("081200000002", "usher123");
 
         SharedPreferences session = activity.getSharedPreferences("session_login", Context.MODE_PRIVATE);
@@ -46,7 +46,7 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordOrAnEmptyIdStoresNoSession() throws Exception {
-        StubServer.start();
+        StandIn.start();
         sys_login activity = login("081200000002", "wrong");
         assertEquals("sys_login Gagal, Harap Aktifkan Akun Anda", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null));

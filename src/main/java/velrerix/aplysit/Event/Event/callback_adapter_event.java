@@ -56,7 +56,7 @@ public class callback_adapter_event extends AsyncTask<String, String, ArrayList<
         params.add(new BasicNameValuePair("id_member", args[1]));
 
         // getting JSON string from URL
-         JSONObject json = jParser.makeHttpRequest("http://service.example/mobile/mobile_service/MobileEventListController.php", "POST", params);
+         JSONObject json = jParser.makeHttpRequest("https://service.example/mobile/mobile_service/MobileEventListController.php", "POST", params);
 
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());

@@ -63,7 +63,7 @@ public class SpinnerService extends AsyncTask<String, String, ArrayList<HashMap<
             params.add(new BasicNameValuePair("id_user","344"));
             params.add(new BasicNameValuePair("whattodo", args[1]));
 
-            json = jParser.makeHttpRequest("http://service-host.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", params);
+            json = jParser.makeHttpRequest("https://service-host.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", params);
 
         } else if(args[0].equalsIgnoreCase("select_one")) {
 

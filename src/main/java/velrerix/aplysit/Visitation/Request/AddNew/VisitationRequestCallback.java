@@ -89,7 +89,7 @@ public class VisitationRequestCallback extends AsyncTask<VisitationRequestData, 
         }
 
         // sending data via http post
-        JSONObject json = jsonParser.makeHttpRequest("http://app.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", params);
+        JSONObject json = jsonParser.makeHttpRequest("https://app.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", params);
 
         // doing check validation here
         try {
