@@ -1,8 +1,8 @@
 // Stand-in for the app's PHP backend, which can't be had: a small HTTP server on 127.0.0.1 that
 // the JVM's proxy settings point every http and https URL at. It answers CONNECT with TLS from a
 // certificate for *.example, routes on the last part of the path, and does the real work on the
-// in-memory tables of Db. Endpoints register themselves by that last part; any other path is a
-// file: an uploaded one by its name, else a small plain placeholder.
+// in-memory tables of Db. Endpoints register themselves by that last part and answer only over
+// TLS; any other path is a file: an uploaded one by its name, else a small plain placeholder.
 package stubserver;
 
 import org.json.JSONArray;
@@ -161,13 +161,14 @@ public class StubServer {
             if (headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
                 decodeForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            answer(s.getOutputStream(), new Request(uri.getPath(), params));
+            answer(s.getOutputStream(), new Request(uri.getPath(), params), secure);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void answer(OutputStream out, Request request) throws IOException, JSONException {
+    /** The backend's endpoints answer only over TLS; a plain http call is refused. */
+    private static void answer(OutputStream out, Request request, boolean secure) throws IOException, JSONException {
         String name = request.path.substring(request.path.lastIndexOf('/') + 1);
         Endpoint endpoint = endpoints.get(name);
         byte[] body;
@@ -175,7 +176,7 @@ public class StubServer {
         if (endpoint != null) {
             JSONObject json;
             synchronized (Db.class) {
-                json = endpoint.handle(request);
+                json = secure ? endpoint.handle(request) : fail("Use https");
             }
             body = json.toString().getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
