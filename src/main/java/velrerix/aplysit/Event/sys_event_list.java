@@ -19,7 +19,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_event_list extends AppCompatActivity {
      String id_user;
@@ -99,16 +98,17 @@ public class sys_event_list extends AppCompatActivity {
     }
 
     private void getlistOfEvent() {
-        EventCallback callback = new EventCallback(sys_event_list.this);
-        try
-        {
-            listOfEvent = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user).get();
-        } catch (ExecutionException | InterruptedException e) {
+        EventCallback callback = new EventCallback(sys_event_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfEvent = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-        }
-
-        adapterEvent = new adapter_sys_event(sys_event_list.this, listOfEvent);
-        ord_listview.setAdapter(adapterEvent);
+                adapterEvent = new adapter_sys_event(sys_event_list.this, listOfEvent);
+                ord_listview.setAdapter(adapterEvent);
+            }
+        };
+        callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user);
 
         ord_listview.setOnItemClickListener(onItemClickListener);
 

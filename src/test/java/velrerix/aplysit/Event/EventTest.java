@@ -53,6 +53,10 @@ public class EventTest {
         activity = Robolectric.buildActivity(sys_event_list.class).setup().get();
         assertEquals(2, list(activity).getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.sdl_bt_new).getVisibility());
+
+        StandIn.unreachable();
+        activity = Robolectric.buildActivity(sys_event_list.class).setup().get();
+        assertEquals(0, list(activity).getCount());
     }
 
     @Test
