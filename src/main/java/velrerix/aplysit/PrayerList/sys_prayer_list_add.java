@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Form for adding a prayer request with a title, a description, an optional picture, privacy, a
@@ -284,18 +283,24 @@ public class sys_prayer_list_add extends AppCompatActivity
     }
     /**
      * The upload runs only when a picture was picked. Otherwise imageName1 stays null in the
-     * request. get() waits for the request's result before the screen is left.
+     * request. The screen is left only once the request's result has arrived and it saved.
      */
     public void sendData()
     {
-        PrayerCallback sendingOrder = new PrayerCallback(this);
-        try
+        PrayerCallback sendingOrder = new PrayerCallback(this)
         {
-            if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
-            listOfOrder = sendingOrder.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
-                    idCcategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member).get();
-        } catch (ExecutionException e) {} catch (InterruptedException e) {}
-        // Reached whether or not get() threw, since both caught exceptions are ignored.
-        Alert("Saving succes!");Intent b = new Intent(this,sys_prayer_list.class);startActivity(b);finish();
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result)
+            {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                // A failed request keeps the form open with what was typed.
+                if (listOfOrder == null){Alert("Saving failed, please try again");return;}
+                Alert("Saving succes!");Intent b = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(b);finish();
+            }
+        };
+        if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
+        sendingOrder.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
+                idCcategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member);
     }
 }

@@ -1,6 +1,8 @@
 package velrerix.aplysit.PrayerList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,25 @@ public class PrayerListTest {
         JSONObject row = Db.rows("prayer").get(3);
         assertEquals("Y. W. | Public | 2", row.getString("requestor") + " | " + row.getString("nameprivacy") + " | " + row.getString("id_member"));
         StandIn.waitFor(() -> "image/jpeg".equals(StandIn.served(row.optString("picturelink"))));
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheFormOpen() throws Exception {
+        StandIn.member();
+        sys_prayer_list activity = Robolectric.buildActivity(sys_prayer_list.class).setup().get();
+        activity.spl_bt_new.performClick();
+        sys_prayer_list_add add = StandIn.next(activity, sys_prayer_list_add.class);
+        add.spla_et_title.setText("exams next week");
+        add.spla_et_description.setText("pray that my son keeps calm");
+
+        StandIn.unreachable();
+        add.spla_ll_submit.performClick();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertFalse(add.isFinishing());
+        assertEquals("exams next week", add.spla_et_title.getText().toString());
     }
 
     /** Picks the item of a single-choice dialog the row opens, then OK. */
