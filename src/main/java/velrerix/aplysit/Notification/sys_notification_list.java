@@ -17,7 +17,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the current user's notifications in ord_listview. The list is fetched once in onCreate,
@@ -69,16 +68,18 @@ public class sys_notification_list extends AppCompatActivity {
         // id_user is null when no login session was stored.
         String id_user = pref.getString("id_user", null);
         pref.getString("id_member", null);
-        NotificationCallback listOfOrderCall = new NotificationCallback(sys_notification_list.this);
-        try {
-            // get() waits here on the UI thread until doInBackground returns. On an exception
-            // listOfOrder stays null.
-            listOfOrder = listOfOrderCall.execute("API_TOKEN_PLACEHOLDER", id_user, "-9").get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-        // A null list is accepted; the adapter then reports zero rows.
-        adapter_order = new adapter_sys_notification_list(sys_notification_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        NotificationCallback listOfOrderCall = new NotificationCallback(sys_notification_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                // A null list is accepted; the adapter then reports zero rows.
+                adapter_order = new adapter_sys_notification_list(sys_notification_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        };
+        // The rows are shown above, on the UI thread, once doInBackground has returned.
+        listOfOrderCall.execute("API_TOKEN_PLACEHOLDER", id_user, "-9");
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {

@@ -17,7 +17,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_offering_list extends AppCompatActivity {
     ArrayList<HashMap<String, String>> listOfOrder = null;
@@ -90,17 +89,16 @@ public class sys_offering_list extends AppCompatActivity {
         String id_member = pref.getString("id_member", null);
 
 
-        OfferingListCallback otorder = new OfferingListCallback(sys_offering_list.this);
-        try {
-            listOfOrder = otorder.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member).get();
-        } catch (ExecutionException e) {
-
-
-        } catch (InterruptedException e) {
-
-        }
-        adapter_order = new adapter_sys_offering(sys_offering_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        OfferingListCallback otorder = new OfferingListCallback(sys_offering_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                adapter_order = new adapter_sys_offering(sys_offering_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        };
+        otorder.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
 

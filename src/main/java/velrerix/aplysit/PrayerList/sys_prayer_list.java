@@ -19,7 +19,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_prayer_list extends AppCompatActivity {
     ArrayList<HashMap<String, String>> listOfOrder = null;
@@ -110,17 +109,16 @@ public class sys_prayer_list extends AppCompatActivity {
         // admins send -9 instead of their own member id
         String id_member = (pref.getString("isadmin", null).equalsIgnoreCase("1") ?  "-9" : pref.getString("id_member", null));
 
-        PrayerCallback otorder = new PrayerCallback(sys_prayer_list.this);
-        try {
-            listOfOrder = otorder.execute(id_user, "scee476640f16e7f98f414ff71a7cd3c0_1", "", "", "", "", "", "", id_member).get();
-        } catch (ExecutionException e) {
-
-
-        } catch (InterruptedException e) {
-
-        }
-        adapter_order = new adapter_sys_prayer(sys_prayer_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        PrayerCallback otorder = new PrayerCallback(sys_prayer_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                adapter_order = new adapter_sys_prayer(sys_prayer_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        };
+        otorder.execute(id_user, "scee476640f16e7f98f414ff71a7cd3c0_1", "", "", "", "", "", "", id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
 

@@ -17,7 +17,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_schedule_list extends AppCompatActivity {
 
@@ -72,18 +71,19 @@ public class sys_schedule_list extends AppCompatActivity {
         SharedPreferences spsession = getSharedPreferences("session_login", 0);
         String id_user = spsession.getString("id_user", null);
         String id_member = spsession.getString("id_member",null);
-        ScheduleListCallback scheduleListCallback = new ScheduleListCallback(this);
-        try {
-            listOfOrder = scheduleListCallback.execute(id_user, id_member).get();
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) {
-        }
-        // the callback returns null when the server reports no data or fails
-        if (listOfOrder == null) {
-            listOfOrder = new ArrayList<HashMap<String, String>>();
-        }
-        adapter_order = new adapter_sys_schedule(this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        ScheduleListCallback scheduleListCallback = new ScheduleListCallback(this) {
+            @Override protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                // the callback returns null when the server reports no data or fails
+                if (listOfOrder == null) {
+                    listOfOrder = new ArrayList<HashMap<String, String>>();
+                }
+                adapter_order = new adapter_sys_schedule(sys_schedule_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        };
+        scheduleListCallback.execute(id_user, id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
 
     }
