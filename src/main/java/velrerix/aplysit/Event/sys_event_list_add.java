@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Form for a new event (admins only): title, date, start and end time, privacy, place, the address
@@ -221,21 +220,22 @@ public class sys_event_list_add extends AppCompatActivity {
     }
 
     private void saveEvent() {
-        ArrayList<HashMap<String, String>> result = null;
-        try {
-            result = new callback_sys_event_list_add(this).execute("icee476640f16e7f98f414ff71a7cd3c0_1", id_user,
-                    sela_et_title.getText().toString(), sela_tv_date.getText().toString(),
-                    sela_tv_time_start.getText().toString(), sela_tv_time_end.getText().toString(),
-                    sela_tv_privacy.getText().toString(), sela_et_desc.getText().toString(), lat, lng,
-                    sela_et_address.getText().toString(), sela_et_location.getText().toString()).get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-        if (result == null) {
-            Toast.makeText(this, "Saving failed, please try again", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Toast.makeText(this, "Saving succes!", Toast.LENGTH_SHORT).show();
-        backToList();
+        new callback_sys_event_list_add(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                if (result == null) {
+                    Toast.makeText(sys_event_list_add.this, "Saving failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Toast.makeText(sys_event_list_add.this, "Saving succes!", Toast.LENGTH_SHORT).show();
+                backToList();
+            }
+        }.execute("icee476640f16e7f98f414ff71a7cd3c0_1", id_user,
+                sela_et_title.getText().toString(), sela_tv_date.getText().toString(),
+                sela_tv_time_start.getText().toString(), sela_tv_time_end.getText().toString(),
+                sela_tv_privacy.getText().toString(), sela_et_desc.getText().toString(), lat, lng,
+                sela_et_address.getText().toString(), sela_et_location.getText().toString());
     }
 
     private void backToList() {
