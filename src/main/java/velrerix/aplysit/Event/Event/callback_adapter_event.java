@@ -88,7 +88,7 @@ public class callback_adapter_event extends AsyncTask<String, String, ArrayList<
                     // adding each child node to HashMap key => value
                     map.put("nameofevent", nameofevent);
                     map.put("tempatpelaksanaan", tempatpelaksanaan);
-                    map.put("nameofgender", actualdate);
+                    map.put("actualdate", actualdate);
                     map.put("alamat", alamat);
                     map.put("lat", lat);
                     map.put("lng", lng);
