@@ -72,7 +72,8 @@ public class sys_schedule_list extends AppCompatActivity {
         String id_user = spsession.getString("id_user", null);
         String id_member = spsession.getString("id_member",null);
         ScheduleListCallback scheduleListCallback = new ScheduleListCallback(this) {
-            @Override protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
                 listOfOrder = result;
                 // the callback returns null when the server reports no data or fails
