@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the member's current profile in editable fields and saves them with the update code,
@@ -92,30 +91,40 @@ public class sys_edit_profil extends AppCompatActivity {
         id_user = mPrefs.getString("id_user", null);
         id_member = mPrefs.getString("id_member", null);
 
-        try {
-            listOfOrder = new EditProfilCallback(this).execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-        HashMap<String, String> profile = listOfOrder.get(0);
+        new EditProfilCallback(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                // A refused request (null) or no row leaves nothing to edit, so it goes back to
+                // the profile.
+                if (listOfOrder == null || listOfOrder.isEmpty()) {
+                    Toast.makeText(sys_edit_profil.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    backToProfile();
+                    return;
+                }
+                HashMap<String, String> profile = listOfOrder.get(0);
 
-        global.LoadImageFromUrl(profile.get("profileimage"), sep_iv_photomember, getWindow().getDecorView().getRootView());
-        sep_et_fullname.setText(profile.get("fullname"));
-        sep_tv_ismember.setText(profile.get("ismember").equalsIgnoreCase("1") ? "Member" : "Non Member");
-        sep_tv_gender.setText(profile.get("gender"));
-        sep_tv_birthdate.setText(profile.get("birthdate"));
-        sep_tv_address.setText(profile.get("streetaddress"));
-        sep_et_zipcode.setText(profile.get("postcode"));
-        sep_et_phone_number.setText(profile.get("phonenumber"));
-        sep_et_email.setText(profile.get("email"));
-        sep_et_company_name.setText(profile.get("companyname"));
-        sep_et_country.setText(profile.get("countries"));
-        sep_et_district.setText(profile.get("district"));
-        sep_et_city.setText(profile.get("city"));
-        sep_et_state.setText(profile.get("state"));
-        sp_sw_onoff.setChecked(!profile.get("ispublic").equalsIgnoreCase("0"));
-        lat = profile.get("lat");
-        lng = profile.get("lng");
-        imageName = profile.get("image_name");
+                global.LoadImageFromUrl(profile.get("profileimage"), sep_iv_photomember, getWindow().getDecorView().getRootView());
+                sep_et_fullname.setText(profile.get("fullname"));
+                sep_tv_ismember.setText(profile.get("ismember").equalsIgnoreCase("1") ? "Member" : "Non Member");
+                sep_tv_gender.setText(profile.get("gender"));
+                sep_tv_birthdate.setText(profile.get("birthdate"));
+                sep_tv_address.setText(profile.get("streetaddress"));
+                sep_et_zipcode.setText(profile.get("postcode"));
+                sep_et_phone_number.setText(profile.get("phonenumber"));
+                sep_et_email.setText(profile.get("email"));
+                sep_et_company_name.setText(profile.get("companyname"));
+                sep_et_country.setText(profile.get("countries"));
+                sep_et_district.setText(profile.get("district"));
+                sep_et_city.setText(profile.get("city"));
+                sep_et_state.setText(profile.get("state"));
+                sp_sw_onoff.setChecked(!profile.get("ispublic").equalsIgnoreCase("0"));
+                lat = profile.get("lat");
+                lng = profile.get("lng");
+                imageName = profile.get("image_name");
+            }
+        }.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 
         sep_btn_choose_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,23 +217,23 @@ public class sys_edit_profil extends AppCompatActivity {
             imageName += ".jpg";
         }
 
-        ArrayList<HashMap<String, String>> result = null;
-        try {
-            result = new EditProfilCallback(this).execute("ucee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member,
-                    sep_et_fullname.getText().toString(), sep_tv_gender.getText().toString(), sep_tv_birthdate.getText().toString(),
-                    sep_tv_address.getText().toString(), sep_et_zipcode.getText().toString(), sep_et_phone_number.getText().toString(),
-                    sep_et_email.getText().toString(), sep_et_company_name.getText().toString(), sep_et_country.getText().toString(),
-                    sep_et_district.getText().toString(), sep_et_city.getText().toString(), sep_et_state.getText().toString(),
-                    sep_tv_ismember.getText().toString(), sp_sw_onoff.isChecked() ? "1" : "0", lat, lng, imageName).get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-
-        if (result != null && !result.isEmpty() && result.get(0).get("success").equals("succes")) {
-            Toast.makeText(this, "Update succes.", Toast.LENGTH_SHORT).show();
-            backToProfile();
-        } else {
-            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
-        }
+        new EditProfilCallback(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                if (result != null && !result.isEmpty() && result.get(0).get("success").equals("succes")) {
+                    Toast.makeText(sys_edit_profil.this, "Update succes.", Toast.LENGTH_SHORT).show();
+                    backToProfile();
+                } else {
+                    Toast.makeText(sys_edit_profil.this, "Failed!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }.execute("ucee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member,
+                sep_et_fullname.getText().toString(), sep_tv_gender.getText().toString(), sep_tv_birthdate.getText().toString(),
+                sep_tv_address.getText().toString(), sep_et_zipcode.getText().toString(), sep_et_phone_number.getText().toString(),
+                sep_et_email.getText().toString(), sep_et_company_name.getText().toString(), sep_et_country.getText().toString(),
+                sep_et_district.getText().toString(), sep_et_city.getText().toString(), sep_et_state.getText().toString(),
+                sep_tv_ismember.getText().toString(), sp_sw_onoff.isChecked() ? "1" : "0", lat, lng, imageName);
     }
 
     private void backToProfile() {

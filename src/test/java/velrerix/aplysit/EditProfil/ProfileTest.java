@@ -95,6 +95,7 @@ public class ProfileTest {
         StandIn.pickPicture(edit);
         shadowOf(Looper.getMainLooper()).idle();
         edit.sep_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Update succes.", ShadowToast.getTextOfLatestToast());
         JSONObject stored = Db.find("member", "id_member", "2");
@@ -107,6 +108,20 @@ public class ProfileTest {
         assertTrue(shown, shown.startsWith("Status | Non Member | Name | YOHANES WIJAYA | Gender | Women | Birth date | 1991-01-05"
                 + " | Address | JL. DAGO 99 | Postcode | 40111 | Phone | 081299999999 | Email | yohanes@mail.test"));
         assertTrue(shown, shown.contains("You in private mode, No one can see your detail data."));
+    }
+
+    @Test
+    public void aProfileThatDoesNotLoadLeavesItsFieldsAndTheEditScreenGoesBack() throws Exception {
+        StandIn.member();
+        Db.delete("member", "id_member", "2");
+        assertTrue(StandIn.text(tab(new Intent(), sys_profile.class).getView()).startsWith("Status | Name | Gender | Birth date"));
+
+        StandIn.unreachable();
+        assertTrue(StandIn.text(tab(new Intent(), sys_profile.class).getView()).startsWith("Status | Name | Gender | Birth date"));
+        sys_edit_profil edit = Robolectric.buildActivity(sys_edit_profil.class).setup().get();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(sys_profile_tab.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(edit.isFinishing());
     }
 
     /** Opens the profile tab with the intent and gives its fragment of the type. */
