@@ -21,7 +21,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Pattern;
 
 /**
@@ -143,26 +142,28 @@ public class sys_activation_confirmation extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 gB.loadingDialog(500, sys_activation_confirmation.this, "Sending email, Please wait!");
-                ActivationCallback callback = new ActivationCallback(sys_activation_confirmation.this);
-                try {
-                    // get() waits for the task to finish, so sendEmail holds this request's result
-                    // before it is checked below.
-                    sendEmail = callback.execute(
-                            "send",
-                            String.valueOf(et_email_Activation.getText()),
-                            String.valueOf(et_birthdate_Activation.getText()),
-                            String.valueOf(et_nomor_induk_Activation.getText())).get();
-                } catch (ExecutionException | InterruptedException e) {
-                }
+                // sendEmail is set to this request's result in onPostExecute, before it is
+                // checked there.
+                new ActivationCallback(sys_activation_confirmation.this) {
+                    @Override
+                    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                        super.onPostExecute(result);
+                        sendEmail = result;
 
-                // A refused request (null) or an empty result list counts as failure and keeps the
-                // screen open for another try. Any other result closes it.
-                if (sendEmail == null || sendEmail.isEmpty()) {
-                    Toast.makeText(sys_activation_confirmation.this, "Failed to send email confirmation", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(sys_activation_confirmation.this, "Check your email to verified your account", Toast.LENGTH_SHORT).show();
-                    finish();
-                }
+                        // A refused request (null) or an empty result list counts as failure and keeps the
+                        // screen open for another try. Any other result closes it.
+                        if (sendEmail == null || sendEmail.isEmpty()) {
+                            Toast.makeText(sys_activation_confirmation.this, "Failed to send email confirmation", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(sys_activation_confirmation.this, "Check your email to verified your account", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
+                    }
+                }.execute(
+                        "send",
+                        String.valueOf(et_email_Activation.getText()),
+                        String.valueOf(et_birthdate_Activation.getText()),
+                        String.valueOf(et_nomor_induk_Activation.getText()));
             }
         });
 

@@ -85,7 +85,7 @@ public class ForgetPasswordCallback extends AsyncTask<String, String, ArrayList<
 
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> data) {
-        // Only closes the dialog; the caller reads the result through get().
+        // Only closes the dialog; the caller reads the result in its own onPostExecute.
         pDialog.dismiss();
     }
 }

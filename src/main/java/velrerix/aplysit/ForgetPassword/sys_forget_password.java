@@ -21,7 +21,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -145,25 +144,27 @@ public class sys_forget_password extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ForgetPasswordCallback forgatPassCall = new ForgetPasswordCallback(sys_forget_password.this);
-                        try {
-                            // get() blocks the UI thread until the task finishes. For a send the
-                            // task reads only "send" at index 5 and the three values at 6 to 8;
-                            // the first five are not read.
-                            sendEmail = forgatPassCall.execute("xxx", "xxx", "xxx",
-                                    "xxx", "xxx", "send", Email, BirhDate, NoMember).get();
-                        } catch (ExecutionException e) {
-                        } catch (InterruptedException e) {
-                        }
-                        // Only the first entry is read; "0" means the server refused, any other
-                        // value closes the screen.
-                        HashMap<String, String> data = sendEmail.get(0);
-                        if(data.get("success").equalsIgnoreCase("0")){
-                            Toast.makeText(sys_forget_password.this, "Failed to send email confirmation", Toast.LENGTH_SHORT).show();
-                        }else{
-                            Toast.makeText(sys_forget_password.this, "Check your email to verified your account" , Toast.LENGTH_SHORT).show();
-                            finish();
-                        }
+                        // The result arrives in onPostExecute. For a send the task reads only
+                        // "send" at index 5 and the three values at 6 to 8; the first five are
+                        // not read.
+                        new ForgetPasswordCallback(sys_forget_password.this) {
+                            @Override
+                            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                                super.onPostExecute(result);
+                                sendEmail = result;
+                                // Only the first entry is read; no entry (an answer without
+                                // "success") or "0" means the request failed, any other value
+                                // closes the screen.
+                                HashMap<String, String> data = sendEmail.isEmpty() ? null : sendEmail.get(0);
+                                if(data == null || data.get("success").equalsIgnoreCase("0")){
+                                    Toast.makeText(sys_forget_password.this, "Failed to send email confirmation", Toast.LENGTH_SHORT).show();
+                                }else{
+                                    Toast.makeText(sys_forget_password.this, "Check your email to verified your account" , Toast.LENGTH_SHORT).show();
+                                    finish();
+                                }
+                            }
+                        }.execute("xxx", "xxx", "xxx",
+                                "xxx", "xxx", "send", Email, BirhDate, NoMember);
                     }
                 });
         builder.setNegativeButton("No",

@@ -21,7 +21,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_login extends AppCompatActivity {
 
@@ -61,35 +60,36 @@ public class sys_login extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Password " + " can't empty!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    try {
-                        LoginCallback callback = new LoginCallback(sys_login.this);
-                        isExist = callback.execute("xxx", "xxx", "xxx", "xxx", "xxx", "login", "loginid", String.valueOf(sl_et_hpnumber.getText()), "loginpass", String.valueOf(sl_et_password.getText())).get();
-                        Log.e("isExist", String.valueOf(isExist));
+                    new LoginCallback(sys_login.this) {
+                        @Override
+                        protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                            super.onPostExecute(result);
+                            isExist = result;
+                            Log.e("isExist", String.valueOf(isExist));
 
-                        if (isExist == null || isExist.isEmpty()) {
-                            Toast.makeText(getApplicationContext(), "sys_login Gagal, Harap Aktifkan Akun Anda", Toast.LENGTH_LONG).show();
-                        } else {
-                            global.loadingDialog(500, sys_login.this, "Rendering, Please wait ...");
+                            if (isExist == null || isExist.isEmpty()) {
+                                Toast.makeText(getApplicationContext(), "sys_login Gagal, Harap Aktifkan Akun Anda", Toast.LENGTH_LONG).show();
+                            } else {
+                                global.loadingDialog(500, sys_login.this, "Rendering, Please wait ...");
 
-                            SharedPreferences.Editor editor = sys_login.this.getSharedPreferences("session_login", Context.MODE_PRIVATE).edit();
-                            editor.putString("id_user", isExist.get(0).get("id_user"));
-                            editor.putString("id_member", isExist.get(0).get("id_member"));
-                            editor.putString("numbermember", isExist.get(0).get("numbermember"));
-                            editor.putString("isadmin", isExist.get(0).get("isadmin"));
-                            editor.putString("namemember", isExist.get(0).get("namemember"));
-                            editor.putString("phone1", isExist.get(0).get("phone1"));
-                            editor.putString("ismember", isExist.get(0).get("ismember"));
-                            editor.putString("photomember", isExist.get(0).get("photomember"));
-                            editor.putString("id_group", isExist.get(0).get("id_group"));
-                            editor.apply();
+                                SharedPreferences.Editor editor = sys_login.this.getSharedPreferences("session_login", Context.MODE_PRIVATE).edit();
+                                editor.putString("id_user", isExist.get(0).get("id_user"));
+                                editor.putString("id_member", isExist.get(0).get("id_member"));
+                                editor.putString("numbermember", isExist.get(0).get("numbermember"));
+                                editor.putString("isadmin", isExist.get(0).get("isadmin"));
+                                editor.putString("namemember", isExist.get(0).get("namemember"));
+                                editor.putString("phone1", isExist.get(0).get("phone1"));
+                                editor.putString("ismember", isExist.get(0).get("ismember"));
+                                editor.putString("photomember", isExist.get(0).get("photomember"));
+                                editor.putString("id_group", isExist.get(0).get("id_group"));
+                                editor.apply();
 
-                            Intent intent = new Intent(sys_login.this, sys_landing.class);
-                            startActivity(intent);
-                            finish();
+                                Intent intent = new Intent(sys_login.this, sys_landing.class);
+                                startActivity(intent);
+                                finish();
+                            }
                         }
-                    } catch (ExecutionException ignored) {
-                    } catch (InterruptedException ignored) {
-                    }
+                    }.execute("xxx", "xxx", "xxx", "xxx", "xxx", "login", "loginid", String.valueOf(sl_et_hpnumber.getText()), "loginpass", String.valueOf(sl_et_password.getText()));
                 }
             }
         });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.sl_et_hpnumber)).setText(id);
         ((EditText) activity.findViewById(R.id.sl_et_password)).setText(password);
         activity.findViewById(R.id.sl_bt_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
