@@ -61,7 +61,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,6 +97,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     String request_url ="https://app-host.example/velrerix_mobile/mobile_service/image_landing.php";
     String url_img="http://app-host.example/velrerix_mobile/image/news/";
     int curIndex;
+    Timer timer;
 
     int i =1;
 
@@ -157,7 +157,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
         curIndex=0;
         // The first tick fires at once and then every 2000 ms. Until the slider request sets the
         // adapter, there are no pages for these ticks to move to.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new MyTimerTask(), 0, 2000);
 
         sp_ll_help = (LinearLayout) findViewById(R.id.sp_ll_help);
@@ -452,6 +452,13 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     }
 
     @Override
+    protected void onDestroy() {
+        // The slider's timer thread would otherwise outlive the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if(i == 2){
             finishAffinity();
@@ -496,8 +503,11 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
                     params.setMargins(8, 0, 8, 0);
                     sliderDotspanel.addView(dots[i], params);
                 }
-                // Page 0 is current right after setAdapter, so its dot starts active.
-                dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
+                // Page 0 is current right after setAdapter, so its dot starts active. With no
+                // images there is no page and no dot.
+                if(dotscount > 0){
+                    dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
+                }
 
             }
         }, new Response.ErrorListener() {
@@ -516,50 +526,47 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
         SharedPreferences prefs = getSharedPreferences("session_login",MODE_PRIVATE);
         String param1 = prefs.getString("id_user",null);
         String param2 = prefs.getString("namemember",null);
-        ArrayList<HashMap<String,String>> datanotif = new ArrayList<>();
-        callback_sys_landyng_notification callback_sys_landyng_notification = new callback_sys_landyng_notification(this);
+        // The counts arrive in onPostExecute once the request has returned. The callback always
+        // hands back one row, its counts "0" when the request failed.
+        new callback_sys_landyng_notification(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> datanotif) {
+                super.onPostExecute(datanotif);
+                // The first row is expected to carry every notif key read below plus isbirthdate. A count
+                // of "0" leaves the badge with its layout text, and any other value is shown as is.
+                if(!datanotif.get(0).get("notifdevotional").equalsIgnoreCase("0")){
+                    sl_tv_notif_devo.setText(datanotif.get(0).get("notifdevotional"));
+                }
+                if(!datanotif.get(0).get("notiftheme").equalsIgnoreCase("0")){
+                    sl_tv_notif_theme.setText(datanotif.get(0).get("notiftheme"));
+                }
+                if(!datanotif.get(0).get("notifevent").equalsIgnoreCase("0")){
+                    sl_tv_notif_event.setText(datanotif.get(0).get("notifevent"));
+                }
+                if(!datanotif.get(0).get("notifnews").equalsIgnoreCase("0")){
+                    sl_tv_notif_news.setText(datanotif.get(0).get("notifnews"));
+                }
+                if(!datanotif.get(0).get("notifvisit").equalsIgnoreCase("0")){
+                    sl_tv_notif_visit.setText(datanotif.get(0).get("notifvisit"));
+                }
+                if(!datanotif.get(0).get("notifvideo").equalsIgnoreCase("0")){
+                    sl_tv_notif_video.setText(datanotif.get(0).get("notifvideo"));
+                }
+                if(!datanotif.get(0).get("notiflive").equalsIgnoreCase("0")){
+                    sl_tv_notif_live.setText(datanotif.get(0).get("notiflive"));
+                }
+                if(!datanotif.get(0).get("notifdiscuss").equalsIgnoreCase("0")){
+                    sl_tv_notif_discus.setText(datanotif.get(0).get("notifdiscuss"));
+                }
 
-        try{
-            // This waits on the calling thread for callback_sys_landyng_notification to finish. If
-            // the wait fails or is interrupted, datanotif stays the empty list created above.
-            datanotif = callback_sys_landyng_notification.execute(param1).get();
-        }catch (ExecutionException | InterruptedException e){
-
-        }
-
-        // The first row is expected to carry every notif key read below plus isbirthdate. A count
-        // of "0" leaves the badge with its layout text, and any other value is shown as is.
-        if(!datanotif.get(0).get("notifdevotional").equalsIgnoreCase("0")){
-            sl_tv_notif_devo.setText(datanotif.get(0).get("notifdevotional"));
-        }
-        if(!datanotif.get(0).get("notiftheme").equalsIgnoreCase("0")){
-            sl_tv_notif_theme.setText(datanotif.get(0).get("notiftheme"));
-        }
-        if(!datanotif.get(0).get("notifevent").equalsIgnoreCase("0")){
-            sl_tv_notif_event.setText(datanotif.get(0).get("notifevent"));
-        }
-        if(!datanotif.get(0).get("notifnews").equalsIgnoreCase("0")){
-            sl_tv_notif_news.setText(datanotif.get(0).get("notifnews"));
-        }
-        if(!datanotif.get(0).get("notifvisit").equalsIgnoreCase("0")){
-            sl_tv_notif_visit.setText(datanotif.get(0).get("notifvisit"));
-        }
-        if(!datanotif.get(0).get("notifvideo").equalsIgnoreCase("0")){
-            sl_tv_notif_video.setText(datanotif.get(0).get("notifvideo"));
-        }
-        if(!datanotif.get(0).get("notiflive").equalsIgnoreCase("0")){
-            sl_tv_notif_live.setText(datanotif.get(0).get("notiflive"));
-        }
-        if(!datanotif.get(0).get("notifdiscuss").equalsIgnoreCase("0")){
-            sl_tv_notif_discus.setText(datanotif.get(0).get("notifdiscuss"));
-        }
-
-        // The birthday dialog is titled with the member name from the session, not with anything
-        // from the response.
-        String birt = datanotif.get(0).get("isbirthdate");
-        if(birt.equalsIgnoreCase("1")){
-            DialogForm(param2);
-        }
+                // The birthday dialog is titled with the member name from the session, not with anything
+                // from the response.
+                String birt = datanotif.get(0).get("isbirthdate");
+                if(birt.equalsIgnoreCase("1")){
+                    DialogForm(param2);
+                }
+            }
+        }.execute(param1);
     }
 
     private void DialogForm(String param1){

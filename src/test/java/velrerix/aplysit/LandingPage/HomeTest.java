@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +83,25 @@ public class HomeTest {
         int lit = shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId();
         assertEquals(R.drawable.active_dot, lit);
         assertEquals(R.drawable.nonactive_dot, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void noNewsLeavesTheSliderEmptyAndClosingHomeStopsItsTimer() throws Exception {
+        StandIn.member();
+        Db.rows("news").clear();
+        int timers = timers();
+        ActivityController<sys_landing> controller = Robolectric.buildActivity(sys_landing.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewPager);
+        StandIn.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(0, ((LinearLayout) controller.get().findViewById(R.id.SliderDots)).getChildCount());
+        assertEquals(timers + 1, timers());
+
+        controller.destroy();
+        StandIn.waitFor(() -> timers() == timers);
+    }
+
+    private static int timers() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test
