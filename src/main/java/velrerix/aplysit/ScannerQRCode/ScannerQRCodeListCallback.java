@@ -104,7 +104,7 @@ public class ScannerQRCodeListCallback extends AsyncTask<String, String, ArrayLi
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> exist) {
 
-        // This only closes the dialog. The result reaches the caller through get().
+        // This only closes the dialog. Callers read the result in their own onPostExecute.
         pDialog.dismiss();
 
     }

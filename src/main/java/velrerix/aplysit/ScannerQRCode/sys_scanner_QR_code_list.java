@@ -31,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,8 +93,7 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
         setContentView(R.layout.sys_scanner_qr_code_list);
         ButterKnife.bind(this);
 
-        // Waits for the event request before going on, so listOfData is filled before the search
-        // dialog can be opened.
+        // Starts the event request; listOfData stays empty until its result arrives.
         getlistOfData();
 
         SharedPreferences sharedPreferences = this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
@@ -137,7 +135,7 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
                 }
 
                 // One-element array so the listener can store the choice. It starts at 0, so Ok
-                // with no selection takes the first event.
+                // with no selection takes the first event; with no events Ok does nothing.
                 final int x[] = new int[1];
                 final AlertDialog.Builder builder1 = new AlertDialog.Builder(v.getContext());
                 builder1.setIcon(R.drawable.icon_normal);
@@ -149,6 +147,7 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
                 });
                 builder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        if (ArrIdEvent.length == 0) { return; }
                         SharedPreferences sharedPreferences = sys_scanner_QR_code_list.this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("nameevent", "");
@@ -270,16 +269,19 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
         SharedPreferences sharedPreferences = this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String idUser = sharedPreferences.getString("id_user", null);
 
-        ScannerQRCodeListCallback action = new ScannerQRCodeListCallback(this);
-        if (globalHelper.checkCon(this)) {
-            try {
-                listOfData = action.execute(
-                        "scee476640f16e7f98f414ff71a7cd3c0_2",
-                        idUser,
-                        "",
-                        "").get();
-            } catch (ExecutionException | InterruptedException e) {
+        ScannerQRCodeListCallback action = new ScannerQRCodeListCallback(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfData = result == null ? new ArrayList<HashMap<String, String>>() : result;
             }
+        };
+        if (globalHelper.checkCon(this)) {
+            action.execute(
+                    "scee476640f16e7f98f414ff71a7cd3c0_2",
+                    idUser,
+                    "",
+                    "");
         } else {
             globalHelper.ToMobileDataSetting(this);
         }

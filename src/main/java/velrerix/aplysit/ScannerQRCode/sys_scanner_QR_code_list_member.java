@@ -20,7 +20,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_scanner_QR_code_list_member extends AppCompatActivity {
 
@@ -54,16 +53,18 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list_view);
         sp_ll_save = (LinearLayout) findViewById(R.id.sp_ll_save);
 
-        ScannerQRCodeListCallback scannerQRCodeListCallback = new ScannerQRCodeListCallback(this);
-        try {
-            list = scannerQRCodeListCallback.execute("scee476640f16e7f98f414ff71a7cd3c0_1",listnomember,listTime,"").get();
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) { }
-        slld_tv_counter.setText(""+list.size());
+        ScannerQRCodeListCallback scannerQRCodeListCallback = new ScannerQRCodeListCallback(this) {
+            @Override protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                list = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                slld_tv_counter.setText(""+list.size());
 
-        adapter = new adapter_scanner_QR_code_list_member(this, list);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(onItemClickListener);
+                adapter = new adapter_scanner_QR_code_list_member(sys_scanner_QR_code_list_member.this, list);
+                listView.setAdapter(adapter);
+                listView.setOnItemClickListener(onItemClickListener);
+            }
+        };
+        scannerQRCodeListCallback.execute("scee476640f16e7f98f414ff71a7cd3c0_1",listnomember,listTime,"");
 
         sp_ll_save.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -86,12 +87,15 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
                     final String finalDataMember = ListMember;
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
-                            ScannerQRCodeListCallback eventqrfaceCallback = new ScannerQRCodeListCallback(sys_scanner_QR_code_list_member.this);
+                            ScannerQRCodeListCallback eventqrfaceCallback = new ScannerQRCodeListCallback(sys_scanner_QR_code_list_member.this) {
+                                @Override protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                                    super.onPostExecute(result);
+                                    if (result == null) { Alert("Saving failed, please try again"); return; }
+                                    Alert("Save succes.");finish();
+                                }
+                            };
                             globalHelper.loadingDialog(200,sys_scanner_QR_code_list_member.this,"Saving data, Please wait!");
-                            try {
-                                ArrayList<HashMap<String, String>> result = eventqrfaceCallback .execute("icee476640f16e7f98f414ff71a7cd3c0_1",finalDataMember,listTime,getIntent().getStringExtra("idEvent")).get();
-                            } catch (InterruptedException e) { e.printStackTrace(); } catch (ExecutionException e) { e.printStackTrace(); }
-                            Alert("Save succes.");finish();
+                            eventqrfaceCallback .execute("icee476640f16e7f98f414ff71a7cd3c0_1",finalDataMember,listTime,getIntent().getStringExtra("idEvent"));
                         }
                     });
                     builder.show();

@@ -1,6 +1,7 @@
 package velrerix.aplysit.ScannerQRCode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,13 @@ public class ScannerQRCodeTest {
         ((ListView) members.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
+        StandIn.unreachable();
+        members.findViewById(R.id.sp_ll_save).performClick();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(members.isFinishing());
+
+        StandIn.member();
         members.findViewById(R.id.sp_ll_save).performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("1 M004 2026-12-20 09:01:00", "1 M001 2026-12-20 09:00:00"), attendance());
@@ -108,5 +116,21 @@ public class ScannerQRCodeTest {
         screen.findViewById(R.id.sccl_ll_scan).performClick();
         assertEquals("Please select event!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheListsEmptyAndUsable() throws Exception {
+        StandIn.member();
+        StandIn.unreachable();
+        sys_scanner_QR_code_list screen = Robolectric.buildActivity(sys_scanner_QR_code_list.class).setup().get();
+        screen.findViewById(R.id.scqcl_img_search).performClick();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Please select event", StandIn.text(screen.findViewById(R.id.scqcl_tv_name_event)));
+
+        Intent scanned = new Intent().putExtra("idEvent", "1").putExtra("listnomember", "M001").putExtra("listTime", "2026-12-20 09:00:00");
+        sys_scanner_QR_code_list_member members = Robolectric.buildActivity(sys_scanner_QR_code_list_member.class, scanned).setup().get();
+        assertEquals("0", StandIn.text(members.findViewById(R.id.slld_tv_counter)));
+        members.findViewById(R.id.sp_ll_save).performClick();
+        assertEquals("No data pound, please scan and validate!", ShadowToast.getTextOfLatestToast());
     }
 }
