@@ -19,7 +19,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows member search results. The "status" extra picks the query: "0" runs the filtered search,
@@ -132,7 +131,17 @@ public class sys_member_search_list extends AppCompatActivity {
 
         // A new task is built on each call because an AsyncTask instance can be executed only
         // once.
-        MemberSearchCallback memberSearchCallback = new MemberSearchCallback(this);
+        MemberSearchCallback memberSearchCallback = new MemberSearchCallback(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                // The adapter and click listener are attached only after the task result is in hand.
+                adapter_order = new adapter_sys_member_search(sys_member_search_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+                ord_listview.setOnItemClickListener(onItemClickListener);
+            }
+        };
         MT = getIntent().getStringExtra("MT");
         IB = getIntent().getStringExtra("IB");
         MS = getIntent().getStringExtra("MS");
@@ -156,30 +165,21 @@ public class sys_member_search_list extends AppCompatActivity {
             NMember="-9";
         }
 
-        // get() waits for the task, so listOfOrder is set before the adapter is built. If the wait
-        // fails, it keeps its previous value. The action code goes first, then the ten values in a
-        // fixed order.
-        try {
-            listOfOrder = memberSearchCallback.execute("scee476640f16e7f98f414ff71a7cd3c0_3",
-                    MT,
-                    IB,
-                    MS,
-                    FS,
-                    NMember,
-                    id_user,
-                    id_blood,
-                    id_gender,
-                    id_occupation,
-                    id_expertise
+        // The result arrives in onPostExecute; a failed search gives an empty list. The action
+        // code goes first, then the ten values in a fixed order.
+        memberSearchCallback.execute("scee476640f16e7f98f414ff71a7cd3c0_3",
+                MT,
+                IB,
+                MS,
+                FS,
+                NMember,
+                id_user,
+                id_blood,
+                id_gender,
+                id_occupation,
+                id_expertise
 
-            ).get();
-        }
-        catch (ExecutionException | InterruptedException e) {
-        }
-        // The adapter and click listener are attached only after the task result is in hand.
-        adapter_order = new adapter_sys_member_search(sys_member_search_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
-        ord_listview.setOnItemClickListener(onItemClickListener);
+        );
     }
 
     /**
@@ -191,26 +191,28 @@ public class sys_member_search_list extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = prefs.getString("id_user", null);
 
-        MemberSearchCallback memberSearchCallback = new MemberSearchCallback(this);
+        MemberSearchCallback memberSearchCallback = new MemberSearchCallback(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_order = new adapter_sys_member_search(sys_member_search_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+                ord_listview.setOnItemClickListener(onItemClickListener);
+            }
+        };
 
-        try {
-            listOfOrder = memberSearchCallback.execute("scee476640f16e7f98f414ff71a7cd3c0_3_2",
-                    "",
-                    "",
-                    "",
-                    "",
-                    "",
-                    id_user,
-                    "",
-                    "",
-                    "",
-                    ""
-            ).get();
-        }
-        catch (ExecutionException | InterruptedException e) {
-        }
-        adapter_order = new adapter_sys_member_search(sys_member_search_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
-        ord_listview.setOnItemClickListener(onItemClickListener);
+        memberSearchCallback.execute("scee476640f16e7f98f414ff71a7cd3c0_3_2",
+                "",
+                "",
+                "",
+                "",
+                "",
+                id_user,
+                "",
+                "",
+                "",
+                ""
+        );
     }
 }

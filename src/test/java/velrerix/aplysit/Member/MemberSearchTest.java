@@ -95,6 +95,14 @@ public class MemberSearchTest {
     }
 
     @Test
+    public void aFailedSearchShowsAnEmptyList() throws Exception {
+        openForm();
+        StandIn.unreachable();
+
+        assertEquals(Collections.emptyList(), names(search("san")));
+    }
+
+    @Test
     public void birthdaySwitchListsTheMembersBornThisMonth() throws Exception {
         openForm();
         Db.find("member", "id_member", "4").put("birthdate", LocalDate.now().withYear(1975).withDayOfMonth(1).toString());
