@@ -37,7 +37,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 
@@ -122,6 +121,11 @@ public class MapsActivity extends FragmentActivity
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.add_marker);
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                // no fix yet: no distance, so no check-in
+                if (location == null) {
+                    btnCheckIn.setVisibility(View.INVISIBLE);
+                    return;
+                }
                 LatLng tes = new LatLng(location.getLatitude(), location.getLongitude());
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(tes));
                 cameraPosition = new CameraPosition.Builder().target(tes).zoom(20)
@@ -134,16 +138,16 @@ public class MapsActivity extends FragmentActivity
                 String my_location_latitude = String.valueOf(location.getLatitude());
                 String my_location_longitude = String.valueOf(location.getLongitude());
                 String km = "1";
-                MapsService backgroundWorkerMaps = new MapsService(this);
+                MapsService backgroundWorkerMaps = new MapsService(this) {
+                    @Override
+                    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                        super.onPostExecute(result);
+                        listOfOrder = result;
+                        System.out.println("HAI  "+listOfOrder);
+                    }
+                };
                 dataMap = new MapsData(my_location_latitude, my_location_longitude, km);
-                try {
-                    listOfOrder = backgroundWorkerMaps.execute("search", dataMap.latitude, dataMap.longitude, dataMap.searchType, "B").get();
-
-                } catch (ExecutionException e) {
-                } catch (InterruptedException e) {
-
-                }
-                System.out.println("HAI  "+listOfOrder);
+                backgroundWorkerMaps.execute("search", dataMap.latitude, dataMap.longitude, dataMap.searchType, "B");
                 final String lat = getIntent().getStringExtra("latitude");
                 final String lng = getIntent().getStringExtra("longitude");
                 String lokasi = getIntent().getStringExtra("namelocation");
@@ -176,22 +180,19 @@ public class MapsActivity extends FragmentActivity
                                     dataCheckIn.longitude = lng;
                                     System.out.println(dataCheckIn.latitude + " dan " + dataCheckIn.longitude);
                                     dataCheckIn.lokasi = mrkr.getTitle();
-                                    MapsCheckInCallbackAdd CheckInCallbackAdd = new MapsCheckInCallbackAdd(MapsActivity.this);
-                                    String saveResult = "";
-                                    try {
-                                        saveResult = CheckInCallbackAdd.execute(dataCheckIn).get();
-                                    } catch (ExecutionException e) {
-
-                                    } catch (InterruptedException e) {
-
-                                    }
-
-                                    System.out.println("Result: " + saveResult);
-                                    if (saveResult.equalsIgnoreCase("1")) {
-                                        Toast.makeText(MapsActivity.this, "Success Save to Database", Toast.LENGTH_SHORT).show();
-                                    } else {
-                                        Toast.makeText(MapsActivity.this, "Failed  Save to Database", Toast.LENGTH_SHORT).show();
-                                    }
+                                    MapsCheckInCallbackAdd CheckInCallbackAdd = new MapsCheckInCallbackAdd(MapsActivity.this) {
+                                        @Override
+                                        protected void onPostExecute(String saveResult) {
+                                            super.onPostExecute(saveResult);
+                                            System.out.println("Result: " + saveResult);
+                                            if (saveResult.equalsIgnoreCase("1")) {
+                                                Toast.makeText(MapsActivity.this, "Success Save to Database", Toast.LENGTH_SHORT).show();
+                                            } else {
+                                                Toast.makeText(MapsActivity.this, "Failed  Save to Database", Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    };
+                                    CheckInCallbackAdd.execute(dataCheckIn);
                                 }
                             });
                             System.out.println("Selected Distance: " + tempDistance);
@@ -202,6 +203,15 @@ public class MapsActivity extends FragmentActivity
                     }
                 }
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == FINE_LOCATION_PERMISSION_REQUEST && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onMapReady(mMap);
         }
     }
 

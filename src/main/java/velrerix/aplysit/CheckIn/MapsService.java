@@ -27,7 +27,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
     // orders JSONArray
     JSONArray orders = null;
     Context context;
-    ArrayList<HashMap<String, String>> ordersList;
+    ArrayList<HashMap<String, String>> ordersList = new ArrayList<HashMap<String, String>>();
 
     public MapsService(Context mcontext) {
         context = mcontext;
@@ -57,7 +57,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
             String appparam = args[0];
 
             if (appparam.equalsIgnoreCase("search")) {
-                params.add(new BasicNameValuePair("id_user", "344"));
+                params.add(new BasicNameValuePair("id_user", context.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null)));
                 params.add(new BasicNameValuePair("var_1",args[1]));
                 params.add(new BasicNameValuePair("var_2",args[2]));
                 params.add(new BasicNameValuePair("var_3",args[3]));
@@ -67,7 +67,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
                 json = jParser.makeHttpRequest("https://maps.example/api/map_search.php", "GET", params);
 
             } else if (appparam.equalsIgnoreCase("select_one")) {
-
+                return null;
             }
         } else {
 
