@@ -107,8 +107,8 @@ public class sys_vis_request_list extends AppCompatActivity {
         user_id = isLogin.getString("id_user", null);
         global.getClass();
         // Admins send "-9" as the member id, and everyone else sends their stored id_member. The
-        // isadmin value is compared ignoring case.
-        if (isLogin.getString("isadmin", null).equalsIgnoreCase("1")) {
+        // isadmin value is compared ignoring case; a session without it is not an admin's.
+        if ("1".equalsIgnoreCase(isLogin.getString("isadmin", null))) {
             id_member = "-9";
         } else {
             global.getClass();

@@ -154,8 +154,8 @@ public class sys_vis_request_list_detail extends AppCompatActivity implements On
         gB.LoadImageFromUrl(getIntent().getStringExtra("linkvisiteeimage_2"),svrld_img_upload_2,getWindow().getDecorView().getRootView());
 
         // The submit panel is shown only when the stored "isadmin" value equals "1", ignoring
-        // case. For any other value it keeps the visibility set in the layout.
-        if (isAdmin.equalsIgnoreCase("1")){
+        // case. For any other value, or none, it keeps the visibility set in the layout.
+        if ("1".equalsIgnoreCase(isAdmin)){
             svrld_ll_submit.setVisibility(View.VISIBLE);
         }
         svrld_btn_edit.setOnClickListener(new View.OnClickListener() {

@@ -131,10 +131,10 @@ public class sys_vis_schedule_list_detail extends AppCompatActivity implements T
         System.out.println(id_member);
         System.out.println(getIntent().getStringExtra("id_member"));
 
-        // Edit is shown only when the session member id matches the entry's id_member (case
-        // ignored) and totalcomment is not "0". A missing totalcomment extra counts as not "0", so
-        // edit is shown.
-        if(id_member.equalsIgnoreCase(getIntent().getStringExtra("id_member"))){
+        // Edit is shown only when the session member id is stored and matches the entry's
+        // id_member (case ignored) and totalcomment is not "0". A missing totalcomment extra
+        // counts as not "0", so edit is shown.
+        if(id_member != null && id_member.equalsIgnoreCase(getIntent().getStringExtra("id_member"))){
             if(!"0".equals(getIntent().getStringExtra("totalcomment"))){
                 sdld_btn_edit.setVisibility(View.VISIBLE);
             }else{

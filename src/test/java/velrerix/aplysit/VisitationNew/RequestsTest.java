@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import velrerix.aplysit.R;
 import velrerix.aplysit.StandIn;
@@ -51,6 +52,13 @@ public class RequestsTest {
         assertEquals("JL. BRAGA NO.22, BANDUNG", marker.getTitle());
         assertEquals(-6.917464, marker.getPosition().latitude, 1e-9);
         assertEquals(107.609081, marker.getPosition().longitude, 1e-9);
+
+        // a session without the admin flag lists the member's own requests and hides the step
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", 0).edit().remove("isadmin").commit();
+        list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
+        list.ord_listview.performItemClick(null, 0, 0);
+        detail = StandIn.next(list, sys_vis_request_list_detail.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.svrld_ll_submit).getVisibility());
     }
 
     @Test

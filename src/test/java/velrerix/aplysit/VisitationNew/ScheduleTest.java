@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import velrerix.aplysit.R;
 import velrerix.aplysit.StandIn;
@@ -44,5 +45,10 @@ public class ScheduleTest {
 
         detail.findViewById(R.id.sdld_ll_speaker).performClick();
         assertEquals("Bring the prayer team", shadowOf(detail.textToSpeech).getLastSpokenText());
+
+        // a session without a member id still opens a schedule
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", 0).edit().remove("id_member").commit();
+        detail = Robolectric.buildActivity(sys_vis_schedule_list_detail.class, detail.getIntent()).setup().get();
+        assertEquals("COMFORT THE SIMON FAMILY", StandIn.text(detail.findViewById(R.id.sdld_tv_title)));
     }
 }
