@@ -116,8 +116,7 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
     }
 
     /**
-     * This class adds the checkbox click handler only after its row has been clicked, and it does
-     * so again on every row click.
+     * A row tap ticks or unticks its checkbox and holds that row's name.
      */
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -126,14 +125,10 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
             final HashMap memberDetail = adptField.getItemDetail(position);
             CheckBox cb = (CheckBox) view.findViewById(R.id.svrlnsr_cb_member);
 
-            cb.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The checkbox state is not read, so a click that unticks the box still stores
-                    // this row's name.
-                    listData = (String) memberDetail.get("fullname");
-                }
-            });
+            cb.toggle();
+            // The checkbox state is not read, so a tap that unticks the box still stores this
+            // row's name.
+            listData = (String) memberDetail.get("fullname");
         }
     };
 }

@@ -7,6 +7,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class DecisionTest {
         invite.svrlns_btn_search.performClick();
         View row = invite.svrlal_lv_list.getAdapter().getView(0, null, invite.svrlal_lv_list);
         invite.svrlal_lv_list.performItemClick(row, 0, 0);
-        row.findViewById(R.id.svrlnsr_cb_member).performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.svrlnsr_cb_member)).isChecked());
         invite.findViewById(R.id.svrlns_btn_invite).performClick();
         decide = StandIn.next(invite, sys_vis_request_list_next.class);
         assertEquals("yohanes wijaya", StandIn.text(decide.svrln_tv_list_invite));
