@@ -19,7 +19,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the visitation requests for the logged-in user and leads to the add and detail screens.
@@ -114,23 +113,23 @@ public class sys_vis_request_list extends AppCompatActivity {
             global.getClass();
             id_member = isLogin.getString("id_member", null);
         }
-        callback_sys_vis_request callback = new callback_sys_vis_request(this);
         // check connectivity
         if (global.checkCon(this)) {
-            try {
-                // get() holds the calling thread until the task returns. The arguments are
-                // positional: key, user id, member id, then empty strings for the remaining slots.
-                // If the task throws or is interrupted, listOfOrder keeps its earlier value, which
-                // is null on first load.
-                listOfOrder = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", user_id, id_member, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "").get();
-            } catch (ExecutionException ignored) {
-            } catch (InterruptedException ignored) {
-            }
-            adapter_order = new adapter_sys_vis_request(this, listOfOrder);
-            ord_listview.setAdapter(adapter_order);
-            // Set after the adapter because the click handler casts a.getAdapter() to
-            // adapter_sys_vis_request.
-            ord_listview.setOnItemClickListener(onItemClickListener);
+            // The list is built when the task's result arrives; a failed load shows it empty. The
+            // arguments are positional: key, user id, member id, then empty strings for the
+            // remaining slots.
+            new callback_sys_vis_request(this) {
+                @Override
+                protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                    super.onPostExecute(result);
+                    listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                    adapter_order = new adapter_sys_vis_request(sys_vis_request_list.this, listOfOrder);
+                    ord_listview.setAdapter(adapter_order);
+                    // Set after the adapter because the click handler casts a.getAdapter() to
+                    // adapter_sys_vis_request.
+                    ord_listview.setOnItemClickListener(onItemClickListener);
+                }
+            }.execute("scee476640f16e7f98f414ff71a7cd3c0_1", user_id, id_member, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
         } else {
             Toast.makeText(this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
         }

@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Form for a new visitation request, or for editing or deleting one. "status" tells how it was
@@ -317,38 +316,38 @@ public class sys_vis_request_list_add extends AppCompatActivity {
      * its id.
      */
     private void chooseOption(String title, final String code, final TextView label) {
-        SpinnerService callDataList = new SpinnerService(this);
-        ArrayList<HashMap<String, String>> list = null;
-        try {
-            list = callDataList.execute("all", code, "B").get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-        if (list == null) {
-            Toast.makeText(this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        final ArrayList<HashMap<String, String>> options = list;
-        String[] names = new String[options.size()];
-        for (int i = 0; i < options.size(); i++) {
-            names[i] = options.get(i).get("val");
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(title);
-        builder.setItems(names, new DialogInterface.OnClickListener() {
+        new SpinnerService(this) {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                label.setText(options.get(which).get("val"));
-                String id = options.get(which).get("id");
-                if (code.endsWith("_3")) {
-                    idReason = id;
-                } else if (code.endsWith("_4")) {
-                    idPrivacy = id;
-                } else {
-                    idPriority = id;
+            protected void onPostExecute(ArrayList<HashMap<String, String>> list) {
+                super.onPostExecute(list);
+                if (list == null) {
+                    Toast.makeText(sys_vis_request_list_add.this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
+                final ArrayList<HashMap<String, String>> options = list;
+                String[] names = new String[options.size()];
+                for (int i = 0; i < options.size(); i++) {
+                    names[i] = options.get(i).get("val");
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(sys_vis_request_list_add.this);
+                builder.setTitle(title);
+                builder.setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        label.setText(options.get(which).get("val"));
+                        String id = options.get(which).get("id");
+                        if (code.endsWith("_3")) {
+                            idReason = id;
+                        } else if (code.endsWith("_4")) {
+                            idPrivacy = id;
+                        } else {
+                            idPriority = id;
+                        }
+                    }
+                });
+                builder.show();
             }
-        });
-        builder.show();
+        }.execute("all", code, "B");
     }
 
     private void pickImage(int requestCode) {
@@ -446,25 +445,27 @@ public class sys_vis_request_list_add extends AppCompatActivity {
         if (bitmap2 != null) {
             global.UploadImageToServer(this, bitmap2, nameImage2.replace(".jpg", ""), "imagevisitation");
         }
-        callback_sys_vis_request callback = new callback_sys_vis_request(this);
-        try {
-            // The 22 values in the order the task reads them.
-            listOfOrder = callback.execute(code, sp.getString("id_user", null), sp.getString("id_member", null),
-                    svrla_et_title.getText().toString(), svrla_tv_date.getText().toString(), idReason, idPrivacy,
-                    idMemberVisite, svrla_tv_age_visitie.getText().toString(), svrla_tv_gender_visitie.getText().toString(),
-                    svrla_et_address_visitie.getText().toString(), svrla_et_phone_number_visitie.getText().toString(),
-                    nameImage1, nameImage2, GbLat, GbLng, idPriority, svrla_et_namevisitie.getText().toString(),
-                    svrla_tv_address.getText().toString(), svrla_et_desc.getText().toString(), idRequest,
-                    sp.getString("namemember", null)).get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-        if (listOfOrder != null && "1".equals(listOfOrder.get(0).get("success"))) {
-            Toast.makeText(this, code.startsWith("d") ? "Delete succes." : "Success save your request.", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(this, sys_vis_request_list.class);
-            startActivity(intent);
-            finish();
-        } else {
-            Toast.makeText(this, "Failed save your request.", Toast.LENGTH_SHORT).show();
-        }
+        // The 22 values in the order the task reads them.
+        new callback_sys_vis_request(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result;
+                if (listOfOrder != null && "1".equals(listOfOrder.get(0).get("success"))) {
+                    Toast.makeText(sys_vis_request_list_add.this, code.startsWith("d") ? "Delete succes." : "Success save your request.", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(sys_vis_request_list_add.this, sys_vis_request_list.class);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    Toast.makeText(sys_vis_request_list_add.this, "Failed save your request.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }.execute(code, sp.getString("id_user", null), sp.getString("id_member", null),
+                svrla_et_title.getText().toString(), svrla_tv_date.getText().toString(), idReason, idPrivacy,
+                idMemberVisite, svrla_tv_age_visitie.getText().toString(), svrla_tv_gender_visitie.getText().toString(),
+                svrla_et_address_visitie.getText().toString(), svrla_et_phone_number_visitie.getText().toString(),
+                nameImage1, nameImage2, GbLat, GbLng, idPriority, svrla_et_namevisitie.getText().toString(),
+                svrla_tv_address.getText().toString(), svrla_et_desc.getText().toString(), idRequest,
+                sp.getString("namemember", null));
     }
 }

@@ -18,7 +18,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the members found for the name passed in "namemember". The form values of
@@ -99,27 +98,24 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
         // If "namemember" is missing, Java string concatenation shows the text "null" here.
         svrlasl_tv_sub_title.setText("List for search '"+namemember+"'");
 
-        callback_sys_vis_request load_list_member = new callback_sys_vis_request(this);
         if(gbl.checkCon(this)) {
-            try {
-
-                // The member name is the last argument, after the operation string and twenty
-                // empty strings. get() waits for the result, so listMember is assigned before the
-                // adapter is built.
-                listMember = load_list_member.execute(
-                        "scee476640f16e7f98f414ff71a7cd3c0_search_member",
-                        "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                        namemember
-                ).get();
-
-            } catch (ExecutionException | InterruptedException e) {
-
-            }
-
-            adptRow = new adapter_sys_vis_request_list_add_search_list(this, listMember);
-            svrlal_lv_list.setAdapter(adptRow);
-            // The item listener is attached only when the connection check passes.
-            svrlal_lv_list.setOnItemClickListener(onItemClickListener);
+            // The member name is the last argument, after the operation string and twenty empty
+            // strings. The adapter is built when the result arrives; a failed search lists no one.
+            new callback_sys_vis_request(this) {
+                @Override
+                protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                    super.onPostExecute(result);
+                    listMember = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                    adptRow = new adapter_sys_vis_request_list_add_search_list(sys_vis_request_list_add_search_list.this, listMember);
+                    svrlal_lv_list.setAdapter(adptRow);
+                    // The item listener is attached only when the connection check passes.
+                    svrlal_lv_list.setOnItemClickListener(onItemClickListener);
+                }
+            }.execute(
+                    "scee476640f16e7f98f414ff71a7cd3c0_search_member",
+                    "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                    namemember
+            );
 
         } else {
 

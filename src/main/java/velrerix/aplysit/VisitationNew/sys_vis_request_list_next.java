@@ -25,7 +25,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Screen for choosing Approve or Reject on one request, picking a date, a time and invitees, and
@@ -237,27 +236,34 @@ public class sys_vis_request_list_next extends AppCompatActivity {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
-                callback_sys_vis_request args = new callback_sys_vis_request(sys_vis_request_list_next.this);
                 if (globalHelper.checkCon(sys_vis_request_list_next.this)) {
-                    try {
-                        // The request id goes in its slot of the 22 request values; the decision
-                        // follows them: status, date, time, quota, notes and the invitee.
-                        listOfOrder = args.execute(
-                                whattodo,
-                                id_user,
-                                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                                getIntent().getStringExtra("id_request"),
-                                "",
-                                status, svrln_tv_date.getText().toString(), svrln_tv_time_schedule.getText().toString(),
-                                svrln_et_quota_limit.getText().toString(), svrln_et_note_schedule.getText().toString(),
-                                svrln_et_note_cancellation.getText().toString(), svrln_tv_list_invite.getText().toString()
-                                ).get();
-                    } catch (ExecutionException | InterruptedException e) {
-                    }
-                    // The list screen is reopened once the call returns, whatever it returned.
-                    Intent i = new Intent(sys_vis_request_list_next.this, sys_vis_request_list.class);
-                    startActivity(i);
-                    finish();
+                    // The request id goes in its slot of the 22 request values; the decision
+                    // follows them: status, date, time, quota, notes and the invitee.
+                    new callback_sys_vis_request(sys_vis_request_list_next.this) {
+                        @Override
+                        protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                            super.onPostExecute(result);
+                            listOfOrder = result;
+                            // A failed save keeps the screen and what was entered on it.
+                            if (listOfOrder == null) {
+                                Toast.makeText(sys_vis_request_list_next.this, "Failed save your request.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            // The list screen is reopened once the save has succeeded.
+                            Intent i = new Intent(sys_vis_request_list_next.this, sys_vis_request_list.class);
+                            startActivity(i);
+                            finish();
+                        }
+                    }.execute(
+                            whattodo,
+                            id_user,
+                            "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                            getIntent().getStringExtra("id_request"),
+                            "",
+                            status, svrln_tv_date.getText().toString(), svrln_tv_time_schedule.getText().toString(),
+                            svrln_et_quota_limit.getText().toString(), svrln_et_note_schedule.getText().toString(),
+                            svrln_et_note_cancellation.getText().toString(), svrln_tv_list_invite.getText().toString()
+                    );
                 } else {
                     Toast.makeText(sys_vis_request_list_next.this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
                 }

@@ -20,7 +20,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Search screen for picking one member name. The name goes back to sys_vis_request_list_next as
@@ -82,19 +81,21 @@ public class sys_vis_request_list_next_search extends AppCompatActivity{
         svrlns_btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback_sys_vis_request callback = new callback_sys_vis_request(sys_vis_request_list_next_search.this);
                 if (global.checkCon(sys_vis_request_list_next_search.this)) {
-                    // get() waits for the search result before the list is rebuilt below.
-                    try {
-                        // the member name goes after twenty empty fields
-                        listMember = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_search_member", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",  svrlns_et_namemember.getText().toString()).get();
-                    } catch (ExecutionException | InterruptedException e) {}
-
-                    // A new adapter is built on every search, so the previous results are replaced
-                    // rather than added to.
-                    adptRow = new adapter_sys_vis_request_list_next_search(sys_vis_request_list_next_search.this, listMember);
-                    svrlal_lv_list.setAdapter(adptRow);
-                    svrlal_lv_list.setOnItemClickListener(onItemClickListener);
+                    // The member name goes after twenty empty fields. The list is rebuilt when the
+                    // search result arrives; a failed search lists no one.
+                    new callback_sys_vis_request(sys_vis_request_list_next_search.this) {
+                        @Override
+                        protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                            super.onPostExecute(result);
+                            listMember = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                            // A new adapter is built on every search, so the previous results are
+                            // replaced rather than added to.
+                            adptRow = new adapter_sys_vis_request_list_next_search(sys_vis_request_list_next_search.this, listMember);
+                            svrlal_lv_list.setAdapter(adptRow);
+                            svrlal_lv_list.setOnItemClickListener(onItemClickListener);
+                        }
+                    }.execute("scee476640f16e7f98f414ff71a7cd3c0_search_member", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",  svrlns_et_namemember.getText().toString());
                 }
                 else {
                     Toast.makeText(sys_vis_request_list_next_search.this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the visitation schedule for the logged-in user. The new button opens sys_vis_request_list
@@ -86,17 +85,19 @@ public class sys_vis_schedule_list extends AppCompatActivity {
         String id_user = userDetails.getString("id_user", null);
         String id_member = userDetails.getString("id_member", null);
 
-        callback_sys_vis_schedule callback = new callback_sys_vis_schedule(sys_vis_schedule_list.this);
-        try {
-            // get() waits for the call to return, so the adapter below is built with the returned
-            // rows. The trailing empty strings fill the remaining parameter slots.
-            listOfOrder = callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "","", "","", "").get();
-        } catch (ExecutionException | InterruptedException e) {}
-
-        adapter_order = new adapter_sys_vis_schedule(sys_vis_schedule_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
-        // Row clicks are passed to the adapter, which is read back from the list view.
-        ord_listview.setOnItemClickListener(onItemClickListener);
+        // The adapter is built with the returned rows when they arrive; a failed load shows an
+        // empty list. The trailing empty strings fill the remaining parameter slots.
+        new callback_sys_vis_schedule(sys_vis_schedule_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_order = new adapter_sys_vis_schedule(sys_vis_schedule_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+                // Row clicks are passed to the adapter, which is read back from the list view.
+                ord_listview.setOnItemClickListener(onItemClickListener);
+            }
+        }.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "","", "","", "");
     }
     public final Runnable runnable = new Runnable() {
         @Override

@@ -1,11 +1,14 @@
 package velrerix.aplysit.VisitationNew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -39,6 +42,7 @@ public class DecisionTest {
         sys_vis_request_list_next_search invite = StandIn.next(decide, sys_vis_request_list_next_search.class);
         invite.svrlns_et_namemember.setText("yohanes");
         invite.svrlns_btn_search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         View row = invite.svrlal_lv_list.getAdapter().getView(0, null, invite.svrlal_lv_list);
         invite.svrlal_lv_list.performItemClick(row, 0, 0);
         assertTrue(((CheckBox) row.findViewById(R.id.svrlnsr_cb_member)).isChecked());
@@ -78,5 +82,18 @@ public class DecisionTest {
         JSONObject request = Db.find("visnew_request", "id_request", "1");
         assertEquals("3 she is in hospital again", request.getString("id_visstatus") + " " + request.getString("notecancel"));
         assertEquals(3, Db.rows("visnew_schedule").size());
+
+        // a lost connection keeps the decision on screen, and a search lists no one
+        StandIn.unreachable();
+        decide = Robolectric.buildActivity(sys_vis_request_list_next.class,
+                new Intent().putExtra("id_request", "2").putExtra("status", "3")).setup().get();
+        RequestFormTest.submit(decide, R.id.svrln_ll_submit);
+        assertEquals("Failed save your request.", ShadowToast.getTextOfLatestToast());
+        assertFalse(decide.isFinishing());
+        sys_vis_request_list_next_search invite = Robolectric.buildActivity(sys_vis_request_list_next_search.class,
+                new Intent().putExtra("status", "5")).setup().get();
+        invite.svrlns_btn_search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, invite.svrlal_lv_list.getAdapter().getCount());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -132,6 +133,11 @@ public class RequestFormTest {
         add = StandIn.next(search, sys_vis_request_list_add.class);
         assertEquals("visit | Low | nobody", text(add.svrla_et_title) + " | " + text(add.svrla_tv_priority) + " | " + text(add.svrla_et_namevisitie));
         assertFalse(add.idPriority.isEmpty());
+
+        // a lost connection lists no one
+        StandIn.unreachable();
+        add.findViewById(R.id.svrla_ll_choose_namevisitie).performClick();
+        assertEquals(0, StandIn.next(add, sys_vis_request_list_add_search_list.class).svrlal_lv_list.getAdapter().getCount());
     }
 
     private static sys_vis_request_list_add editFirstRequest() {
@@ -151,6 +157,7 @@ public class RequestFormTest {
 
     private static void choose(View option, int item) {
         option.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 

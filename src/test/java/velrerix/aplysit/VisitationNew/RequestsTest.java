@@ -59,6 +59,13 @@ public class RequestsTest {
         list.ord_listview.performItemClick(null, 0, 0);
         detail = StandIn.next(list, sys_vis_request_list_detail.class);
         assertEquals(View.GONE, detail.findViewById(R.id.svrld_ll_submit).getVisibility());
+
+        // a lost connection shows no request, and a new one can still be started
+        StandIn.unreachable();
+        list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
+        assertEquals(0, StandIn.rows(list.ord_listview).size());
+        list.sdl_bt_new.performClick();
+        StandIn.next(list, sys_vis_request_list_add.class);
     }
 
     @Test

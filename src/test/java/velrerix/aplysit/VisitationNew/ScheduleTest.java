@@ -46,9 +46,12 @@ public class ScheduleTest {
         detail.findViewById(R.id.sdld_ll_speaker).performClick();
         assertEquals("Bring the prayer team", shadowOf(detail.textToSpeech).getLastSpokenText());
 
-        // a session without a member id still opens a schedule
+        // a session without a member id still opens a schedule; a lost connection lists none
         RuntimeEnvironment.getApplication().getSharedPreferences("session_login", 0).edit().remove("id_member").commit();
         detail = Robolectric.buildActivity(sys_vis_schedule_list_detail.class, detail.getIntent()).setup().get();
         assertEquals("COMFORT THE SIMON FAMILY", StandIn.text(detail.findViewById(R.id.sdld_tv_title)));
+        StandIn.unreachable();
+        list = Robolectric.buildActivity(sys_vis_schedule_list.class).setup().get();
+        assertEquals(0, StandIn.rows(list.ord_listview).size());
     }
 }
