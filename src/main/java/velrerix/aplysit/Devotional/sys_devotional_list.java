@@ -19,7 +19,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists devotionals for the logged-in user. Only users whose session has isadmin "1" get the
@@ -29,7 +28,7 @@ public class sys_devotional_list extends AppCompatActivity {
 
     DevotionalData cusObj;
 
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
 
     adapter_sys_devotional adapter_order;
     Global gB = new Global();
@@ -146,21 +145,19 @@ public class sys_devotional_list extends AppCompatActivity {
     }
 
     private void getlistOfOrder(){
-        callback_sys_devotional_list task = new callback_sys_devotional_list(sys_devotional_list.this);
         if(gB.checkCon(this)==true){
-            try {
-                // get() waits until the task finishes, so the adapter below is built from its
-                // result.
-                listOfOrder = task.execute(id_user).get();
-            } catch (ExecutionException | InterruptedException e) {
-            }
-
-
-            // If the task throws, listOfOrder keeps its earlier value, which is null on the first
-            // load.
-            adapter_order = new adapter_sys_devotional(sys_devotional_list.this,listOfOrder);
-            ord_listview.setAdapter(adapter_order);
-            ord_listview.setOnItemClickListener(onItemClickListener);
+            // The adapter is built from the task's result when it arrives on the main thread.
+            new callback_sys_devotional_list(sys_devotional_list.this) {
+                @Override
+                protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                    super.onPostExecute(result);
+                    // A failed load or no devotionals leaves an empty list.
+                    listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                    adapter_order = new adapter_sys_devotional(sys_devotional_list.this,listOfOrder);
+                    ord_listview.setAdapter(adapter_order);
+                    ord_listview.setOnItemClickListener(onItemClickListener);
+                }
+            }.execute(id_user);
         }else{
             gB.ToMobileDataSetting(this);
         }

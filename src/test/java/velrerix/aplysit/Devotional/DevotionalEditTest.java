@@ -66,6 +66,13 @@ public class DevotionalEditTest {
     @Test
     public void anAdminAddsADevotionalWithAPictureAndItShowsInTheList() throws Exception {
         StandIn.admin();
+        StandIn.unreachable();
+        sys_devotional_list failed = Robolectric.buildActivity(sys_devotional_list.class).setup().get();
+        assertEquals(0, StandIn.rows((ListView) failed.findViewById(R.id.ord_listview)).size());
+        failed.findViewById(R.id.sdl_bt_new).performClick();
+        StandIn.next(failed, sys_devotional_list_add.class);
+
+        StandIn.admin();
         sys_devotional_list list = Robolectric.buildActivity(sys_devotional_list.class).setup().get();
         list.findViewById(R.id.sdl_bt_new).performClick();
         sys_devotional_list_add add = StandIn.next(list, sys_devotional_list_add.class);
