@@ -20,7 +20,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the comments of one devotional and posts new ones. It keeps the extras it was started with
@@ -36,7 +35,7 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
     DevotionalData cusObj;
     ArrayList<HashMap<String, String>> ordersList;
     adapter_sys_devotional_list_detail_comment_list adapter_order;
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
     Global gB = new Global();
     /**
      * This count goes back to the detail screen. It starts from the "total_comment" extra and is
@@ -108,45 +107,53 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
     }
 
     /**
-     * Loads the comments through the callback task. get() waits for the result, so listOfOrder is
-     * filled before the adapter is built on it.
+     * Loads the comments through the callback task. When its result arrives, listOfOrder is
+     * filled and the adapter is built on it.
      */
     private void getlistOfOrder() {
         SharedPreferences settings = getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String id_user = settings.getString("id_user", null);
         String id_member = settings.getString("id_member", null);
-        callback_sys_devational_list_detail_comment_list cbDvotionalListContent = new callback_sys_devational_list_detail_comment_list(sys_devotional_list_detail_comment_list.this);
-        try {
-            // The comment text argument is empty here, and the last argument differs from the one
-            // sendMessage passes.
-            listOfOrder = cbDvotionalListContent.execute(id_user, id_member, getIntent().getStringExtra("id_devotional"), "", "scee476640f16e7f98f414ff71a7cd3c0_2").get();
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) {
-        }
-        adapter_order = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        // The comment text argument is empty here, and the last argument differs from the one
+        // sendMessage passes.
+        new callback_sys_devational_list_detail_comment_list(sys_devotional_list_detail_comment_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                // A failed load leaves an empty list.
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_order = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(id_user, id_member, getIntent().getStringExtra("id_devotional"), "", "scee476640f16e7f98f414ff71a7cd3c0_2");
     }
     /**
      * Sends the typed text and replaces the shown list with the rows the task returns. The box is
-     * cleared and the count is taken from the first returned row's "total_comment".
+     * cleared and the count is taken from the first returned row's "total_comment". A failed post
+     * keeps the typed text and the shown list.
      */
     public void sendMessage() {
         SharedPreferences settings = getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String id_user = settings.getString("id_user", null);
         String id_member = settings.getString("id_member", null);
-        callback_sys_devational_list_detail_comment_list cbDvotionalListContent = new callback_sys_devational_list_detail_comment_list(sys_devotional_list_detail_comment_list.this);
-        try {
-            // The old list is emptied before the reference is replaced by the task's result.
-            listOfOrder.clear();
-            listOfOrder = cbDvotionalListContent.execute(id_user, id_member, getIntent().getStringExtra("id_devotional"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_1").get();
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) {
-        }
-        sdldcl_et_comment.setText("");
-        HashMap<String, String> arrContent = listOfOrder.get(0);
-        CountComment = arrContent.get("total_comment");
-        adapter_order = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        new callback_sys_devational_list_detail_comment_list(sys_devotional_list_detail_comment_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                if (result == null || result.isEmpty()) {
+                    Toast.makeText(sys_devotional_list_detail_comment_list.this, "Saving failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The old list is emptied before the reference is replaced by the task's result.
+                listOfOrder.clear();
+                listOfOrder = result;
+                sdldcl_et_comment.setText("");
+                HashMap<String, String> arrContent = listOfOrder.get(0);
+                CountComment = arrContent.get("total_comment");
+                adapter_order = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(id_user, id_member, getIntent().getStringExtra("id_devotional"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_1");
     }
 
     /**

@@ -7,8 +7,10 @@ import static velrerix.aplysit.Devotional.DevotionalTest.BREAD;
 import static velrerix.aplysit.Devotional.DevotionalTest.LIGHT;
 import static velrerix.aplysit.Devotional.DevotionalTest.detail;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -38,6 +41,13 @@ public class DevotionalEditTest {
         assertEquals(Arrays.asList("MARIA SANTOSO | Let us pray together | 2026-11-01 08:30", "YOHANES WIJAYA | Amen, thank you | 2026-11-01 07:10"),
                 StandIn.rows(rows));
 
+        StandIn.unreachable();
+        post(comments, "A blessed morning");
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("A blessed morning", ((EditText) comments.findViewById(R.id.sdldcl_et_comment)).getText().toString());
+        assertEquals(2, rows.getAdapter().getCount());
+
+        StandIn.start();
         post(comments, "A blessed morning");
         assertEquals(3, rows.getAdapter().getCount());
         assertTrue(StandIn.rows(rows).get(0).startsWith("YOHANES WIJAYA | A blessed morning | "));
@@ -61,6 +71,19 @@ public class DevotionalEditTest {
         sys_devotional_list_detail_comment_list none = comments(0);
         post(none, "The first word");
         assertTrue(StandIn.rows((ListView) none.findViewById(R.id.ord_listview)).get(0).startsWith("YOHANES WIJAYA | The first word | "));
+    }
+
+    @Test
+    public void withoutAConnectionTheCommentGoesToTheSettings() throws Exception {
+        StandIn.member();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        sys_devotional_list_detail_comment_list comments = Robolectric.buildActivity(sys_devotional_list_detail_comment_list.class,
+                new Intent().putExtra("id_devotional", "1").putExtra("total_comment", "2")).setup().get();
+
+        post(comments, "A blessed morning");
+        assertEquals("No connection, please turn on your mobile data", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Db.rows("devotional_comment").size());
     }
 
     @Test
