@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Screen for adding, editing or deleting one devotional. Which action the submit button performs
@@ -235,19 +234,17 @@ public class sys_devotional_list_add extends AppCompatActivity {
                         Toast.makeText(sys_devotional_list_add.this, "Please select photo", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // CheckDate waits for the server's date check. It opens the save confirmation
-                    // only when the reply's "success" is "1".
+                    // CheckDate asks for the server's date check. Its reply opens the save
+                    // confirmation only when its "success" is "1"; the picture goes up on Yes.
                     CheckDate(IUwhattodo);
-                    global.UploadImageToServer(sys_devotional_list_add.this,bitmap,sdla_tv_date.getText().toString()+" "+formattedDate,"imagerenungan");
                 }else if(IUwhattodo.equalsIgnoreCase("ucee476640f16e7f98f414ff71a7cd3c0_1"))
                 {
                     String imageName="";
                     if(bitmap!=null) {
                         // The image name is the date text, a space, formattedDate and ".jpg". It
-                        // must match the name the upload below and CheckDate produce, or the
-                        // record points at a different file.
+                        // must match the name the upload in saveDevotional and CheckDate produce,
+                        // or the record points at a different file.
                         imageName=sdla_tv_date.getText().toString() + " " + formattedDate + ".jpg";
-                        global.UploadImageToServer(sys_devotional_list_add.this,bitmap,sdla_tv_date.getText().toString()+" "+formattedDate,"imagerenungan");
                     }
                     else
                     {
@@ -342,22 +339,31 @@ public class sys_devotional_list_add extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
 
-                        callback_sys_devational_list_add call = new callback_sys_devational_list_add(sys_devotional_list_add.this);
                         if (global.checkCon(sys_devotional_list_add.this)) {
-                            try {
-
-                                // get() waits for the task, so listOfOrder holds its rows before
-                                // the screen moves on. Without an "id_devotional" extra, null is
-                                // sent in that position.
-                                listOfOrder = call.execute(whattodo,id_user, getIntent().getStringExtra("id_devotional"),sdla_et_title.getText().toString(), sdla_tv_date.getText().toString(),
-                                        sdla_et_desc.getText().toString(), sdla_et_autor.getText().toString(), sdla_et_desc_end.getText().toString(), nameImage,sdla_et_verse.getText().toString(),sdla_et_verse_content.getText().toString()).get();
-                            } catch (ExecutionException e) {
-                            } catch (InterruptedException e) {
+                            // A picked picture goes up only now, on an add or edit that was
+                            // confirmed; a delete uploads nothing.
+                            if (bitmap != null && whattodo.equals(IUwhattodo)) {
+                                global.UploadImageToServer(sys_devotional_list_add.this,bitmap,sdla_tv_date.getText().toString()+" "+formattedDate,"imagerenungan");
                             }
-                            finihThis("Succesfull");
-                            Intent intent = new Intent(sys_devotional_list_add.this,sys_devotional_list.class);
-                            startActivity(intent);
-                            finish();
+                            // The screen moves on only when the task's rows arrive; a failure keeps
+                            // it open with what was typed. Without an "id_devotional" extra, null is
+                            // sent in that position.
+                            new callback_sys_devational_list_add(sys_devotional_list_add.this) {
+                                @Override
+                                protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                                    super.onPostExecute(result);
+                                    listOfOrder = result;
+                                    if (listOfOrder == null) {
+                                        Toast.makeText(sys_devotional_list_add.this, "Saving failed, please try again", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    finihThis("Succesfull");
+                                    Intent intent = new Intent(sys_devotional_list_add.this,sys_devotional_list.class);
+                                    startActivity(intent);
+                                    finish();
+                                }
+                            }.execute(whattodo,id_user, getIntent().getStringExtra("id_devotional"),sdla_et_title.getText().toString(), sdla_tv_date.getText().toString(),
+                                    sdla_et_desc.getText().toString(), sdla_et_autor.getText().toString(), sdla_et_desc_end.getText().toString(), nameImage,sdla_et_verse.getText().toString(),sdla_et_verse_content.getText().toString());
 
                         } else {
                             Toast.makeText(sys_devotional_list_add.this, "Your connection in trouble, please check your internet connection!", Toast.LENGTH_SHORT).show();
@@ -385,22 +391,23 @@ public class sys_devotional_list_add extends AppCompatActivity {
                 MODE_PRIVATE);
         final String id_user = sp.getString("id_user", null);
 
-            callback_sys_devational_list_add call = new callback_sys_devational_list_add(sys_devotional_list_add.this);
-            try {
-                listOfOrder = call.execute("scee476640f16e7f98f414ff71a7cd3c0_3",id_user,getIntent().getStringExtra("id_devotional"),sdla_et_title.getText().toString(), sdla_tv_date.getText().toString(),
-                        sdla_et_desc.getText().toString(), sdla_et_autor.getText().toString(), sdla_et_desc_end.getText().toString(), sdla_tv_date.getText().toString()+" "+formattedDate+".jpg",sdla_et_verse.getText().toString(),sdla_et_verse_content.getText().toString()).get();
-            } catch (ExecutionException e) {
-            } catch (InterruptedException e) {
-            }
-
-        // A refusal (the date is taken) comes back as null; otherwise only the first row is read.
-        if (listOfOrder != null && listOfOrder.get(0).get("success").equalsIgnoreCase("1")) {
-            // The name passed on is identical to the one checked, so the saved record matches the
-            // checked date.
-            saveDevotional(whattodo,sdla_tv_date.getText().toString() + " " + formattedDate + ".jpg");
-        } else {
-            Toast.makeText(sys_devotional_list_add.this,"Please change the date",Toast.LENGTH_SHORT).show();
-        }
+            new callback_sys_devational_list_add(sys_devotional_list_add.this) {
+                @Override
+                protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                    super.onPostExecute(result);
+                    listOfOrder = result;
+                    // A refusal (the date is taken) comes back as null; otherwise only the first
+                    // row is read.
+                    if (listOfOrder != null && listOfOrder.get(0).get("success").equalsIgnoreCase("1")) {
+                        // The name passed on is identical to the one checked, so the saved record
+                        // matches the checked date.
+                        saveDevotional(whattodo,sdla_tv_date.getText().toString() + " " + formattedDate + ".jpg");
+                    } else {
+                        Toast.makeText(sys_devotional_list_add.this,"Please change the date",Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }.execute("scee476640f16e7f98f414ff71a7cd3c0_3",id_user,getIntent().getStringExtra("id_devotional"),sdla_et_title.getText().toString(), sdla_tv_date.getText().toString(),
+                    sdla_et_desc.getText().toString(), sdla_et_autor.getText().toString(), sdla_et_desc_end.getText().toString(), sdla_tv_date.getText().toString()+" "+formattedDate+".jpg",sdla_et_verse.getText().toString(),sdla_et_verse_content.getText().toString());
 
     }
     /**

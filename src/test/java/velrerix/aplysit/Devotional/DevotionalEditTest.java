@@ -1,6 +1,7 @@
 package velrerix.aplysit.Devotional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velrerix.aplysit.Devotional.DevotionalTest.BREAD;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -103,7 +103,7 @@ public class DevotionalEditTest {
         fill(add, 3, "walk in love");
         add.findViewById(R.id.slda_btn_select_image).performClick();
         StandIn.pickPicture(add);
-        add.findViewById(R.id.spla_ll_submit).performClick();
+        submit(add);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         sys_devotional_list after = StandIn.next(add, sys_devotional_list.class);
@@ -119,18 +119,24 @@ public class DevotionalEditTest {
         StandIn.admin();
         sys_devotional_list_add add = Robolectric.buildActivity(sys_devotional_list_add.class,
                 new Intent().putExtra("key", "").putExtra("id_devotional", "")).setup().get();
-        View submit = add.findViewById(R.id.spla_ll_submit);
 
-        submit.performClick();
+        submit(add);
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
         fill(add, 1, "another morning");
-        submit.performClick();
+        submit(add);
         assertEquals("Please select photo", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.slda_btn_select_image).performClick();
         StandIn.pickPicture(add);
-        submit.performClick();
+        submit(add);
         assertEquals("Please change the date", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Db.rows("devotional").size());
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + add.formattedDate + ".jpg"));
+
+        fill(add, 3, "another morning");
+        submit(add);
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, Db.rows("devotional").size());
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-03 " + add.formattedDate + ".jpg"));
     }
 
     @Test
@@ -139,6 +145,13 @@ public class DevotionalEditTest {
         sys_devotional_list_add edit = edit(1);
 
         ((EditText) edit.findViewById(R.id.sdla_et_title)).setText("light at dawn");
+        StandIn.unreachable();
+        edit.findViewById(R.id.spla_ll_submit).performClick();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        StandIn.start();
         edit.findViewById(R.id.spla_ll_submit).performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
@@ -152,12 +165,17 @@ public class DevotionalEditTest {
     public void anAdminDeletesADevotional() throws Exception {
         StandIn.admin();
         sys_devotional_list_add edit = edit(1);
+        edit.findViewById(R.id.slda_btn_select_image).performClick();
+        StandIn.pickPicture(edit);
+        edit.findViewById(R.id.spla_ll_submit).performClick();
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
 
         edit.findViewById(R.id.sdla_bt_del).performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         sys_devotional_list after = StandIn.next(edit, sys_devotional_list.class);
         assertEquals(Arrays.asList(BREAD), StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + edit.formattedDate + ".jpg"));
     }
 
     private static sys_devotional_list_detail_comment_list comments(int row) {
@@ -175,6 +193,12 @@ public class DevotionalEditTest {
     private static void post(sys_devotional_list_detail_comment_list screen, String comment) {
         ((EditText) screen.findViewById(R.id.sdldcl_et_comment)).setText(comment);
         screen.findViewById(R.id.sdldcl_ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps submit; the date check's answer arrives when the main looper runs. */
+    private static void submit(sys_devotional_list_add add) {
+        add.findViewById(R.id.spla_ll_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
