@@ -1,16 +1,18 @@
 package velrerix.aplysit.Devotional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velrerix.aplysit.Devotional.DevotionalTest.BREAD;
 import static velrerix.aplysit.Devotional.DevotionalTest.LIGHT;
 import static velrerix.aplysit.Devotional.DevotionalTest.detail;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -38,6 +41,13 @@ public class DevotionalEditTest {
         assertEquals(Arrays.asList("MARIA SANTOSO | Let us pray together | 2026-11-01 08:30", "YOHANES WIJAYA | Amen, thank you | 2026-11-01 07:10"),
                 StandIn.rows(rows));
 
+        StandIn.unreachable();
+        post(comments, "A blessed morning");
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("A blessed morning", ((EditText) comments.findViewById(R.id.sdldcl_et_comment)).getText().toString());
+        assertEquals(2, rows.getAdapter().getCount());
+
+        StandIn.start();
         post(comments, "A blessed morning");
         assertEquals(3, rows.getAdapter().getCount());
         assertTrue(StandIn.rows(rows).get(0).startsWith("YOHANES WIJAYA | A blessed morning | "));
@@ -64,7 +74,27 @@ public class DevotionalEditTest {
     }
 
     @Test
+    public void withoutAConnectionTheCommentGoesToTheSettings() throws Exception {
+        StandIn.member();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        sys_devotional_list_detail_comment_list comments = Robolectric.buildActivity(sys_devotional_list_detail_comment_list.class,
+                new Intent().putExtra("id_devotional", "1").putExtra("total_comment", "2")).setup().get();
+
+        post(comments, "A blessed morning");
+        assertEquals("No connection, please turn on your mobile data", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Db.rows("devotional_comment").size());
+    }
+
+    @Test
     public void anAdminAddsADevotionalWithAPictureAndItShowsInTheList() throws Exception {
+        StandIn.admin();
+        StandIn.unreachable();
+        sys_devotional_list failed = Robolectric.buildActivity(sys_devotional_list.class).setup().get();
+        assertEquals(0, StandIn.rows((ListView) failed.findViewById(R.id.ord_listview)).size());
+        failed.findViewById(R.id.sdl_bt_new).performClick();
+        StandIn.next(failed, sys_devotional_list_add.class);
+
         StandIn.admin();
         sys_devotional_list list = Robolectric.buildActivity(sys_devotional_list.class).setup().get();
         list.findViewById(R.id.sdl_bt_new).performClick();
@@ -73,7 +103,7 @@ public class DevotionalEditTest {
         fill(add, 3, "walk in love");
         add.findViewById(R.id.slda_btn_select_image).performClick();
         StandIn.pickPicture(add);
-        add.findViewById(R.id.spla_ll_submit).performClick();
+        submit(add);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         sys_devotional_list after = StandIn.next(add, sys_devotional_list.class);
@@ -89,18 +119,24 @@ public class DevotionalEditTest {
         StandIn.admin();
         sys_devotional_list_add add = Robolectric.buildActivity(sys_devotional_list_add.class,
                 new Intent().putExtra("key", "").putExtra("id_devotional", "")).setup().get();
-        View submit = add.findViewById(R.id.spla_ll_submit);
 
-        submit.performClick();
+        submit(add);
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
         fill(add, 1, "another morning");
-        submit.performClick();
+        submit(add);
         assertEquals("Please select photo", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.slda_btn_select_image).performClick();
         StandIn.pickPicture(add);
-        submit.performClick();
+        submit(add);
         assertEquals("Please change the date", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Db.rows("devotional").size());
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + add.formattedDate + ".jpg"));
+
+        fill(add, 3, "another morning");
+        submit(add);
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, Db.rows("devotional").size());
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-03 " + add.formattedDate + ".jpg"));
     }
 
     @Test
@@ -109,6 +145,13 @@ public class DevotionalEditTest {
         sys_devotional_list_add edit = edit(1);
 
         ((EditText) edit.findViewById(R.id.sdla_et_title)).setText("light at dawn");
+        StandIn.unreachable();
+        edit.findViewById(R.id.spla_ll_submit).performClick();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        StandIn.start();
         edit.findViewById(R.id.spla_ll_submit).performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
@@ -122,12 +165,17 @@ public class DevotionalEditTest {
     public void anAdminDeletesADevotional() throws Exception {
         StandIn.admin();
         sys_devotional_list_add edit = edit(1);
+        edit.findViewById(R.id.slda_btn_select_image).performClick();
+        StandIn.pickPicture(edit);
+        edit.findViewById(R.id.spla_ll_submit).performClick();
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
 
         edit.findViewById(R.id.sdla_bt_del).performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         sys_devotional_list after = StandIn.next(edit, sys_devotional_list.class);
         assertEquals(Arrays.asList(BREAD), StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + edit.formattedDate + ".jpg"));
     }
 
     private static sys_devotional_list_detail_comment_list comments(int row) {
@@ -145,6 +193,12 @@ public class DevotionalEditTest {
     private static void post(sys_devotional_list_detail_comment_list screen, String comment) {
         ((EditText) screen.findViewById(R.id.sdldcl_et_comment)).setText(comment);
         screen.findViewById(R.id.sdldcl_ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps submit; the date check's answer arrives when the main looper runs. */
+    private static void submit(sys_devotional_list_add add) {
+        add.findViewById(R.id.spla_ll_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
