@@ -18,7 +18,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_discussion_list extends AppCompatActivity {
     ArrayList<HashMap<String, String>> ordersList;
@@ -92,18 +91,17 @@ public class sys_discussion_list extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences("session_login", MODE_PRIVATE);
         id_user = settings.getString("id_user", null);
         id_member = settings.getString("id_member", null);
-        callback_sys_discussion callbackCourier = new callback_sys_discussion(sys_discussion_list.this);
+        new callback_sys_discussion(sys_discussion_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-        try {
-            listOfOrder = callbackCourier.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "", "").get();
-
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) {
-        }
-
-        adapter_order = new adapter_sys_discussion(sys_discussion_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
-        ord_listview.setOnItemClickListener(onItemClickListener);
+                adapter_order = new adapter_sys_discussion(sys_discussion_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+                ord_listview.setOnItemClickListener(onItemClickListener);
+            }
+        }.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "", "");
     }
 
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {

@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_discussion_list_add extends AppCompatActivity {
     @BindView(R.id.slda_btn_select_image)
@@ -240,7 +239,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
         Toast.makeText(this, alert, Toast.LENGTH_SHORT).show();
     }
 
-    public void saveToDataBase(final String whattodo, final String message) {
+    public void saveToDataBase(final String whattodo, final String successMessage) {
         String id_user;
         String id_member;
 
@@ -257,28 +256,31 @@ public class sys_discussion_list_add extends AppCompatActivity {
         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                callback_sys_discussion callbackCourier = new callback_sys_discussion(sys_discussion_list_add.this);
-                try {
-                    ProgressDialog pd = ProgressDialog.show(sys_discussion_list_add.this, "Saving...", "Please wait...", false, false);
+                final ProgressDialog pd = ProgressDialog.show(sys_discussion_list_add.this, "Saving...", "Please wait...", false, false);
 
-                    listOfOrder = callbackCourier.execute(whattodo, finalId_user, finalId_member,
-                            sdla_et_title.getText().toString(), sdla_et_desc.getText().toString(), imageName,
-                            getIntent().getStringExtra("id_discussion"), id_topic).get();
-                    pd.dismiss();
-                } catch (ExecutionException | InterruptedException e) {
-                }
-                String result = listOfOrder == null ? "0" : listOfOrder.get(0).get("success");
+                new callback_sys_discussion(sys_discussion_list_add.this) {
+                    @Override
+                    protected void onPostExecute(ArrayList<HashMap<String, String>> saved) {
+                        super.onPostExecute(saved);
+                        listOfOrder = saved;
+                        pd.dismiss();
+                        String result = listOfOrder == null ? "0" : listOfOrder.get(0).get("success");
 
 
-                if (result.equalsIgnoreCase("1")) {
-                    Toast.makeText(sys_discussion_list_add.this, message, Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(sys_discussion_list_add.this, "Failed!", Toast.LENGTH_SHORT).show();
-                }
+                        if (result.equalsIgnoreCase("1")) {
+                            Toast.makeText(sys_discussion_list_add.this, successMessage, Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(sys_discussion_list_add.this, "Failed!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
-                Intent intent = new Intent(sys_discussion_list_add.this, sys_discussion_list.class);
-                startActivity(intent);
-                finish();
+                        Intent intent = new Intent(sys_discussion_list_add.this, sys_discussion_list.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                }.execute(whattodo, finalId_user, finalId_member,
+                        sdla_et_title.getText().toString(), sdla_et_desc.getText().toString(), imageName,
+                        getIntent().getStringExtra("id_discussion"), id_topic);
             }
         });
 

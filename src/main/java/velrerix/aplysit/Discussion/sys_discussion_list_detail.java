@@ -145,7 +145,7 @@ public class sys_discussion_list_detail extends AppCompatActivity implements Tex
 
         //------------------------check session login
         SharedPreferences sharedPreferences = getSharedPreferences("session_login", Context.MODE_PRIVATE);
-        String id_member = sharedPreferences.getString("id_member", null);
+        String id_member = sharedPreferences.getString("id_member", "");
 
         System.out.println(id_member);
         System.out.println(getIntent().getStringExtra("id_member"));

@@ -21,7 +21,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the comments of one discussion and lets the user post a new one. On leaving, it restarts
@@ -37,7 +36,7 @@ public class sys_discussion_list_detail_comment_list extends AppCompatActivity{
     @BindView(R.id.sdldcl_ll_submit)
     LinearLayout sdldcl_ll_submit;
 
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
 
     Global gB = new Global();
 
@@ -119,7 +118,7 @@ public class sys_discussion_list_detail_comment_list extends AppCompatActivity{
 
 
     /**
-     * Loads the comment list. get() blocks the calling thread until the task returns. The fourth
+     * Loads the comment list; the adapter is set when the task's result arrives. The fourth
      * argument, the comment text, is empty for a plain fetch; the fifth selects the action.
      */
     private void getlistOfOrder() {
@@ -128,25 +127,25 @@ public class sys_discussion_list_detail_comment_list extends AppCompatActivity{
         String user_id = sharedpreferences.getString("id_user", null);
         String user_member_id = sharedpreferences.getString("id_member", null);
 
-        callback_sys_discussion_list_detail_comment_list userTask = new callback_sys_discussion_list_detail_comment_list(this);
-        try
-        {
-            listOfOrder = userTask.execute(user_id,
-                    user_member_id,
-                    getIntent().getStringExtra("id_discussion"),
-                    "",
-                    "scee476640f16e7f98f414ff71a7cd3c0_2").get();
-        }
-        catch (ExecutionException e) { }
-        catch (InterruptedException e) { }
+        new callback_sys_discussion_list_detail_comment_list(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-        adapter_order = new adapter_sys_discussion_list_detail_comment_list(this,listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+                adapter_order = new adapter_sys_discussion_list_detail_comment_list(sys_discussion_list_detail_comment_list.this,listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(user_id,
+                user_member_id,
+                getIntent().getStringExtra("id_discussion"),
+                "",
+                "scee476640f16e7f98f414ff71a7cd3c0_2");
     }
 
     /**
      * Posts the typed text and replaces the list with the task's result. The code expects that
-     * result to start with a row carrying "totalcomment".
+     * result to start with a row carrying "totalcomment"; a failed post keeps the list shown.
      */
     public void sendMessage(){
 
@@ -154,27 +153,31 @@ public class sys_discussion_list_detail_comment_list extends AppCompatActivity{
         String user_id = sharedpreferences.getString("id_user", null);
         String user_member_id = sharedpreferences.getString("id_member", null);
 
-        callback_sys_discussion_list_detail_comment_list userTask = new callback_sys_discussion_list_detail_comment_list(this);
-        try
-        {
+        new callback_sys_discussion_list_detail_comment_list(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                if (result == null) {
+                    Toast.makeText(sys_discussion_list_detail_comment_list.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
-            listOfOrder.clear();
-            listOfOrder = userTask.execute(user_id,
-                    user_member_id,
-                    getIntent().getStringExtra("id_discussion"),
-                    sdldcl_et_comment.getText().toString(),
-                    "icee476640f16e7f98f414ff71a7cd3c0_2").get();
-        }
-        catch (ExecutionException e) { }
-        catch (InterruptedException e) { }
+                listOfOrder.clear();
+                listOfOrder = result;
 
-        // The new total comes from the first returned row, so FinishThis reports the count after
-        // this post.
-        counterComment = listOfOrder.get(0).get("totalcomment");
-            // A new adapter is built because listOfOrder now refers to a different list object
-            // than the old adapter holds.
-            adapter_order = new adapter_sys_discussion_list_detail_comment_list(this,listOfOrder);
-            ord_listview.setAdapter(adapter_order);
+                // The new total comes from the first returned row, so FinishThis reports the count after
+                // this post.
+                counterComment = listOfOrder.get(0).get("totalcomment");
+                    // A new adapter is built because listOfOrder now refers to a different list object
+                    // than the old adapter holds.
+                    adapter_order = new adapter_sys_discussion_list_detail_comment_list(sys_discussion_list_detail_comment_list.this,listOfOrder);
+                    ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(user_id,
+                user_member_id,
+                getIntent().getStringExtra("id_discussion"),
+                sdldcl_et_comment.getText().toString(),
+                "icee476640f16e7f98f414ff71a7cd3c0_2");
 
 
     }

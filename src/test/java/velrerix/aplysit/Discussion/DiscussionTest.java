@@ -1,12 +1,16 @@
 package velrerix.aplysit.Discussion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +52,9 @@ public class DiscussionTest {
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("2026-11-20 09:15\n\nyouth retreat in january\nwho will join"));
+
+        StandIn.unreachable(); // a failed load shows an empty list
+        assertEquals(0, StandIn.rows(Robolectric.buildActivity(sys_discussion_list.class).setup().get().ord_listview).size());
     }
 
     @Test
@@ -57,6 +65,7 @@ public class DiscussionTest {
 
         comments.sdldcl_et_comment.setText("I will bring a guitar.");
         comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = StandIn.rows(comments.ord_listview);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | I will bring a guitar. | "));
@@ -76,6 +85,28 @@ public class DiscussionTest {
         comments.sdldcl_ll_submit.performClick();
         assertEquals("Can't enter the same message", ShadowToast.getTextOfLatestToast());
         assertEquals(3, Db.rows("discussioncomment").size());
+    }
+
+    @Test
+    public void aFailedOrOfflineCommentKeepsTheScreen() throws Exception {
+        StandIn.member();
+        sys_discussion_list_detail_comment_list comments = comments(2);
+        StandIn.unreachable();
+        comments.sdldcl_et_comment.setText("I will bring a guitar.");
+        comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, StandIn.rows(comments.ord_listview).size());
+
+        Intent intent = comments.getIntent();
+        assertEquals(0, StandIn.rows(Robolectric.buildActivity(sys_discussion_list_detail_comment_list.class, intent).setup().get().ord_listview).size());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        comments = Robolectric.buildActivity(sys_discussion_list_detail_comment_list.class, intent).setup().get();
+        comments.sdldcl_et_comment.setText("I will bring a guitar.");
+        ShadowToast.reset();
+        comments.sdldcl_ll_submit.performClick();
+        assertEquals("No connection, please turn on your mobile data", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -130,6 +161,8 @@ public class DiscussionTest {
         edit.spla_ll_submit.performClick();
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
     @Test
@@ -163,6 +196,8 @@ public class DiscussionTest {
             sys_discussion_list list = Robolectric.buildActivity(sys_discussion_list.class).setup().get();
             assertEquals("row " + row, expected[row], detail(list, row).sdld_btn_edit.getVisibility());
         }
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", Context.MODE_PRIVATE).edit().remove("id_member").commit();
+        assertEquals(View.INVISIBLE, detail(Robolectric.buildActivity(sys_discussion_list.class).setup().get(), 1).sdld_btn_edit.getVisibility());
     }
 
     private static sys_discussion_list_detail detail(sys_discussion_list list, int row) {
