@@ -17,7 +17,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists themes for the logged-in user and opens the detail screen for a tapped row.
@@ -72,21 +71,21 @@ public class sys_theme_list extends AppCompatActivity {
         // id_user.
         SharedPreferences pref = getSharedPreferences("session_login", 0);
         prv_id_user = pref.getString("id_user", null);
-        ThemeCallback themeCallback = new ThemeCallback(this);
 
         if (gB.checkCon(this)) {
-            try {
-                // get() blocks the calling thread until the task finishes, so the adapter below
-                // sees the final result. If the wait fails, listOfOrder keeps its previous value,
-                // null at first.
-                listOfOrder = themeCallback.execute(prv_id_user, "scee476640f16e7f98f414ff71a7cd3c0_1").get();
-            } catch (ExecutionException | InterruptedException e) {
-            }
+            // The adapter below is set when the task's result arrives on the main thread.
+            new ThemeCallback(this) {
+                @Override
+                protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                    super.onPostExecute(result);
+                    listOfOrder = result;
 
-            // A null list is accepted; the adapter then reports zero rows.
-            adapter_order = new adapter_sys_theme(this, listOfOrder);
-            ord_listview.setAdapter(adapter_order);
-            ord_listview.setOnItemClickListener(onItemClickListener);
+                    // A null list is accepted; the adapter then reports zero rows.
+                    adapter_order = new adapter_sys_theme(sys_theme_list.this, listOfOrder);
+                    ord_listview.setAdapter(adapter_order);
+                    ord_listview.setOnItemClickListener(onItemClickListener);
+                }
+            }.execute(prv_id_user, "scee476640f16e7f98f414ff71a7cd3c0_1");
         } else { gB.ToMobileDataSetting(this); }
     }
 

@@ -19,7 +19,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists a theme's comments and posts new ones. It keeps all the detail extras so it can restart
@@ -27,7 +26,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class sys_theme_list_detail_comment_list extends AppCompatActivity {
 
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
     adapter_sys_theme_list_detail_comment_list adapter_order;
     Global gB = new Global();
     callback_sys_theme_list_detail_comment_list orders;
@@ -94,7 +93,7 @@ public class sys_theme_list_detail_comment_list extends AppCompatActivity {
                     sdldcl_et_comment.setError("Comment can't empty, Please write here!");
                 } else {
                     // The duplicate check looks only at the first entry, ignoring case.
-                    // listOfOrder must already have been loaded by getlistOfOrder.
+                    // listOfOrder stays empty until getlistOfOrder has loaded it.
                     if (listOfOrder.size() != 0) {
                         HashMap<String, String> remap = listOfOrder.get(0);
                         if (remap.get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
@@ -128,34 +127,40 @@ public class sys_theme_list_detail_comment_list extends AppCompatActivity {
     }
 
     private void getlistOfOrder() {
-        callback_sys_theme_list_detail_comment_list callback = new callback_sys_theme_list_detail_comment_list(this);
-        try {
-            // get() blocks the UI thread until the task ends. The arguments are user, member,
-            // theme id, comment text (empty for a plain load) and an action string. On either
-            // exception listOfOrder keeps its previous value.
-            listOfOrder = (ArrayList<HashMap<String, String>>) callback.execute(id_user, id_member, getIntent().getStringExtra("id_theme"), "", "scee476640f16e7f98f414ff71a7cd3c0_2").get();
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) {
-        }
-        adapter_order = new adapter_sys_theme_list_detail_comment_list(this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        // The list is set when the task's result arrives. The arguments are user, member,
+        // theme id, comment text (empty for a plain load) and an action string. A failed load
+        // leaves an empty list.
+        new callback_sys_theme_list_detail_comment_list(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_order = new adapter_sys_theme_list_detail_comment_list(sys_theme_list_detail_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(id_user, id_member, getIntent().getStringExtra("id_theme"), "", "scee476640f16e7f98f414ff71a7cd3c0_2");
     }
 
     public void sendMessage() {
-        callback_sys_theme_list_detail_comment_list callback = new callback_sys_theme_list_detail_comment_list(this);
-        try {
-            // The list returned by the send call replaces the old one completely.
-            listOfOrder.clear();
-            listOfOrder = (ArrayList<HashMap<String, String>>) callback.execute(id_user, id_member, getIntent().getStringExtra("id_theme"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_1").get();
-        } catch (ExecutionException e) {
-        } catch (InterruptedException e) {
-        }
-        // The first row carries the theme's "total_comment", which is the count passed back in
-        // FinishThis.
-        HashMap<String,String> getListOfOrder = listOfOrder.get(0);
-        counterComment = getListOfOrder.get("total_comment");
-        adapter_order = new adapter_sys_theme_list_detail_comment_list(this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        new callback_sys_theme_list_detail_comment_list(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                if (result == null) {
+                    Toast.makeText(sys_theme_list_detail_comment_list.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The list returned by the send call replaces the old one completely.
+                listOfOrder.clear();
+                listOfOrder = result;
+                // The first row carries the theme's "total_comment", which is the count passed back in
+                // FinishThis.
+                HashMap<String,String> getListOfOrder = listOfOrder.get(0);
+                counterComment = getListOfOrder.get("total_comment");
+                adapter_order = new adapter_sys_theme_list_detail_comment_list(sys_theme_list_detail_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(id_user, id_member, getIntent().getStringExtra("id_theme"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_1");
     }
 
     /**

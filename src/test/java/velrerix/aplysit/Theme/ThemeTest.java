@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -44,13 +48,12 @@ public class ThemeTest {
     @Test
     public void postsACommentAndTheCountFollows() throws Exception {
         StandIn.member();
-        sys_theme_list_detail detail = detail(Robolectric.buildActivity(sys_theme_list.class).setup().get(), 0);
-        detail.sdld_ll_comment.performClick();
-        sys_theme_list_detail_comment_list comments = StandIn.next(detail, sys_theme_list_detail_comment_list.class);
+        sys_theme_list_detail_comment_list comments = comments();
         assertEquals("maria santoso | Amen. | 2026-11-29 13:20", StandIn.rows(comments.ord_listview).get(0));
 
         comments.sdldcl_et_comment.setText("See you on Sunday.");
         comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = StandIn.rows(comments.ord_listview);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).startsWith("yohanes wijaya | See you on Sunday. | "));
@@ -58,6 +61,28 @@ public class ThemeTest {
 
         comments.onBackPressed();
         assertEquals("3", StandIn.next(comments, sys_theme_list_detail.class).stld_tv_commenttotal.getText().toString());
+    }
+
+    @Test
+    public void aFailedOrOfflineCommentKeepsTheScreen() throws Exception {
+        StandIn.member();
+        sys_theme_list_detail_comment_list comments = comments();
+        StandIn.unreachable();
+        comments.sdldcl_et_comment.setText("See you on Sunday.");
+        comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, StandIn.rows(comments.ord_listview).size());
+
+        Intent intent = comments.getIntent();
+        assertEquals(0, StandIn.rows(Robolectric.buildActivity(sys_theme_list_detail_comment_list.class, intent).setup().get().ord_listview).size());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        comments = Robolectric.buildActivity(sys_theme_list_detail_comment_list.class, intent).setup().get();
+        comments.sdldcl_et_comment.setText("See you on Sunday.");
+        ShadowToast.reset();
+        comments.sdldcl_ll_submit.performClick();
+        assertEquals("No connection, please turn on your mobile data", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -79,6 +104,12 @@ public class ThemeTest {
         detail.sdld_ll_video.performClick();
         assertEquals("There are no videos for this theme.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    private static sys_theme_list_detail_comment_list comments() {
+        sys_theme_list_detail detail = detail(Robolectric.buildActivity(sys_theme_list.class).setup().get(), 0);
+        detail.sdld_ll_comment.performClick();
+        return StandIn.next(detail, sys_theme_list_detail_comment_list.class);
     }
 
     private static sys_theme_list_detail detail(sys_theme_list list, int row) {
