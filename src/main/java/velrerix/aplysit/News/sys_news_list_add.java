@@ -31,7 +31,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_news_list_add extends AppCompatActivity {
     @BindView(R.id.snla_ll_choose_date) LinearLayout snla_ll_choose_date;
@@ -177,25 +176,32 @@ public class sys_news_list_add extends AppCompatActivity {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                callback_sys_news_list_add callback_order = new callback_sys_news_list_add(sys_news_list_add.this);
-                try {
-                    listOfOrder = callback_order.execute(whattodo,
-                            id_user,
-                            snla_et_title.getText().toString(),
-                            snla_et_content.getText().toString(),
-                            snla_tv_date.getText().toString()).get();
-                }
-                catch (ExecutionException | InterruptedException e) {}
+                new callback_sys_news_list_add(sys_news_list_add.this) {
+                    @Override
+                    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                        super.onPostExecute(result);
+                        listOfOrder = result;
+                        // A failed save keeps the form open with what was typed.
+                        if (result == null) {
+                            Alert("Saving failed, please try again");
+                            return;
+                        }
 
-                if (bitmap != null) {
-                    gs.UploadImageToServer(sys_news_list_add.this, bitmap, snla_tv_date.getText().toString(), "imagenews");
-                }
+                        if (bitmap != null) {
+                            gs.UploadImageToServer(sys_news_list_add.this, bitmap, snla_tv_date.getText().toString(), "imagenews");
+                        }
 
-                Alert("Save succes");
+                        Alert("Save succes");
 
-                Intent a = new Intent(sys_news_list_add.this, sys_news_list.class);
-                startActivity(a);
-                finish();
+                        Intent a = new Intent(sys_news_list_add.this, sys_news_list.class);
+                        startActivity(a);
+                        finish();
+                    }
+                }.execute(whattodo,
+                        id_user,
+                        snla_et_title.getText().toString(),
+                        snla_et_content.getText().toString(),
+                        snla_tv_date.getText().toString());
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

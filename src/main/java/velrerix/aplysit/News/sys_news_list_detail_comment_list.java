@@ -20,7 +20,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the comments on one news item and posts new ones. Leaving always goes back to the detail
@@ -33,7 +32,7 @@ public class sys_news_list_detail_comment_list extends AppCompatActivity {
     EditText sdldcl_et_comment;
     @BindView(R.id.sdldcl_ll_submit)
     LinearLayout sdldcl_ll_submit;
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
     Global gB = new Global();
     adapter_sys_news_list_detail_comment_list adapter_order;
     ArrayList<HashMap<String, String>> ordersList;
@@ -72,8 +71,9 @@ public class sys_news_list_detail_comment_list extends AppCompatActivity {
                 if (sdldcl_et_comment.getText().toString().equalsIgnoreCase("")) {
                     sdldcl_et_comment.setError("Coment can't empty, Please write here!");
                 } else {
-                    // listOfOrder is set only by getlistOfOrder, which runs only if there was a
-                    // connection when the screen opened. Row 0 is treated as the latest comment.
+                    // listOfOrder stays empty until getlistOfOrder's reply, which comes only if
+                    // there was a connection when the screen opened. Row 0 is treated as the latest
+                    // comment.
                     if (listOfOrder.size() != 0) {
                         // reject a comment identical to the latest one
                         if (listOfOrder.get(0).get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
@@ -96,7 +96,7 @@ public class sys_news_list_detail_comment_list extends AppCompatActivity {
             }
         });
         // The initial list loads only when a connection is present. Otherwise the user is sent to
-        // mobile data settings and the list stays unset.
+        // mobile data settings and the list stays empty.
         if (gB.checkCon(sys_news_list_detail_comment_list.this)) {
             getlistOfOrder();
         } else {
@@ -114,41 +114,43 @@ public class sys_news_list_detail_comment_list extends AppCompatActivity {
         SharedPreferences connInfoSession = getSharedPreferences("session_login", MODE_PRIVATE);
         String X_User = connInfoSession.getString("id_user", null);
         String X_Member = connInfoSession.getString("id_member", null);
-        callback_sys_news_list_detail_comment_list callback_txt_Church = new callback_sys_news_list_detail_comment_list(this);
-        try {
-            // get() blocks the calling thread until the task finishes. On either exception
-            // listOfOrder keeps its previous value, null on first load, and the adapter receives
-            // that.
-            listOfOrder = callback_txt_Church.execute(X_User, X_Member, getIntent().getStringExtra("id_news"),"", "scee476640f16e7f98f414ff71a7cd3c0_3").get();
-        } catch (ExecutionException e) {
-
-        } catch (InterruptedException e) {
-        }
-        adapter_order = new adapter_sys_news_list_detail_comment_list(sys_news_list_detail_comment_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        // The list is shown when the task's reply arrives; a failed load shows an empty list.
+        new callback_sys_news_list_detail_comment_list(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_order = new adapter_sys_news_list_detail_comment_list(sys_news_list_detail_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(X_User, X_Member, getIntent().getStringExtra("id_news"),"", "scee476640f16e7f98f414ff71a7cd3c0_3");
     }
 
     public void sendMessage() {
         SharedPreferences connInfoSession = getSharedPreferences("session_login", MODE_PRIVATE);
         String X_User = connInfoSession.getString("id_user", null);
         String X_Member = connInfoSession.getString("id_member", null);
-        callback_sys_news_list_detail_comment_list callback_txt_Church = new callback_sys_news_list_detail_comment_list(this);
-        try {
-            // The old list is emptied before the request. If execute fails, listOfOrder stays that
-            // emptied list and get(0) below finds no row.
-            listOfOrder.clear();
-            listOfOrder = callback_txt_Church.execute(X_User, X_Member, getIntent().getStringExtra("id_news"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_2").get();
-        } catch (ExecutionException e) {
+        new callback_sys_news_list_detail_comment_list(this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                // A failed post, or a reply without rows, keeps the shown list and the typed text.
+                if (result == null || result.size() == 0) {
+                    Toast.makeText(sys_news_list_detail_comment_list.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The old list is emptied once the new one has arrived.
+                listOfOrder.clear();
+                listOfOrder = result;
+                sdldcl_et_comment.setText("");
+                // The new total is read from the first row of the fresh response, so it reflects the
+                // comment just sent.
+                counteComment=listOfOrder.get(0).get("countercomment");
 
-        } catch (InterruptedException e) {
-        }
-        sdldcl_et_comment.setText("");
-        // The new total is read from the first row of the fresh response, so it reflects the
-        // comment just sent.
-        counteComment=listOfOrder.get(0).get("countercomment");
-
-        adapter_order = new adapter_sys_news_list_detail_comment_list(sys_news_list_detail_comment_list.this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+                adapter_order = new adapter_sys_news_list_detail_comment_list(sys_news_list_detail_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(X_User, X_Member, getIntent().getStringExtra("id_news"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_2");
     }
     /**
      * Relaunches the detail screen with the same extras, except countercomment, which comes from

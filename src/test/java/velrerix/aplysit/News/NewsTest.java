@@ -2,12 +2,16 @@ package velrerix.aplysit.News;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +83,7 @@ public class NewsTest {
 
         comments.sdldcl_et_comment.setText("Count me in");
         comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = StandIn.rows(comments.ord_listview);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | Count me in | "));
@@ -103,6 +109,25 @@ public class NewsTest {
     }
 
     @Test
+    public void aCommentThatCannotBeSentKeepsTheListAndTheText() throws Exception {
+        StandIn.member();
+        sys_news_list_detail detail = openNews(1);
+        detail.snld_ll_comment.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        sys_news_list_detail_comment_list comments = Robolectric.buildActivity(sys_news_list_detail_comment_list.class, open).setup().get();
+        StandIn.unreachable();
+        assertEquals(2, sendFails(comments).size());
+
+        // The list failed to load, then no connection at all.
+        sendFails(Robolectric.buildActivity(sys_news_list_detail_comment_list.class, open).setup().get());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        comments = Robolectric.buildActivity(sys_news_list_detail_comment_list.class, open).setup().get();
+        comments.sdldcl_et_comment.setText("Count me in");
+        comments.sdldcl_ll_submit.performClick();
+        assertEquals("No connection, please turn on your mobile data", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addsNewsWithAPictureFromTheGallery() throws Exception {
         StandIn.member();
         sys_news_list_add add = newsForm("Choir practice", "practice moves to thursday evening", 20);
@@ -122,6 +147,27 @@ public class NewsTest {
 
         assertEquals("CHOIR PRACTICE | Practice moves to thursday evening | 2026-11-21", StandIn.rows(list.ord_listview).get(0));
         assertEquals("image/png", StandIn.served(Db.rows("news").get(2).getString("photonews")));
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheForm() throws Exception {
+        StandIn.member();
+        sys_news_list_add add = newsForm("Choir practice", "practice moves to thursday evening", 22);
+        StandIn.unreachable();
+        add.spla_ll_submit.performClick();
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("Saving failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    /** Sends a comment that fails: the text stays typed; returns the rows still shown. */
+    private static List<String> sendFails(sys_news_list_detail_comment_list comments) {
+        comments.sdldcl_et_comment.setText("Count me in");
+        comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Failed! | Count me in", ShadowToast.getTextOfLatestToast() + " | " + comments.sdldcl_et_comment.getText());
+        return StandIn.rows(comments.ord_listview);
     }
 
     private static sys_news_list_add newsForm(String title, String content, int day) {
