@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 public class sys_help_list_add extends AppCompatActivity {
     ArrayList<HashMap<String,String>>listOfOrder=null;
@@ -186,17 +185,22 @@ public class sys_help_list_add extends AppCompatActivity {
             public void onClick(DialogInterface arg0, int arg1) {
 
                 //save data to db
-                callback_sys_help clg = new callback_sys_help(sys_help_list_add.this);
-                try {
-                    listOfOrder = clg.execute(whattodo, global_id_user, global_id_member, shla_et_title.getText().toString(), shla_et_desc.getText().toString(), nameImage2, getIntent().getStringExtra("id_help")).get();
-                } catch (ExecutionException e) {
-                } catch (InterruptedException e) {
-                }
+                new callback_sys_help(sys_help_list_add.this) {
+                    @Override
+                    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                        super.onPostExecute(result);
+                        listOfOrder = result;
 
-                globalHelper.finihThis(clg.message, sys_help_list_add.this);
-                Intent i = new Intent(sys_help_list_add.this, sys_help_list.class);
-                startActivity(i);
-                finish();
+                        globalHelper.finihThis(this.message, sys_help_list_add.this);
+                        // A failed save keeps the form open with what was typed.
+                        if (result == null) {
+                            return;
+                        }
+                        Intent i = new Intent(sys_help_list_add.this, sys_help_list.class);
+                        startActivity(i);
+                        finish();
+                    }
+                }.execute(whattodo, global_id_user, global_id_member, shla_et_title.getText().toString(), shla_et_desc.getText().toString(), nameImage2, getIntent().getStringExtra("id_help"));
             }
         });
         alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {

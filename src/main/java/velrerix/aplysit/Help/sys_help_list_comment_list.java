@@ -21,7 +21,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Comment list for one help item. It loads comments through callback_sys_help_list_comment_list,
@@ -33,7 +32,7 @@ public class sys_help_list_comment_list extends AppCompatActivity {
     EditText sdldcl_et_comment;
     @BindView(R.id.sdldcl_ll_submit)
     LinearLayout sdldcl_ll_submit;
-    ArrayList<HashMap<String, String>> ordersList, listOfOrder = null;
+    ArrayList<HashMap<String, String>> ordersList, listOfOrder = new ArrayList<HashMap<String, String>>();
     @BindView(R.id.ord_listview)
     ListView ord_listview;
     adapter_sys_discussion_list_detail_comment_list adapter_order;
@@ -121,46 +120,57 @@ public class sys_help_list_comment_list extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = sharedPreferences.getString("id_user", null);
         String id_member = sharedPreferences.getString("id_member", null);
-        callback_sys_help_list_comment_list loadListComment = new callback_sys_help_list_comment_list(sys_help_list_comment_list.this);
-        // get() blocks this thread until the task returns. On an interrupt or failure, listOfOrder
-        // keeps its previous value and the adapter is built from that.
-        try {
-            // The fourth argument is empty here, so this call sends no comment text. The last
-            // argument differs from the one sendMessage uses.
-            listOfOrder = loadListComment.execute(
-                    id_user,
-                    id_member,
-                    getIntent().getStringExtra("id_help"),
-                    "",
-                    "scee476640f16e7f98f414ff71a7cd3c0_2").get();
-        } catch (ExecutionException e) {} catch (InterruptedException e) {}
+        // The list is shown when the reply arrives; a failed load shows an empty list. The fourth
+        // argument is empty here, so this call sends no comment text. The last argument differs
+        // from the one sendMessage uses.
+        new callback_sys_help_list_comment_list(sys_help_list_comment_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-        adapter_order = new adapter_sys_discussion_list_detail_comment_list(this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+                adapter_order = new adapter_sys_discussion_list_detail_comment_list(sys_help_list_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(
+                id_user,
+                id_member,
+                getIntent().getStringExtra("id_help"),
+                "",
+                "scee476640f16e7f98f414ff71a7cd3c0_2");
     }
 
     public void sendMessage() {
         SharedPreferences sharedPreferences = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = sharedPreferences.getString("id_user", null);
         String id_member = sharedPreferences.getString("id_member", null);
-        callback_sys_help_list_comment_list loadListComment = new callback_sys_help_list_comment_list(sys_help_list_comment_list.this);
-        try {
-            listOfOrder.clear();
-            // The reply replaces the list. The fourth argument carries the typed text.
-            listOfOrder = loadListComment.execute(
-                    id_user,
-                    id_member,
-                    getIntent().getStringExtra("id_help"),
-                    sdldcl_et_comment.getText().toString(),
-                    "icee476640f16e7f98f414ff71a7cd3c0_2").get();
-        } catch (ExecutionException e) {} catch (InterruptedException e) {}
-        // The input is emptied once the call returns, so the next tap starts from blank text.
-        sdldcl_et_comment.setText("");
-        HashMap<String, String> item = listOfOrder.get(0);
-        // The new total is read from the first row of the reply and carried back by FinishThis.
-        counterCommnent = item.get("total_comment");
-        adapter_order = new adapter_sys_discussion_list_detail_comment_list(this, listOfOrder);
-        ord_listview.setAdapter(adapter_order);
+        // The fourth argument carries the typed text.
+        new callback_sys_help_list_comment_list(sys_help_list_comment_list.this) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                // A failed post, or a reply without rows, keeps the shown list and the typed text.
+                if (result == null || result.size() == 0) {
+                    Toast.makeText(sys_help_list_comment_list.this, "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                listOfOrder.clear();
+                // The reply replaces the list.
+                listOfOrder = result;
+                // The input is emptied once the reply arrives, so the next tap starts from blank text.
+                sdldcl_et_comment.setText("");
+                HashMap<String, String> item = listOfOrder.get(0);
+                // The new total is read from the first row of the reply and carried back by FinishThis.
+                counterCommnent = item.get("total_comment");
+                adapter_order = new adapter_sys_discussion_list_detail_comment_list(sys_help_list_comment_list.this, listOfOrder);
+                ord_listview.setAdapter(adapter_order);
+            }
+        }.execute(
+                id_user,
+                id_member,
+                getIntent().getStringExtra("id_help"),
+                sdldcl_et_comment.getText().toString(),
+                "icee476640f16e7f98f414ff71a7cd3c0_2");
 
     }
 

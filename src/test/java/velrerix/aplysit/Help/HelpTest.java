@@ -1,11 +1,16 @@
 package velrerix.aplysit.Help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import java.util.Arrays;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +71,7 @@ public class HelpTest {
 
         comments.sdldcl_et_comment.setText("See you at the gate");
         comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = StandIn.rows(comments.ord_listview);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).startsWith("YOHANES WIJAYA | See you at the gate | "));
@@ -122,6 +129,36 @@ public class HelpTest {
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(ShadowToast.showedToast("Help request not found"));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aCommentThatCannotBeSentKeepsTheListAndTheText() throws Exception {
+        StandIn.member();
+        sys_help_list list = Robolectric.buildActivity(sys_help_list.class).setup().get();
+        sys_help_list_detail detail = StandIn.next(tap(list, 1), sys_help_list_detail.class);
+        detail.sdld_ll_comment.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        sys_help_list_comment_list comments = Robolectric.buildActivity(sys_help_list_comment_list.class, open).setup().get();
+        StandIn.unreachable();
+        assertEquals(2, sendFails(comments).size());
+
+        // The list failed to load, then no connection at all.
+        sendFails(Robolectric.buildActivity(sys_help_list_comment_list.class, open).setup().get());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        comments = Robolectric.buildActivity(sys_help_list_comment_list.class, open).setup().get();
+        comments.sdldcl_et_comment.setText("See you at the gate");
+        comments.sdldcl_ll_submit.performClick();
+        assertEquals("No connection, please turn on your mobile data", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Sends a comment that fails: the text stays typed; returns the rows still shown. */
+    private static List<String> sendFails(sys_help_list_comment_list comments) {
+        comments.sdldcl_et_comment.setText("See you at the gate");
+        comments.sdldcl_ll_submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Failed! | See you at the gate", ShadowToast.getTextOfLatestToast() + " | " + comments.sdldcl_et_comment.getText());
+        return StandIn.rows(comments.ord_listview);
     }
 
     /** The edit screen of the first request in the list, reached through its detail. */
