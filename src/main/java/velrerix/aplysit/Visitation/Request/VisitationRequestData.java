@@ -62,11 +62,11 @@ public class VisitationRequestData {
         this.visiteelongitude = visiteelongitude;
         this.id_vispriority = id_vispriority;
         this.namevisreason = namevisreason;
-        this.namestatus = id_visstatus;
+        this.id_visstatus = id_visstatus;
         this.namestatus = namestatus;
-        this.id_request = numregreq;
-        this.visiteegoogleaddress = numregvis;
-        this.visiteegoogleaddress = namerequests;
+        this.numregreq = numregreq;
+        this.numregvis = numregvis;
+        this.namerequests = namerequests;
         this.visiteegoogleaddress = visiteegoogleaddress;
         this.ismember = ismember;
     }

@@ -76,7 +76,7 @@ public class VisitationScheduleData implements Parcelable {
 
         @Override
         public VisitationScheduleData[] newArray(int size) {
-            return new VisitationScheduleData[0];
+            return new VisitationScheduleData[size];
         }
     };
 }
