@@ -54,7 +54,7 @@ public class VisitationCallback extends AsyncTask<String, String, ArrayList<Hash
     protected ArrayList<HashMap<String,String>> doInBackground(String... params) {
         JSONObject json;
         List<NameValuePair> kirim = new ArrayList<NameValuePair>();
-        String id_member = "344";
+        String id_member = context.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
         kirim.add(new BasicNameValuePair("whattodo",params[1]));
         kirim.add(new BasicNameValuePair("id_user", id_member));
         kirim.add(new BasicNameValuePair("var_6",params[2]));

@@ -43,7 +43,7 @@ public class VisitationReportCallback extends AsyncTask<VisitationScheduleData, 
     @Override
     protected String doInBackground(VisitationScheduleData... visitationReportDatas) {
             String hasil = "0";
-            String id_member = "344";
+            String id_member = contextx.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("id_user", id_member));

@@ -60,7 +60,7 @@ public class SpinnerService extends AsyncTask<String, String, ArrayList<HashMap<
         // args[0] picks the mode, and "all" also needs args[1] as the whattodo value, so callers
         // must pass at least two arguments for it.
         if(args[0].equalsIgnoreCase("all")) {
-            params.add(new BasicNameValuePair("id_user","344"));
+            params.add(new BasicNameValuePair("id_user", context.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null)));
             params.add(new BasicNameValuePair("whattodo", args[1]));
 
             json = jParser.makeHttpRequest("https://service-host.example/mobile/mobile_service/MobileVisitationServiceController.php", "POST", params);

@@ -50,7 +50,7 @@ public class VisitationRequestCallback extends AsyncTask<VisitationRequestData, 
 
         String respons = "0";
 
-        params.add(new BasicNameValuePair("id_user","344"));
+        params.add(new BasicNameValuePair("id_user", contextx.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null)));
 
         if(visitationRequestData[0].whattodo.equalsIgnoreCase("icee476640f16e7f98f414ff71a7cd3c0_1")){
 
