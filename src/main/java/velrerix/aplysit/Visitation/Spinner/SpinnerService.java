@@ -68,11 +68,14 @@ public class SpinnerService extends AsyncTask<String, String, ArrayList<HashMap<
         } else if(args[0].equalsIgnoreCase("select_one")) {
 
         }
-        Log.d("All Order: ", json.toString());
+        Log.d("All Order: ", String.valueOf(json));
 
         // The list is reset here, and onPostExecute reads this field rather than its argument, so
         // a non-1 success still leaves it empty and shows the not-found toasts.
         DataList = new ArrayList<HashMap<String, String>>();
+        if (json == null) {
+            return null;
+        }
         try {
             success = json.getInt("success");
             message = json.getString("message");
