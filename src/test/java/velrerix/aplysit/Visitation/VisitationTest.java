@@ -62,6 +62,17 @@ public class VisitationTest {
                 StandIn.rows(schedules));
         assertEquals("maria.jpg", ((adapter_sys_visitation_request) requests.getAdapter()).getItemDisvisitoril(0).get("rephoto"));
         assertEquals("yohanes.jpg", ((adapter_sys_visitation_schedule) schedules.getAdapter()).getItemDisvisitoril(1).get("rephoto"));
+
+        // One tap opens a row; a row view reused for another row opens that other row.
+        View row = requests.getAdapter().getView(0, null, requests);
+        assertEquals("Visit bapak yusuf after surgery", tap(hub, requests, row, 0).getStringExtra("title"));
+        requests.getAdapter().getView(1, row, requests);
+        assertEquals("Pray with ruth's family", tap(hub, requests, row, 1).getStringExtra("title"));
+
+        StandIn.unreachable(); // the lists fail to load: they show empty
+        hub = hub();
+        assertEquals(0, ((ListView) hub.findViewById(R.id.visitation_request_listview)).getAdapter().getCount());
+        assertEquals(0, list(hub, sys_visitation_schedule_list.class).getAdapter().getCount());
     }
 
     @Test
@@ -148,11 +159,16 @@ public class VisitationTest {
         throw new AssertionError(tab.getSimpleName() + " is not shown");
     }
 
-    /** Taps the row, then the row again (the first tap only arms it), and gives the screen it starts. */
+    /** Taps the row once, and gives the screen it starts. */
     static Intent open(Activity activity, ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
-        row.findViewById(R.id.sl_ll_rentalouter1).performClick();
+        return tap(activity, list, list.getAdapter().getView(position, null, list), position);
+    }
+
+    /** Taps the row view as a finger does: the row takes the tap if it listens for clicks, else the list. */
+    static Intent tap(Activity activity, ListView list, View row, int position) {
+        if (!row.performClick()) {
+            list.performItemClick(row, position, position);
+        }
         return shadowOf(activity).getNextStartedActivity();
     }
 

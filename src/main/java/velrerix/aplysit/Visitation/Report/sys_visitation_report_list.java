@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import velrerix.aplysit.Global.Global;
@@ -21,7 +20,6 @@ import velrerix.aplysit.Visitation.VisitationCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists visitation reports for the logged-in member. A tapped row can open the detail screen with
@@ -77,22 +75,20 @@ public class sys_visitation_report_list extends Fragment {
                 getActivity().getSharedPreferences("session_login", 0);
         String id_member =  myPreference.getString("id_member", null);
 
-        VisitationCallback backgroundWorker = new VisitationCallback(getActivity());
-        try {
-            // get() blocks the calling thread until the task finishes. If the task fails or the
-            // wait is interrupted, ListOfSchedule keeps its earlier value, which is null on the
-            // first load.
-            ListOfSchedule = backgroundWorker.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member,"B" ).get();
-        }catch (ExecutionException ex) {
+        VisitationCallback backgroundWorker = new VisitationCallback(getActivity()) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                // A failed load shows an empty list.
+                ListOfSchedule = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-        } catch (InterruptedException e) {
-
-        }
-
-        // A new adapter is built on each load instead of swapping data into the old one.
-        AdapterVisitation = new adapter_sys_visitation_report(getActivity(), ListOfSchedule);
-        listview_vis_schedule.setAdapter(AdapterVisitation);
-        listview_vis_schedule.setOnItemClickListener(onItemClickListener);
+                // A new adapter is built on each load instead of swapping data into the old one.
+                AdapterVisitation = new adapter_sys_visitation_report(getActivity(), ListOfSchedule);
+                listview_vis_schedule.setAdapter(AdapterVisitation);
+                listview_vis_schedule.setOnItemClickListener(onItemClickListener);
+            }
+        };
+        backgroundWorker.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member,"B" );
     }
 
     public final Runnable runnable = new Runnable() {
@@ -111,68 +107,57 @@ public class sys_visitation_report_list extends Fragment {
             // The row map is taken from the adapter behind the clicked list, so it matches the
             // list that was tapped.
             HashMap<String, String> map =  ((adapter_sys_visitation_report) av.getAdapter()).getItemDisvisitoril(position);
-            // Held in a final variable so the row's click listener below can capture it.
             final HashMap<String, String> myDataSet = map;
 
-            LinearLayout visitreport =(LinearLayout) v.findViewById(R.id.sl_ll_rentalouter1);
-            // The item click itself does not open the detail screen. It only attaches a listener
-            // to the row's inner layout, and a later tap on that layout opens it. Each attach
-            // replaces any listener set earlier on that view.
-            visitreport.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View vvvv){
+            Intent intent = new Intent(getActivity(), sys_visitation_report_detail.class);
 
-                    Intent intent = new Intent(getActivity(), sys_visitation_report_detail.class);
+            global.loadingDialog(500, getActivity(), "Loading visitation report detail, Please wait!");
 
-                    global.loadingDialog(500, getActivity(), "Loading visitation report detail, Please wait!");
+            // Each extra uses the same key as the row map. A key missing from the map is
+            // sent as a null extra.
+            intent.putExtra("id_schedule", myDataSet.get("id_schedule"));
+            intent.putExtra("id_reason", myDataSet.get("id_reason"));
+            intent.putExtra("id_vis_privacy", myDataSet.get("id_vis_privacy"));
+            intent.putExtra("reqid", myDataSet.get("reqid"));
+            intent.putExtra("reqname", myDataSet.get("reqname"));
+            intent.putExtra("reqage", myDataSet.get("reqage"));
+            intent.putExtra("rephoto", myDataSet.get("rephoto"));
+            intent.putExtra("reqaddress", myDataSet.get("reqaddress"));
+            intent.putExtra("reqphone", myDataSet.get("reqphone"));
+            intent.putExtra("reqgender", myDataSet.get("reqgender"));
+            intent.putExtra("visid", myDataSet.get("visid"));
+            intent.putExtra("visname", myDataSet.get("visname"));
+            intent.putExtra("visage", myDataSet.get("visage"));
+            intent.putExtra("visaddress", myDataSet.get("visaddress"));
+            intent.putExtra("visphone", myDataSet.get("visphone"));
+            intent.putExtra("visgender", myDataSet.get("visgender"));
+            intent.putExtra("visiteeimage_1", myDataSet.get("visiteeimage_1"));
+            intent.putExtra("visiteeimage_2", myDataSet.get("visiteeimage_2"));
+            intent.putExtra("visiteelatitude", myDataSet.get("visiteelatitude"));
+            intent.putExtra("visiteelongitude", myDataSet.get("visiteelongitude"));
+            intent.putExtra("id_vispriority", myDataSet.get("id_vispriority"));
+            intent.putExtra("namevisreason", myDataSet.get("namevisreason"));
+            intent.putExtra("namestatus", myDataSet.get("namestatus"));
+            intent.putExtra("visiteeaddressvisit", myDataSet.get("visiteeaddressvisit"));
+            intent.putExtra("visiteephonevisit", myDataSet.get("visiteephonevisit"));
+            intent.putExtra("dateschedule", myDataSet.get("dateschedule"));
+            intent.putExtra("timeschedule", myDataSet.get("timeschedule"));
+            intent.putExtra("quotalimit", myDataSet.get("quotalimit"));
+            intent.putExtra("quotacurrent", myDataSet.get("quotacurrent"));
+            intent.putExtra("title", myDataSet.get("title"));
+            intent.putExtra("namepriorityx", myDataSet.get("namepriorityx"));
+            intent.putExtra("id_request", myDataSet.get("id_request"));
+            intent.putExtra("jumlahdata", myDataSet.get("jumlahdata"));
+            intent.putExtra("numregmemreq", myDataSet.get("numregmemreq"));
+            intent.putExtra("numregmemvis", myDataSet.get("numregmemvis"));
+            intent.putExtra("visiteegoogleaddress", myDataSet.get("visiteegoogleaddress"));
+            intent.putExtra("ismember", myDataSet.get("ismember"));
+            intent.putExtra("addresscode", myDataSet.get("addresscode"));
 
-                    // Each extra uses the same key as the row map. A key missing from the map is
-                    // sent as a null extra.
-                    intent.putExtra("id_schedule", myDataSet.get("id_schedule"));
-                    intent.putExtra("id_reason", myDataSet.get("id_reason"));
-                    intent.putExtra("id_vis_privacy", myDataSet.get("id_vis_privacy"));
-                    intent.putExtra("reqid", myDataSet.get("reqid"));
-                    intent.putExtra("reqname", myDataSet.get("reqname"));
-                    intent.putExtra("reqage", myDataSet.get("reqage"));
-                    intent.putExtra("rephoto", myDataSet.get("rephoto"));
-                    intent.putExtra("reqaddress", myDataSet.get("reqaddress"));
-                    intent.putExtra("reqphone", myDataSet.get("reqphone"));
-                    intent.putExtra("reqgender", myDataSet.get("reqgender"));
-                    intent.putExtra("visid", myDataSet.get("visid"));
-                    intent.putExtra("visname", myDataSet.get("visname"));
-                    intent.putExtra("visage", myDataSet.get("visage"));
-                    intent.putExtra("visaddress", myDataSet.get("visaddress"));
-                    intent.putExtra("visphone", myDataSet.get("visphone"));
-                    intent.putExtra("visgender", myDataSet.get("visgender"));
-                    intent.putExtra("visiteeimage_1", myDataSet.get("visiteeimage_1"));
-                    intent.putExtra("visiteeimage_2", myDataSet.get("visiteeimage_2"));
-                    intent.putExtra("visiteelatitude", myDataSet.get("visiteelatitude"));
-                    intent.putExtra("visiteelongitude", myDataSet.get("visiteelongitude"));
-                    intent.putExtra("id_vispriority", myDataSet.get("id_vispriority"));
-                    intent.putExtra("namevisreason", myDataSet.get("namevisreason"));
-                    intent.putExtra("namestatus", myDataSet.get("namestatus"));
-                    intent.putExtra("visiteeaddressvisit", myDataSet.get("visiteeaddressvisit"));
-                    intent.putExtra("visiteephonevisit", myDataSet.get("visiteephonevisit"));
-                    intent.putExtra("dateschedule", myDataSet.get("dateschedule"));
-                    intent.putExtra("timeschedule", myDataSet.get("timeschedule"));
-                    intent.putExtra("quotalimit", myDataSet.get("quotalimit"));
-                    intent.putExtra("quotacurrent", myDataSet.get("quotacurrent"));
-                    intent.putExtra("title", myDataSet.get("title"));
-                    intent.putExtra("namepriorityx", myDataSet.get("namepriorityx"));
-                    intent.putExtra("id_request", myDataSet.get("id_request"));
-                    intent.putExtra("jumlahdata", myDataSet.get("jumlahdata"));
-                    intent.putExtra("numregmemreq", myDataSet.get("numregmemreq"));
-                    intent.putExtra("numregmemvis", myDataSet.get("numregmemvis"));
-                    intent.putExtra("visiteegoogleaddress", myDataSet.get("visiteegoogleaddress"));
-                    intent.putExtra("ismember", myDataSet.get("ismember"));
-                    intent.putExtra("addresscode", myDataSet.get("addresscode"));
-
-                    // Called before startActivity so that anything it adds to the intent reaches
-                    // the detail screen.
-                    sendIntent(intent, myDataSet);
-                    startActivity(intent);
-                }
-            });
+            // Called before startActivity so that anything it adds to the intent reaches
+            // the detail screen.
+            sendIntent(intent, myDataSet);
+            startActivity(intent);
         }
     };
 

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import velrerix.aplysit.Global.Global;
@@ -23,7 +22,6 @@ import velrerix.aplysit.Visitation.VisitationCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Fragment that lists the current member's visitation requests and opens the request tab screen,
@@ -103,59 +101,50 @@ public class sys_visitation_request_List extends Fragment {
         String phone = sharedPreferences.getString("phone1",null);
         String password = sharedPreferences.getString("password",null);
 
-        VisitationCallback callback = new VisitationCallback(getActivity());
-        try {
-             // get() waits for the result before the adapter is built. Both exceptions are caught
-             // silently, so ListOfRequest keeps its previous value, which is null on the first
-             // load.
-             ListOfRequest = callback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_2", id_member, "B").get();
-        } catch (ExecutionException e) { } catch (InterruptedException e) { }
-        AdapterVisitationRequest = new adapter_sys_visitation_request(getActivity(), ListOfRequest);
-        visitation_request_listview.setAdapter(AdapterVisitationRequest);
-        visitation_request_listview.setOnItemClickListener(onItemClickListener);
+        VisitationCallback callback = new VisitationCallback(getActivity()) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                // A failed load shows an empty list.
+                ListOfRequest = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                AdapterVisitationRequest = new adapter_sys_visitation_request(getActivity(), ListOfRequest);
+                visitation_request_listview.setAdapter(AdapterVisitationRequest);
+                visitation_request_listview.setOnItemClickListener(onItemClickListener);
+            }
+        };
+        callback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_2", id_member, "B");
     }
 
     /**
-     * The first tap on a row only attaches a click listener to that row's inner layout. The detail
-     * screen opens on a later tap on that layout.
+     * A tap on a row opens the request tab screen with that row's values.
      */
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent,View arv, final int position, long l) {
             adapter_sys_visitation_request dobj = (adapter_sys_visitation_request)parent.getAdapter();
-            // The row map is captured here, so the later click sends the values from the time of
-            // this tap.
             final HashMap<String, String> dataVisitation = dobj.getItemDisvisitoril(position);
-            LinearLayout llrantalouter2 = (LinearLayout) arv.findViewById(R.id.sl_ll_rentalouter1);
+            Intent intent = new Intent(getActivity(), sys_visitation_request_tab.class);
+            global.loadingDialog(500, getActivity(), "Loading visitation request detail, Please wait!");
 
-            llrantalouter2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(getActivity(), sys_visitation_request_tab.class);
-                    global.loadingDialog(500, getActivity(), "Loading visitation request detail, Please wait!");
+            // Each extra is read by key from the row map. A key the row lacks is sent as a
+            // null extra.
+            intent.putExtra("id_request", dataVisitation.get("id_request"));
 
-                    // Each extra is read by key from the row map. A key the row lacks is sent as a
-                    // null extra.
-                    intent.putExtra("id_request", dataVisitation.get("id_request"));
+            intent.putExtra("title", dataVisitation.get("title"));
 
-                    intent.putExtra("title", dataVisitation.get("title"));
+            intent.putExtra("visid", dataVisitation.get("visid"));
+            intent.putExtra("visname", dataVisitation.get("visname"));
+            intent.putExtra("visaddress", dataVisitation.get("visaddress"));
+            intent.putExtra("visphone", dataVisitation.get("visphone"));
+            intent.putExtra("namevisreason", dataVisitation.get("namevisreason"));
+            intent.putExtra("id_vis_privacy", dataVisitation.get("id_vis_privacy"));
+            intent.putExtra("id_vispriority", dataVisitation.get("id_vispriority"));
+            intent.putExtra("id_reason", dataVisitation.get("id_reason"));
+            intent.putExtra("ismember", dataVisitation.get("ismember"));
+            intent.putExtra("nameprivacy", dataVisitation.get("nameprivacy"));
+            intent.putExtra("namepriority", dataVisitation.get("namepriority"));
 
-                    intent.putExtra("visid", dataVisitation.get("visid"));
-                    intent.putExtra("visname", dataVisitation.get("visname"));
-                    intent.putExtra("visaddress", dataVisitation.get("visaddress"));
-                    intent.putExtra("visphone", dataVisitation.get("visphone"));
-                    intent.putExtra("namevisreason", dataVisitation.get("namevisreason"));
-                    intent.putExtra("id_vis_privacy", dataVisitation.get("id_vis_privacy"));
-                    intent.putExtra("id_vispriority", dataVisitation.get("id_vispriority"));
-                    intent.putExtra("id_reason", dataVisitation.get("id_reason"));
-                    intent.putExtra("ismember", dataVisitation.get("ismember"));
-                    intent.putExtra("nameprivacy", dataVisitation.get("nameprivacy"));
-                    intent.putExtra("namepriority", dataVisitation.get("namepriority"));
-
-                    startActivity(intent);
-                }
-            });
-
+            startActivity(intent);
         }
     };
     public void sendIntent(Intent intent, VisitationScheduleObject data) {

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import velrerix.aplysit.Global.Global;
@@ -19,7 +18,6 @@ import velrerix.aplysit.Visitation.VisitationCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Fragment that loads the visitation schedule list into a ListView and opens the detail screen for
@@ -85,30 +83,26 @@ public class sys_visitation_schedule_list extends Fragment {
     ArrayList<HashMap<String, String>> ListOfSchedule = null;
 
     /**
-     * Runs on the thread that calls onViewCreated and waits there until the callback task returns
-     * its rows.
+     * Starts the callback task; the list is filled when its rows arrive.
      */
     private void getListOfSchedule() {
-        VisitationCallback visitationCallback = new VisitationCallback(getActivity());
-        try {
-            // get() blocks until the task finishes. If the task fails or the wait is interrupted,
-            // ListOfSchedule keeps its previous value, which is null on the first call, and is
-            // still handed to the adapter.
-            ListOfSchedule = visitationCallback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_1", "-9", "B").get();
-        } catch (ExecutionException e) {
+        VisitationCallback visitationCallback = new VisitationCallback(getActivity()) {
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                super.onPostExecute(result);
+                // A failed load shows an empty list.
+                ListOfSchedule = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-        } catch (InterruptedException e) {
-
-        }
-
-        adaptervisitation = new adapter_sys_visitation_schedule(getActivity(), ListOfSchedule);
-        listview_vis_schedule.setAdapter(adaptervisitation);
-        listview_vis_schedule.setOnItemClickListener(onItemClickListener);
+                adaptervisitation = new adapter_sys_visitation_schedule(getActivity(), ListOfSchedule);
+                listview_vis_schedule.setAdapter(adaptervisitation);
+                listview_vis_schedule.setOnItemClickListener(onItemClickListener);
+            }
+        };
+        visitationCallback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_1", "-9", "B");
     }
 
     /**
-     * A row click only attaches a click listener to that row's inner layout, so the detail screen
-     * opens on a later tap on that layout, not on the first row click.
+     * A row click opens the detail screen with that row's values.
      */
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
@@ -119,59 +113,51 @@ public class sys_visitation_schedule_list extends Fragment {
             // record; every key read below comes from it.
             final HashMap<String, String> dataVisitationSchedule = ((adapter_sys_visitation_schedule) parent.getAdapter()).getItemDisvisitoril(position);
 
-            LinearLayout rental = (LinearLayout) view.findViewById(R.id.sl_ll_rentalouter1);
-            rental.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+            // Each extra copies one key from the row map under the same name. A key
+            // absent from the map yields a null extra, because HashMap.get returns null.
+            Intent i = new Intent(getActivity(), sys_visitation_schedule_detail.class);
+            global.loadingDialog(500, getActivity(), "Loading visitation schedule detail, Please wait!");
+            i.putExtra("id_schedule", dataVisitationSchedule.get("id_schedule"));
+            i.putExtra("id_reason", dataVisitationSchedule.get("id_reason"));
+            i.putExtra("id_vis_privacy", dataVisitationSchedule.get("id_vis_privacy"));
+            i.putExtra("reqid", dataVisitationSchedule.get("reqid"));
+            i.putExtra("reqname", dataVisitationSchedule.get("reqname"));
+            i.putExtra("reqage", dataVisitationSchedule.get("reqage"));
+            i.putExtra("rephoto", dataVisitationSchedule.get("rephoto"));
+            i.putExtra("reqaddress", dataVisitationSchedule.get("reqaddress"));
+            i.putExtra("reqphone", dataVisitationSchedule.get("reqphone"));
+            i.putExtra("reqgender", dataVisitationSchedule.get("reqgender"));
+            i.putExtra("visid", dataVisitationSchedule.get("visid"));
+            i.putExtra("visname", dataVisitationSchedule.get("visname"));
+            i.putExtra("visage", dataVisitationSchedule.get("visage"));
+            i.putExtra("visaddress", dataVisitationSchedule.get("visaddress"));
+            i.putExtra("visphone", dataVisitationSchedule.get("visphone"));
+            i.putExtra("visgender", dataVisitationSchedule.get("visgender"));
+            i.putExtra("visiteeimage_1", dataVisitationSchedule.get("visiteeimage_1"));
+            i.putExtra("visiteeimage_2", dataVisitationSchedule.get("visiteeimage_2"));
+            i.putExtra("visiteelatitude", dataVisitationSchedule.get("visiteelatitude"));
+            i.putExtra("visiteelongitude", dataVisitationSchedule.get("visiteelongitude"));
+            i.putExtra("id_vispriority", dataVisitationSchedule.get("id_vispriority"));
+            i.putExtra("namevisreason", dataVisitationSchedule.get("namevisreason"));
+            i.putExtra("namestatus", dataVisitationSchedule.get("namestatus"));
+            i.putExtra("visiteeaddressvisit", dataVisitationSchedule.get("visiteeaddressvisit"));
+            i.putExtra("visiteephonevisit", dataVisitationSchedule.get("visiteephonevisit"));
+            i.putExtra("dateschedule", dataVisitationSchedule.get("dateschedule"));
+            i.putExtra("timeschedule", dataVisitationSchedule.get("timeschedule"));
+            i.putExtra("quotalimit", dataVisitationSchedule.get("quotalimit"));
+            i.putExtra("quotacurrent", dataVisitationSchedule.get("quotacurrent"));
+            i.putExtra("title", dataVisitationSchedule.get("title"));
+            i.putExtra("namepriorityx", dataVisitationSchedule.get("namepriorityx"));
+            i.putExtra("id_request", dataVisitationSchedule.get("id_request"));
+            i.putExtra("jumlahdata", dataVisitationSchedule.get("jumlahdata"));
+            i.putExtra("numregmemreq", dataVisitationSchedule.get("numregmemreq"));
+            i.putExtra("numregmemvis", dataVisitationSchedule.get("numregmemvis"));
+            i.putExtra("visiteegoogleaddress", dataVisitationSchedule.get("visiteegoogleaddress"));
+            i.putExtra("ismember", dataVisitationSchedule.get("ismember"));
+            i.putExtra("addresscode", dataVisitationSchedule.get("addresscode"));
 
-                    // Each extra copies one key from the row map under the same name. A key
-                    // absent from the map yields a null extra, because HashMap.get returns null.
-                    Intent i = new Intent(getActivity(), sys_visitation_schedule_detail.class);
-                    global.loadingDialog(500, getActivity(), "Loading visitation schedule detail, Please wait!");
-                    i.putExtra("id_schedule", dataVisitationSchedule.get("id_schedule"));
-                    i.putExtra("id_reason", dataVisitationSchedule.get("id_reason"));
-                    i.putExtra("id_vis_privacy", dataVisitationSchedule.get("id_vis_privacy"));
-                    i.putExtra("reqid", dataVisitationSchedule.get("reqid"));
-                    i.putExtra("reqname", dataVisitationSchedule.get("reqname"));
-                    i.putExtra("reqage", dataVisitationSchedule.get("reqage"));
-                    i.putExtra("rephoto", dataVisitationSchedule.get("rephoto"));
-                    i.putExtra("reqaddress", dataVisitationSchedule.get("reqaddress"));
-                    i.putExtra("reqphone", dataVisitationSchedule.get("reqphone"));
-                    i.putExtra("reqgender", dataVisitationSchedule.get("reqgender"));
-                    i.putExtra("visid", dataVisitationSchedule.get("visid"));
-                    i.putExtra("visname", dataVisitationSchedule.get("visname"));
-                    i.putExtra("visage", dataVisitationSchedule.get("visage"));
-                    i.putExtra("visaddress", dataVisitationSchedule.get("visaddress"));
-                    i.putExtra("visphone", dataVisitationSchedule.get("visphone"));
-                    i.putExtra("visgender", dataVisitationSchedule.get("visgender"));
-                    i.putExtra("visiteeimage_1", dataVisitationSchedule.get("visiteeimage_1"));
-                    i.putExtra("visiteeimage_2", dataVisitationSchedule.get("visiteeimage_2"));
-                    i.putExtra("visiteelatitude", dataVisitationSchedule.get("visiteelatitude"));
-                    i.putExtra("visiteelongitude", dataVisitationSchedule.get("visiteelongitude"));
-                    i.putExtra("id_vispriority", dataVisitationSchedule.get("id_vispriority"));
-                    i.putExtra("namevisreason", dataVisitationSchedule.get("namevisreason"));
-                    i.putExtra("namestatus", dataVisitationSchedule.get("namestatus"));
-                    i.putExtra("visiteeaddressvisit", dataVisitationSchedule.get("visiteeaddressvisit"));
-                    i.putExtra("visiteephonevisit", dataVisitationSchedule.get("visiteephonevisit"));
-                    i.putExtra("dateschedule", dataVisitationSchedule.get("dateschedule"));
-                    i.putExtra("timeschedule", dataVisitationSchedule.get("timeschedule"));
-                    i.putExtra("quotalimit", dataVisitationSchedule.get("quotalimit"));
-                    i.putExtra("quotacurrent", dataVisitationSchedule.get("quotacurrent"));
-                    i.putExtra("title", dataVisitationSchedule.get("title"));
-                    i.putExtra("namepriorityx", dataVisitationSchedule.get("namepriorityx"));
-                    i.putExtra("id_request", dataVisitationSchedule.get("id_request"));
-                    i.putExtra("jumlahdata", dataVisitationSchedule.get("jumlahdata"));
-                    i.putExtra("numregmemreq", dataVisitationSchedule.get("numregmemreq"));
-                    i.putExtra("numregmemvis", dataVisitationSchedule.get("numregmemvis"));
-                    i.putExtra("visiteegoogleaddress", dataVisitationSchedule.get("visiteegoogleaddress"));
-                    i.putExtra("ismember", dataVisitationSchedule.get("ismember"));
-                    i.putExtra("addresscode", dataVisitationSchedule.get("addresscode"));
-
-                    sendIntent(i, dataVisitationSchedule);
-                    startActivity(i);
-                }
-            });
-
+            sendIntent(i, dataVisitationSchedule);
+            startActivity(i);
         }
     };
 
