@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Form for recording the outcome of one visit. It receives "id_schedule" and "visname" from the
@@ -184,30 +183,28 @@ public class sys_visitation_report_entry extends AppCompatActivity {
           builder.setPositiveButton(positiveText,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        VisitationReportCallback reportCallback=new VisitationReportCallback(sys_visitation_report_entry.this);
-                        String strResponse="";
+                        VisitationReportCallback reportCallback=new VisitationReportCallback(sys_visitation_report_entry.this) {
+                            @Override
+                            protected void onPostExecute(String strResponse) {
+                                super.onPostExecute(strResponse);
 
-                        try {
-                            global.loadingDialog(2000, sys_visitation_report_entry.this, "Save report visitation, Please wait");
-                            // get() waits for the task's result. If it throws, strResponse stays
-                            // "" and the failure toast is shown.
-                            strResponse=reportCallback.execute(mdata).get();
-                        } catch (ExecutionException ex) {
-                        } catch (InterruptedException ed) {
-                        }
+                                // Only a reply of exactly "1" (in any case) counts as saved.
+                                if(strResponse.equalsIgnoreCase("1")){
+                                    Toast.makeText(sys_visitation_report_entry.this,"Success Save this report!",Toast.LENGTH_SHORT).show();
+                                }else{
+                                    Toast.makeText(sys_visitation_report_entry.this,"Failed  Save to Database",Toast.LENGTH_SHORT).show();
+                                }
 
-                        // Only a reply of exactly "1" (in any case) counts as saved.
-                        if(strResponse.equalsIgnoreCase("1")){
-                            Toast.makeText(sys_visitation_report_entry.this,"Success Save this report!",Toast.LENGTH_SHORT).show();
-                        }else{
-                            Toast.makeText(sys_visitation_report_entry.this,"Failed  Save to Database",Toast.LENGTH_SHORT).show();
-                        }
+                                // back to the visitation hub
+                                Intent myIntent=new Intent(sys_visitation_report_entry.this, sys_visitation_tab_activity.class);
+                                // Reached after both success and failure, so the user is sent
+                                // to the hub either way.
+                                sys_visitation_report_entry.this.startActivity(myIntent);
+                            }
+                        };
 
-                        // back to the visitation hub
-                        Intent myIntent=new Intent(sys_visitation_report_entry.this, sys_visitation_tab_activity.class);
-                        // Reached after both success and failure, so the user is sent to the
-                        // hub either way.
-                        sys_visitation_report_entry.this.startActivity(myIntent);
+                        global.loadingDialog(2000, sys_visitation_report_entry.this, "Save report visitation, Please wait");
+                        reportCallback.execute(mdata);
 
                     }
                 });
