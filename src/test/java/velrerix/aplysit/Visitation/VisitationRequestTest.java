@@ -8,8 +8,10 @@ import static velrerix.aplysit.Visitation.VisitationTest.hub;
 import static velrerix.aplysit.Visitation.VisitationTest.open;
 import static velrerix.aplysit.Visitation.VisitationTest.text;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -124,7 +126,7 @@ public class VisitationRequestTest {
     }
 
     @Test
-    public void noPlaceWithin50mMeansNoCheckIn() throws Exception {
+    public void noPlaceWithin50mOrNoFixMeansNoCheckIn() throws Exception {
         StandIn.admin();
         StandIn.deviceAt(-6.912500, 107.609500); // 170 m from the city hall
         sys_visitation_request_tab form = newRequest();
@@ -133,6 +135,27 @@ public class VisitationRequestTest {
 
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(Db.rows("checkin").isEmpty());
+
+        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        form = newRequest(); // GPS on, but no fix yet
+        assertTrue(map(form).getCircles().isEmpty());
+        assertEquals("Location not found, please turn on your GPS", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.btnCheckIn).performClick();
+        assertTrue(Db.rows("checkin").isEmpty());
+    }
+
+    @Test
+    public void offlineTheFormStillOpensAndItsSearchFindsNoOne() throws Exception {
+        StandIn.admin();
+        StandIn.deviceAt(-6.914744, 107.609810);
+        StandIn.unreachable();
+        sys_visitation_request_tab form = newRequest();
+        assertEquals(0, ((Spinner) form.findViewById(R.id.spinner_reason)).getCount());
+        assertEquals(Arrays.asList((String) null), titles(map(form))); // the phone's own marker, no places
+
+        ((EditText) form.findViewById(R.id.name_PIC)).setText("sarah");
+        form.findViewById(R.id.image_search_PIC).performClick();
+        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     private static sys_visitation_request_tab newRequest() {

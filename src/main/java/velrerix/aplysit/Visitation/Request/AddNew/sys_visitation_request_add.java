@@ -535,15 +535,15 @@ public class sys_visitation_request_add extends Fragment {
         SpinnerService callDataList = new SpinnerService(getActivity());
         ArrayList<HashMap<String, String>> lmap = null;
         try {
-            // Returns null if the task throws or is interrupted. Otherwise it returns the
-            // service's list.
+            // Returns an empty list if the task fails, throws or is interrupted. Otherwise it
+            // returns the service's list.
             lmap = callDataList.execute("all", code, "B").get();
         } catch (ExecutionException e) {
 
         } catch (InterruptedException e) {
 
         }
-        return lmap;
+        return lmap == null ? new ArrayList<HashMap<String, String>>() : lmap;
     }
 
     /**
@@ -566,7 +566,8 @@ public class sys_visitation_request_add extends Fragment {
         } catch (InterruptedException e) {
 
         }
-        return lmap;
+        // A failed search gives an empty list.
+        return lmap == null ? new ArrayList<HashMap<String, String>>() : lmap;
     }
 
     /**

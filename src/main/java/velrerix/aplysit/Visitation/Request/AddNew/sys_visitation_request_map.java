@@ -150,6 +150,10 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
                 // This is the last GPS fix, read without waiting for a new one. Every distance
                 // below is measured from it.
                 Location lokasiBaru = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (lokasiBaru == null) {
+                    Toast.makeText(getActivity(), "Location not found, please turn on your GPS", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 LatLng LOCENEW = new LatLng(lokasiBaru.getLatitude(), lokasiBaru.getLongitude());
                 // The camera jumps first so the following animation starts at the user's position.
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(LOCENEW));
@@ -177,7 +181,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
 
 
                 //Maps Service
-                MapsService mapsService = new MapsService(getActivity());
+                MapsService mapsService;
                 //Add Parameter to model class
                 String txt_lat = String.valueOf(lokasiBaru.getLatitude());
                 String txt_lng = String.valueOf(lokasiBaru.getLongitude());
@@ -186,109 +190,112 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
                 //Convert data to model
                 dataMap = new MapsData(txt_lat,txt_lng,searchType);
 
-                // If the search throws, the exception is swallowed and listOfOrder keeps its
-                // previous value, which is null on the first run.
-                try {
-                    listOfOrder = mapsService.execute("search",dataMap.latitude ,dataMap.longitude,dataMap.searchType,"B").get(); //method search,lat,lng,search type
-                } catch (ExecutionException e) {
-                } catch (InterruptedException e) {
-                }
+                // The places are drawn when the search's result arrives. A failed search gives
+                // no places.
+                mapsService = new MapsService(getActivity()) {
+                    @Override
+                    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+                        super.onPostExecute(result);
+                        listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
 
-                System.out.println("HAI  "+ listOfOrder);
+                        System.out.println("HAI  "+ listOfOrder);
 
-                //Pencarian distance terpendek
-                double shortestDistance = 100;
-                double tempDistance = 0 ;
-                // This stays true until some place is in range. From then on the "not in area"
-                // message is no longer printed.
-                boolean flag = true;
-                //start loop
-                for (int i=0;i<listOfOrder.size();i++){
-                    System.out.println("Latitute "+listOfOrder.get(i).get("lat"));
-                    System.out.println("Longitude "+listOfOrder.get(i).get("lng"));
-                    System.out.println("Title Mark "+listOfOrder.get(i).get("titleMark"));
+                        //Pencarian distance terpendek
+                        double shortestDistance = 100;
+                        double tempDistance = 0 ;
+                        // This stays true until some place is in range. From then on the "not in area"
+                        // message is no longer printed.
+                        boolean flag = true;
+                        //start loop
+                        for (int i=0;i<listOfOrder.size();i++){
+                            System.out.println("Latitute "+listOfOrder.get(i).get("lat"));
+                            System.out.println("Longitude "+listOfOrder.get(i).get("lng"));
+                            System.out.println("Title Mark "+listOfOrder.get(i).get("titleMark"));
 
-                    // Defined Name For Loop
-                    String mlatitude = listOfOrder.get(i).get("lat");
-                    String mlongitude = listOfOrder.get(i).get("lng");
-                    String mMarkTitle = listOfOrder.get(i).get("titleMark");
+                            // Defined Name For Loop
+                            String mlatitude = listOfOrder.get(i).get("lat");
+                            String mlongitude = listOfOrder.get(i).get("lng");
+                            String mMarkTitle = listOfOrder.get(i).get("titleMark");
 
-                    //Marker Feature
-                    //deklarasi lon / lat untuk mengeolah Marker
-                    LatLng LOCFAV = new LatLng(Double.parseDouble(mlatitude), Double.parseDouble(mlongitude));
-                    final Marker markerTemp = mMap.addMarker(new MarkerOptions()
-                            .position(LOCFAV)
-                            .title(mMarkTitle)
-                    );
+                            //Marker Feature
+                            //deklarasi lon / lat untuk mengeolah Marker
+                            LatLng LOCFAV = new LatLng(Double.parseDouble(mlatitude), Double.parseDouble(mlongitude));
+                            final Marker markerTemp = mMap.addMarker(new MarkerOptions()
+                                    .position(LOCFAV)
+                                    .title(mMarkTitle)
+                            );
 
-                    //DISTANCE MACHINE
-                    tempDistance = distance(Double.parseDouble(mlatitude), Double.parseDouble(mlongitude),
-                            LOCENEW.latitude,LOCENEW.longitude)*1000.0d*2.0d;
+                            //DISTANCE MACHINE
+                            tempDistance = distance(Double.parseDouble(mlatitude), Double.parseDouble(mlongitude),
+                                    LOCENEW.latitude,LOCENEW.longitude)*1000.0d*2.0d;
 
-                    if (tempDistance <= 50){
-                        if (tempDistance < shortestDistance){
-                            try {
+                            if (tempDistance <= 50){
+                                if (tempDistance < shortestDistance){
+                                    try {
 
 
-                                System.out.println("Lokasi di area 50M");
-                                System.out.println("Temp Distance = "+tempDistance);
-                                // Each closer match replaces the listener, so after the loop the
-                                // button checks in to the nearest place in range. If no place is
-                                // in range, the listener is left as it was.
-                                btnCheckIn.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Toast.makeText(getActivity(), "Button Check In Telah Dijalankan " + markerTemp.getTitle(), Toast.LENGTH_LONG).show();
-                                        System.out.println("Button Check In Telah Dijalankan " + markerTemp.getTitle());
+                                        System.out.println("Lokasi di area 50M");
+                                        System.out.println("Temp Distance = "+tempDistance);
+                                        // Each closer match replaces the listener, so after the loop the
+                                        // button checks in to the nearest place in range. If no place is
+                                        // in range, the listener is left as it was.
+                                        btnCheckIn.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                Toast.makeText(getActivity(), "Button Check In Telah Dijalankan " + markerTemp.getTitle(), Toast.LENGTH_LONG).show();
+                                                System.out.println("Button Check In Telah Dijalankan " + markerTemp.getTitle());
 
-                                        MapsCheckInData newData = new MapsCheckInData();
+                                                MapsCheckInData newData = new MapsCheckInData();
 
-                                        newData.id_user = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
-                                        newData.latitude = mlatitude;
-                                        newData.longitude = mlongitude;
-                                        System.out.println(newData.latitude+" dan "+ newData.longitude);
-                                        newData.lokasi = markerTemp.getTitle();
+                                                newData.id_user = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
+                                                newData.latitude = mlatitude;
+                                                newData.longitude = mlongitude;
+                                                System.out.println(newData.latitude+" dan "+ newData.longitude);
+                                                newData.lokasi = markerTemp.getTitle();
 
-                                        MapsCheckInCallbackAdd getCheckInAdd = new MapsCheckInCallbackAdd(getActivity());
+                                                MapsCheckInCallbackAdd getCheckInAdd = new MapsCheckInCallbackAdd(getActivity());
 
-                                        // This stays empty if the call throws. It then falls
-                                        // through to the failure toast, since only "1" counts as
-                                        // success.
-                                        String resultString = "";
-                                        try {
-                                            resultString = getCheckInAdd.execute(newData).get();
-                                        } catch (ExecutionException e) {
-                                        } catch (InterruptedException e) {
-                                        }
-                                        System.out.println("Result: "+resultString);
-                                        if(resultString.equalsIgnoreCase("1")) {
-                                            Toast.makeText(getActivity(), "Success Save to Database", Toast.LENGTH_SHORT).show();
-                                        } else {
-                                            Toast.makeText(getActivity(), "Failed  Save to Database", Toast.LENGTH_SHORT).show();
-                                        }
+                                                // This stays empty if the call throws. It then falls
+                                                // through to the failure toast, since only "1" counts as
+                                                // success.
+                                                String resultString = "";
+                                                try {
+                                                    resultString = getCheckInAdd.execute(newData).get();
+                                                } catch (ExecutionException e) {
+                                                } catch (InterruptedException e) {
+                                                }
+                                                System.out.println("Result: "+resultString);
+                                                if(resultString.equalsIgnoreCase("1")) {
+                                                    Toast.makeText(getActivity(), "Success Save to Database", Toast.LENGTH_SHORT).show();
+                                                } else {
+                                                    Toast.makeText(getActivity(), "Failed  Save to Database", Toast.LENGTH_SHORT).show();
+                                                }
+                                            }
+
+                                        });
+                                        // This is recorded only if setting the listener did not throw. The
+                                        // flag below is cleared either way.
+                                        shortestDistance = tempDistance;
+                                        System.out.println("Selected Distance: "+shortestDistance);
+                                    } catch (Exception e) {
+                                        Log.d("hasil error", e.getMessage());
+
                                     }
+                                    flag = false;
 
-                                });
-                                // This is recorded only if setting the listener did not throw. The
-                                // flag below is cleared either way.
-                                shortestDistance = tempDistance;
-                                System.out.println("Selected Distance: "+shortestDistance);
-                            } catch (Exception e) {
-                                Log.d("hasil error", e.getMessage());
 
+                                }
+                            }else{
+                                if (flag){
+                                    System.out.println("Lokasi tidak di area 50M");
+                                }
+                                System.out.println("Temp Distance = "+tempDistance);
                             }
-                            flag = false;
-
 
                         }
-                    }else{
-                        if (flag){
-                            System.out.println("Lokasi tidak di area 50M");
-                        }
-                        System.out.println("Temp Distance = "+tempDistance);
                     }
-
-                }
+                };
+                mapsService.execute("search",dataMap.latitude ,dataMap.longitude,dataMap.searchType,"B"); //method search,lat,lng,search type
             }
 
         }
