@@ -118,6 +118,7 @@ public class VisitationRequestTest {
         assertEquals(-6.914744, map.getCircles().get(0).getCenter().latitude, 1e-9);
         assertEquals(Arrays.asList(null, "GKI Maranatha", "Parish Hall", "Bandung City Hall"), titles(map));
         form.findViewById(R.id.btnCheckIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Success Save to Database", ShadowToast.getTextOfLatestToast());
         JSONObject checkIn = Db.rows("checkin").get(0);

@@ -386,28 +386,24 @@ public class sys_visitation_request_add extends Fragment {
         // field.
         data.whattodo = "dcee476640f16e7f98f414ff71a7cd3c0_1";
         data.id_request = id_req;
-        VisitationRequestCallback callback = new VisitationRequestCallback(getActivity());
-        String send = "";
-        try {
-            // get() waits for the task's result. If it throws, send keeps "" and the failure toast
-            // is shown.
-            send = callback.execute(data).get();
-        } catch (ExecutionException e) {
+        VisitationRequestCallback callback = new VisitationRequestCallback(getActivity()) {
+            @Override
+            protected void onPostExecute(String send) {
+                super.onPostExecute(send);
+                // Only a reply of "1" (case-insensitive) counts as success. Any other text is
+                // treated as failure.
+                if (send.equalsIgnoreCase("1")) {
+                    Toast.makeText(getActivity(), "Delete succes.", Toast.LENGTH_SHORT).show();
+                    // After success a new tab activity is started, the same as the back button.
+                    Intent intent = new Intent(getActivity(), sys_visitation_tab_activity.class);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(getActivity(), "Failed Delete your request.", Toast.LENGTH_SHORT).show();
 
-        } catch (InterruptedException e) {
-
-        }
-        // Only a reply of "1" (case-insensitive) counts as success. Any other text, including "",
-        // is treated as failure.
-        if (send.equalsIgnoreCase("1")) {
-            Toast.makeText(getActivity(), "Delete succes.", Toast.LENGTH_SHORT).show();
-            // After success a new tab activity is started, the same as the back button.
-            Intent intent = new Intent(getActivity(), sys_visitation_tab_activity.class);
-            startActivity(intent);
-        } else {
-            Toast.makeText(getActivity(), "Failed Delete your request.", Toast.LENGTH_SHORT).show();
-
-        }
+                }
+            }
+        };
+        callback.execute(data);
     }
 
     public void saveReport() {
@@ -437,22 +433,20 @@ public class sys_visitation_request_add extends Fragment {
         String phPIC = txt_phone_PIC_Ed.getText().toString();
         data.phone = phPIC;
 
-        VisitationRequestCallback callback = new VisitationRequestCallback(getActivity());
-        String send = "";
-        try {
-            send = callback.execute(data).get();
-        } catch (ExecutionException e) {
-
-        } catch (InterruptedException e) {
-
-        }
-        if (send.equalsIgnoreCase("1")) {
-            Toast.makeText(getActivity(), "Success save your request.", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(getActivity(), sys_visitation_tab_activity.class);
-            startActivity(intent);
-        } else {
-            Toast.makeText(getActivity(), "Failed save your request.", Toast.LENGTH_SHORT).show();
-        }
+        VisitationRequestCallback callback = new VisitationRequestCallback(getActivity()) {
+            @Override
+            protected void onPostExecute(String send) {
+                super.onPostExecute(send);
+                if (send.equalsIgnoreCase("1")) {
+                    Toast.makeText(getActivity(), "Success save your request.", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(getActivity(), sys_visitation_tab_activity.class);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(getActivity(), "Failed save your request.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+        callback.execute(data);
     }
 
     private void showPhotoPIC() {

@@ -46,7 +46,6 @@ import velrerix.aplysit.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 
@@ -253,23 +252,20 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
                                                 System.out.println(newData.latitude+" dan "+ newData.longitude);
                                                 newData.lokasi = markerTemp.getTitle();
 
-                                                MapsCheckInCallbackAdd getCheckInAdd = new MapsCheckInCallbackAdd(getActivity());
-
-                                                // This stays empty if the call throws. It then falls
-                                                // through to the failure toast, since only "1" counts as
-                                                // success.
-                                                String resultString = "";
-                                                try {
-                                                    resultString = getCheckInAdd.execute(newData).get();
-                                                } catch (ExecutionException e) {
-                                                } catch (InterruptedException e) {
-                                                }
-                                                System.out.println("Result: "+resultString);
-                                                if(resultString.equalsIgnoreCase("1")) {
-                                                    Toast.makeText(getActivity(), "Success Save to Database", Toast.LENGTH_SHORT).show();
-                                                } else {
-                                                    Toast.makeText(getActivity(), "Failed  Save to Database", Toast.LENGTH_SHORT).show();
-                                                }
+                                                MapsCheckInCallbackAdd getCheckInAdd = new MapsCheckInCallbackAdd(getActivity()) {
+                                                    @Override
+                                                    protected void onPostExecute(String resultString) {
+                                                        super.onPostExecute(resultString);
+                                                        // Only "1" counts as success.
+                                                        System.out.println("Result: "+resultString);
+                                                        if(resultString.equalsIgnoreCase("1")) {
+                                                            Toast.makeText(getActivity(), "Success Save to Database", Toast.LENGTH_SHORT).show();
+                                                        } else {
+                                                            Toast.makeText(getActivity(), "Failed  Save to Database", Toast.LENGTH_SHORT).show();
+                                                        }
+                                                    }
+                                                };
+                                                getCheckInAdd.execute(newData);
                                             }
 
                                         });
