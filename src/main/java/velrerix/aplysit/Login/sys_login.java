@@ -62,9 +62,9 @@ public class sys_login extends AppCompatActivity {
                 } else {
                     new LoginCallback(sys_login.this) {
                         @Override
-                        protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
-                            super.onPostExecute(result);
-                            isExist = result;
+                        protected void onPostExecute(ArrayList<HashMap<String, String>> isExist) {
+                            super.onPostExecute(isExist);
+                            sys_login.this.isExist = isExist;
                             Log.e("isExist", String.valueOf(isExist));
 
                             if (isExist == null || isExist.isEmpty()) {

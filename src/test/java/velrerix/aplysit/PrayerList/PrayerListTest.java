@@ -65,9 +65,7 @@ public class PrayerListTest {
     @Test
     public void aMemberAddsAPrayerRequestWithAPicture() throws Exception {
         StandIn.member();
-        sys_prayer_list activity = Robolectric.buildActivity(sys_prayer_list.class).setup().get();
-        activity.spl_bt_new.performClick();
-        sys_prayer_list_add add = StandIn.next(activity, sys_prayer_list_add.class);
+        sys_prayer_list_add add = newRequest();
 
         add.spla_et_title.setText("exams next week");
         add.spla_et_description.setText("pray that my son keeps calm");
@@ -92,9 +90,7 @@ public class PrayerListTest {
     @Test
     public void aFailedSaveKeepsTheFormOpen() throws Exception {
         StandIn.member();
-        sys_prayer_list activity = Robolectric.buildActivity(sys_prayer_list.class).setup().get();
-        activity.spl_bt_new.performClick();
-        sys_prayer_list_add add = StandIn.next(activity, sys_prayer_list_add.class);
+        sys_prayer_list_add add = newRequest();
         add.spla_et_title.setText("exams next week");
         add.spla_et_description.setText("pray that my son keeps calm");
 
@@ -106,6 +102,13 @@ public class PrayerListTest {
         assertNull(shadowOf(add).getNextStartedActivity());
         assertFalse(add.isFinishing());
         assertEquals("exams next week", add.spla_et_title.getText().toString());
+    }
+
+    /** Opens the add form from the list's New button. */
+    private static sys_prayer_list_add newRequest() {
+        sys_prayer_list activity = Robolectric.buildActivity(sys_prayer_list.class).setup().get();
+        activity.spl_bt_new.performClick();
+        return StandIn.next(activity, sys_prayer_list_add.class);
     }
 
     /** Picks the item of a single-choice dialog the row opens, then OK. */
