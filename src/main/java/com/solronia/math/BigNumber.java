@@ -2,24 +2,13 @@ package com.solronia.math;
 
 public class BigNumber {
 
-    private static final String[] signs;
-    private static int wordCount;
-    private static int invalidFormat;
-    private static int DECIMAL;
-    private static int HEX;
+    private static final String[] signs = {"", ""};
+    private static final int wordCount = 16;
+    private static final int invalidFormat = 0;
+    private static final int DECIMAL = 1;
+    private static final int HEX = 2;
     private int sign = 0;  // positive
     private long[] words;
-
-    static {
-        signs = new String[]
-                {
-                 "".intern(), "".intern()
-                };
-        wordCount = 16;
-        invalidFormat = 0;
-        DECIMAL = 1;
-        HEX = 2;
-    }
 
     public BigNumber()
     {
@@ -83,27 +72,22 @@ public class BigNumber {
     }
 
     private int hexDigitValue(char c){
-        int result = 0;
-
-        if((int)c >= 0x30 && c <= 0x39)
+        if(c >= 0x30 && c <= 0x39)
         {
-            result =(int)c - 0x30;
-            return result;
+            return c - 0x30;
         }
 
-        if((int)c >= 0x41 && c <= 0x46)
+        if(c >= 0x41 && c <= 0x46)
         {
-            result = ((int)c - 0x41) + 10;
-            return result;
+            return (c - 0x41) + 10;
         }
 
-        if((int)c >= 0x61 && c <= 0x66)
+        if(c >= 0x61 && c <= 0x66)
         {
-            result = ((int)c - 0x41) + 10;
-            return result;
+            return (c - 0x41) + 10;
         }
 
-        return result;
+        return 0;
     }
 
     private int detectFormat(String data)
@@ -186,7 +170,7 @@ public class BigNumber {
             for(int i = 0; i < str.length(); ++i)
             {                
                 result = BigNumber.multiply(result, multiplicand);
-                result = BigNumber.add(result, new BigNumber((long)(str.charAt(i) - 0x30)));
+                result = BigNumber.add(result, new BigNumber(str.charAt(i) - 0x30));
             }
 
             for(int i = 0; i < wordCount ; ++i)
@@ -315,18 +299,18 @@ public class BigNumber {
             // each word holds 16 bits, written as four hex digits
             long n = this.words[i] & 0xf000;
             n = n >> 12;
-            result += (char)((n < 10)?(int)(0x30 + n): (int)(0x41 + (n - 10)));
+            result += (char)((n < 10)? 0x30 + n : 0x41 + (n - 10));
 
             n = this.words[i] & 0x0f00;
             n = n >> 8;
-            result += (char)((n < 10)?(int)(0x30 + n): (int)(0x41 + (n - 10)));
+            result += (char)((n < 10)? 0x30 + n : 0x41 + (n - 10));
 
             n = this.words[i] & 0x00f0;
             n = n >> 4;
-            result += (char)((n < 10)?(int)(0x30 + n): (int)(0x41 + (n - 10)));
+            result += (char)((n < 10)? 0x30 + n : 0x41 + (n - 10));
 
             n = this.words[i] & 0x000f;
-            result += (char)((n < 10)?(int)(0x30 + n): (int)(0x41 + (n - 10)));
+            result += (char)((n < 10)? 0x30 + n : 0x41 + (n - 10));
         }
 
         return result;
