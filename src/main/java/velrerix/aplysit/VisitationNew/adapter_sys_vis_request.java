@@ -41,7 +41,7 @@ public class adapter_sys_vis_request extends BaseAdapter {
     }
 
     /**
-     * Returns the position, not the row map. Callers that need the data use getItemDisvisitoril.
+     * Returns the position, not the row map. Callers that need the data use getItemDetail.
      */
     public Object getItem(int position) {
         return position;
@@ -59,11 +59,11 @@ public class adapter_sys_vis_request extends BaseAdapter {
         data=d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return data.get(position);
     }
 
-    private HashMap<String, String> getArrVisREQUESTDisvisitoril(int position) {
+    private HashMap<String, String> getArrVisRequestDetail(int position) {
         return data.get(position);
     }
 
@@ -84,7 +84,7 @@ public class adapter_sys_vis_request extends BaseAdapter {
 
 
         HashMap<String, String> arrVisRequest = new HashMap<String, String>();
-        arrVisRequest = getArrVisREQUESTDisvisitoril(position);
+        arrVisRequest = getArrVisRequestDetail(position);
 
         request_nama.setText(globalHelper.getUperCase((arrVisRequest.get("namerequest"))));
         request_desc.setText(globalHelper.getUperCaseFirst(arrVisRequest.get("noterequest")));

@@ -42,7 +42,7 @@ public class adapter_sys_vis_schedule extends BaseAdapter {
     }
 
     /**
-     * Returns the position rather than the row. getItemDisvisitoril returns the map.
+     * Returns the position rather than the row. getItemDetail returns the map.
      */
     public Object getItem(int position) {
         return position;
@@ -60,11 +60,11 @@ public class adapter_sys_vis_schedule extends BaseAdapter {
         data=d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return data.get(position);
     }
 
-    private HashMap<String, String> getArrVisScheduleDisvisitoril(int position) {
+    private HashMap<String, String> getArrVisScheduleDetail(int position) {
         return data.get(position);
     }
 
@@ -83,7 +83,7 @@ public class adapter_sys_vis_schedule extends BaseAdapter {
 
 
         HashMap<String, String> arrVisSchedule = new HashMap<String, String>();
-        arrVisSchedule = getArrVisScheduleDisvisitoril(position);
+        arrVisSchedule = getArrVisScheduleDetail(position);
 
         schedule_nama.setText(globalHelper.getUperCase((arrVisSchedule.get("nameschedule"))));
         schedule_desc.setText(globalHelper.getUperCaseFirst(arrVisSchedule.get("noteschedule")));

@@ -143,7 +143,7 @@ public class sys_vis_request_list extends AppCompatActivity {
             // Each row is a map of string fields; a key absent from the map gives a null extra
             // below.
             HashMap<String, String> mapOfOrder = ((adapter_sys_vis_request)
-                    a.getAdapter()).getItemDisvisitoril(position);
+                    a.getAdapter()).getItemDetail(position);
             // Extras use the same keys as the map, so the detail screen reads them under those
             // names.
             Intent detail = new Intent(sys_vis_request_list.this, sys_vis_request_list_detail.class);

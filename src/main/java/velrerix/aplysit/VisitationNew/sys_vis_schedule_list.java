@@ -108,7 +108,7 @@ public class sys_vis_schedule_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             adapter_sys_vis_schedule adptField = (adapter_sys_vis_schedule) parent.getAdapter();
-            HashMap<String, String> schedule = adptField.getItemDisvisitoril(position);
+            HashMap<String, String> schedule = adptField.getItemDetail(position);
             // The detail screen starts a new list when it is left, so this one finishes.
             Intent detail = new Intent(sys_vis_schedule_list.this, sys_vis_schedule_list_detail.class);
             detail.putExtra("title", schedule.get("nameschedule"));
