@@ -223,8 +223,6 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
      */
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> jsonData) {
-        int x = ordersList.size();
-
         pDialog.dismiss();
     }
 }

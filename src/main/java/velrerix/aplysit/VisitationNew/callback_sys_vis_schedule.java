@@ -122,8 +122,6 @@ public class callback_sys_vis_schedule extends AsyncTask<String, String, ArrayLi
 
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> jsonData) {
-        int x = ordersList.size();
-
         pDialog.dismiss();
     }
 }
