@@ -31,9 +31,9 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
 
     private JSONParser jParser = new JSONParser();
 
-    ArrayList<HashMap<String, String>> ordersList;
+    ArrayList<HashMap<String, String>> resultList;
 
-    JSONArray orders  = null;
+    JSONArray rows  = null;
 
     int success;
     String message;
@@ -116,7 +116,7 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
         Log.d("All Order: ", json.toString() );
 
 
-        ordersList = new ArrayList<HashMap<String, String>>();
+        resultList = new ArrayList<HashMap<String, String>>();
 
         try {
             // A missing "success" or "message" key throws JSONException, which ends in a null
@@ -131,13 +131,13 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
 
                 // Read before the mode check, so every mode needs this array in the response, even
                 // modes that never read its rows, or the whole call returns null.
-                orders = json.getJSONArray("visitation_request");
+                rows = json.getJSONArray("visitation_request");
 
                 // The mode is matched ignoring case. Every row must carry every key read below;
                 // one missing key drops all rows, not just that one.
                 if (args[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_1")) {
-                    for (int i = 0; i < orders.length(); i++) {
-                        JSONObject c = orders.getJSONObject(i);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject c = rows.getJSONObject(i);
 
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("id_request", c.getString("id_request"));
@@ -184,11 +184,11 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
                         map.put("gender_visitie", c.getString("gender_visitie"));
 
 
-                        ordersList.add(map);
+                        resultList.add(map);
                     }
                 }else if (args[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_search_member")) {
-                    for (int i = 0; i < orders.length(); i++) {
-                        JSONObject c = orders.getJSONObject(i);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject c = rows.getJSONObject(i);
 
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("id_member", c.getString("id_member"));
@@ -198,17 +198,17 @@ public class callback_sys_vis_request extends AsyncTask<String, String, ArrayLis
                         map.put("streetaddress", c.getString("streetaddress"));
                         map.put("phonenumber", c.getString("phonenumber"));
                         map.put("picturelink", c.getString("picturelink"));
-                        ordersList.add(map);
+                        resultList.add(map);
                     }
                 } else {
                     // Any other mode returns a single map whose "success" value is always "1",
                     // since this point is reached only when success == 1.
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("success", Integer.toString(json.getInt("success")));
-                    ordersList.add(map);
+                    resultList.add(map);
                 }
 
-                return ordersList;
+                return resultList;
             } else {
                 return null;
             }

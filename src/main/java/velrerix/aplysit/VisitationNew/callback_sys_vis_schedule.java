@@ -30,9 +30,9 @@ public class callback_sys_vis_schedule extends AsyncTask<String, String, ArrayLi
 
     private JSONParser jParser = new JSONParser();
 
-    ArrayList<HashMap<String, String>> ordersList;
+    ArrayList<HashMap<String, String>> resultList;
 
-    JSONArray orders  = null;
+    JSONArray rows  = null;
 
     int success;
     String message;
@@ -72,7 +72,7 @@ public class callback_sys_vis_schedule extends AsyncTask<String, String, ArrayLi
         Log.d("All Order: ", json.toString() );
 
 
-        ordersList = new ArrayList<HashMap<String, String>>();
+        resultList = new ArrayList<HashMap<String, String>>();
 
         try {
             success = json.getInt("success");
@@ -83,13 +83,13 @@ public class callback_sys_vis_schedule extends AsyncTask<String, String, ArrayLi
 
                 // Read before the mode check, so any mode whose response lacks this array returns
                 // null.
-                orders = json.getJSONArray("visitation_schedule");
+                rows = json.getJSONArray("visitation_schedule");
 
                 // The mode is matched ignoring case; a row missing any of the six keys throws and
                 // the whole result becomes null.
                 if (args[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_1")) {
-                    for (int i = 0; i < orders.length(); i++) {
-                        JSONObject c = orders.getJSONObject(i);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject c = rows.getJSONObject(i);
 
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("id_schedule", c.getString("id_schedule"));
@@ -99,17 +99,17 @@ public class callback_sys_vis_schedule extends AsyncTask<String, String, ArrayLi
                         map.put("noteschedule", c.getString("noteschedule"));
                         map.put("picturelink", c.getString("picturelink"));
 
-                        ordersList.add(map);
+                        resultList.add(map);
                     }
                 } else {
                     // Other modes get one map with "success" set to "1", the only value possible
                     // here.
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("success", Integer.toString(json.getInt("success")));
-                    ordersList.add(map);
+                    resultList.add(map);
                 }
 
-                return ordersList;
+                return resultList;
             } else {
                 // Null covers both a success code other than 1 and an unreadable response.
                 return null;
