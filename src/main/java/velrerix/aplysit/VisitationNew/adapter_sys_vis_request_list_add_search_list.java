@@ -70,7 +70,7 @@ public class adapter_sys_vis_request_list_add_search_list extends BaseAdapter {
         return data.get(position);
     }
 
-    private HashMap<String, String> getOrderDetail(int position) {
+    private HashMap<String, String> getMemberDetail(int position) {
         return data.get(position);
     }
 
@@ -85,16 +85,16 @@ public class adapter_sys_vis_request_list_add_search_list extends BaseAdapter {
         TextView gender_detail = (TextView) currentView.findViewById(R.id.svrlasl_tv_jenis_kelamin);
         img = (CircularImageView)currentView.findViewById(R.id.svrlasl_img_picture);
 
-        HashMap<String, String> orderDetail = new HashMap<String, String>();
-        orderDetail = getOrderDetail(position);
+        HashMap<String, String> memberDetail = new HashMap<String, String>();
+        memberDetail = getMemberDetail(position);
 
-        nama_detail.setText(globalHelper.getUperCase(orderDetail.get("fullname")));
+        nama_detail.setText(globalHelper.getUperCase(memberDetail.get("fullname")));
         // Age and gender are shown as received. Only the name goes through getUperCase.
-        age_detail.setText(orderDetail.get("age"));
-        gender_detail.setText(orderDetail.get("gender"));
+        age_detail.setText(memberDetail.get("age"));
+        gender_detail.setText(memberDetail.get("gender"));
 
         //Display Image
-        globalHelper.LoadImageFromUrl(orderDetail.get("picturelink"),img,currentView);
+        globalHelper.LoadImageFromUrl(memberDetail.get("picturelink"),img,currentView);
         return currentView;
     }
 }
