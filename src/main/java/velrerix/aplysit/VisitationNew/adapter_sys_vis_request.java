@@ -83,8 +83,7 @@ public class adapter_sys_vis_request extends BaseAdapter {
         TextView request_status = (TextView) vi.findViewById(R.id.svrlr_tv_status);
 
 
-        HashMap<String, String> arrVisRequest = new HashMap<String, String>();
-        arrVisRequest = getArrVisRequestDetail(position);
+        HashMap<String, String> arrVisRequest = getArrVisRequestDetail(position);
 
         request_nama.setText(globalHelper.getUperCase((arrVisRequest.get("namerequest"))));
         request_desc.setText(globalHelper.getUperCaseFirst(arrVisRequest.get("noterequest")));

@@ -85,8 +85,7 @@ public class adapter_sys_vis_request_list_add_search_list extends BaseAdapter {
         TextView gender_detail = (TextView) currentView.findViewById(R.id.svrlasl_tv_jenis_kelamin);
         img = (CircularImageView)currentView.findViewById(R.id.svrlasl_img_picture);
 
-        HashMap<String, String> memberDetail = new HashMap<String, String>();
-        memberDetail = getMemberDetail(position);
+        HashMap<String, String> memberDetail = getMemberDetail(position);
 
         nama_detail.setText(globalHelper.getUperCase(memberDetail.get("fullname")));
         // Age and gender are shown as received. Only the name goes through getUperCase.

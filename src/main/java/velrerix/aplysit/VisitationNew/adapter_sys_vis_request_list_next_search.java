@@ -83,8 +83,7 @@ public class adapter_sys_vis_request_list_next_search extends BaseAdapter {
         TextView gender_detail = (TextView) currentView.findViewById(R.id.svrlns_tv_jenis_kelamin);
         img = (CircularImageView) currentView.findViewById(R.id.svrlns_img_picture);
 
-        HashMap<String, String> memberDetail = new HashMap<String, String>();
-        memberDetail = getMemberDetail(position);
+        HashMap<String, String> memberDetail = getMemberDetail(position);
 
         nama_detail.setText(globalHelper.getUperCase(memberDetail.get("fullname")));
         // Age and gender are displayed unchanged, unlike the uppercased name.

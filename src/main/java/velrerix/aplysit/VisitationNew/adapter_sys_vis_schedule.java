@@ -82,8 +82,7 @@ public class adapter_sys_vis_schedule extends BaseAdapter {
         TextView schedule_rc = (TextView) vi.findViewById(R.id.svslr_tv_postby);
 
 
-        HashMap<String, String> arrVisSchedule = new HashMap<String, String>();
-        arrVisSchedule = getArrVisScheduleDetail(position);
+        HashMap<String, String> arrVisSchedule = getArrVisScheduleDetail(position);
 
         schedule_nama.setText(globalHelper.getUperCase((arrVisSchedule.get("nameschedule"))));
         schedule_desc.setText(globalHelper.getUperCaseFirst(arrVisSchedule.get("noteschedule")));
