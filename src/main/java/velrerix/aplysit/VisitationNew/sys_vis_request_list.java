@@ -26,8 +26,8 @@ import java.util.HashMap;
  * reopened.
  */
 public class sys_vis_request_list extends AppCompatActivity {
-    adapter_sys_vis_request adapter_order;
-    ArrayList<HashMap<String, String>> listOfOrder = null, ordersList;
+    adapter_sys_vis_request adapter_request;
+    ArrayList<HashMap<String, String>> listOfRequest = null, ordersList;
 
     @BindView(R.id.ord_listview)
     ListView ord_listview;
@@ -84,20 +84,20 @@ public class sys_vis_request_list extends AppCompatActivity {
             }
         });
 
-        // load the list of orders
+        // load the list of requests
         if (global.checkCon(this)) {
-            getlistOfOrder();
+            getlistOfRequest();
         } else {
             global.ToMobileDataSetting(this);
         }
     }
 
     /**
-     * getlistOfOrder method
-     * for show data list order
+     * getlistOfRequest method
+     * for show data list request
      */
 
-    private void getlistOfOrder() {
+    private void getlistOfRequest() {
         String id_member, user_id;
         global.getClass();
         // Mode 0 is MODE_PRIVATE. The session keys read below must already be stored there.
@@ -122,9 +122,9 @@ public class sys_vis_request_list extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                     super.onPostExecute(result);
-                    listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
-                    adapter_order = new adapter_sys_vis_request(sys_vis_request_list.this, listOfOrder);
-                    ord_listview.setAdapter(adapter_order);
+                    listOfRequest = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                    adapter_request = new adapter_sys_vis_request(sys_vis_request_list.this, listOfRequest);
+                    ord_listview.setAdapter(adapter_request);
                     // Set after the adapter because the click handler casts a.getAdapter() to
                     // adapter_sys_vis_request.
                     ord_listview.setOnItemClickListener(onItemClickListener);
@@ -142,83 +142,83 @@ public class sys_vis_request_list extends AppCompatActivity {
         public void onItemClick(AdapterView<?> a, View v, int position, long id) {
             // Each row is a map of string fields; a key absent from the map gives a null extra
             // below.
-            HashMap<String, String> mapOfOrder = ((adapter_sys_vis_request)
+            HashMap<String, String> mapOfRequest = ((adapter_sys_vis_request)
                     a.getAdapter()).getItemDetail(position);
             // Extras use the same keys as the map, so the detail screen reads them under those
             // names.
             Intent detail = new Intent(sys_vis_request_list.this, sys_vis_request_list_detail.class);
             global.getClass();
-            detail.putExtra("id_request", mapOfOrder.get("id_request"));
+            detail.putExtra("id_request", mapOfRequest.get("id_request"));
             global.getClass();
-            detail.putExtra("id_visitee", mapOfOrder.get("id_visitee"));
+            detail.putExtra("id_visitee", mapOfRequest.get("id_visitee"));
             global.getClass();
-            detail.putExtra("id_reason", mapOfOrder.get("id_reason"));
+            detail.putExtra("id_reason", mapOfRequest.get("id_reason"));
             global.getClass();
-            detail.putExtra("id_visstatus", mapOfOrder.get("id_visstatus"));
+            detail.putExtra("id_visstatus", mapOfRequest.get("id_visstatus"));
             global.getClass();
-            detail.putExtra("id_vispriority", mapOfOrder.get("id_vispriority"));
+            detail.putExtra("id_vispriority", mapOfRequest.get("id_vispriority"));
             global.getClass();
-            detail.putExtra("id_visprivacy", mapOfOrder.get("id_visprivacy"));
+            detail.putExtra("id_visprivacy", mapOfRequest.get("id_visprivacy"));
             global.getClass();
-            detail.putExtra("id_member", mapOfOrder.get("id_member"));
+            detail.putExtra("id_member", mapOfRequest.get("id_member"));
             global.getClass();
-            detail.putExtra("namevisitee", mapOfOrder.get("namevisitee"));
+            detail.putExtra("namevisitee", mapOfRequest.get("namevisitee"));
             global.getClass();
-            detail.putExtra("visiteeaddresshome", mapOfOrder.get("visiteeaddresshome"));
+            detail.putExtra("visiteeaddresshome", mapOfRequest.get("visiteeaddresshome"));
             global.getClass();
-            detail.putExtra("visiteephonehone", mapOfOrder.get("visiteephonehone"));
+            detail.putExtra("visiteephonehone", mapOfRequest.get("visiteephonehone"));
             global.getClass();
-            detail.putExtra("visiteeage", mapOfOrder.get("visiteeage"));
+            detail.putExtra("visiteeage", mapOfRequest.get("visiteeage"));
             global.getClass();
-            detail.putExtra("visiteegoogleaddress", mapOfOrder.get("visiteegoogleaddress"));
+            detail.putExtra("visiteegoogleaddress", mapOfRequest.get("visiteegoogleaddress"));
             global.getClass();
-            detail.putExtra("visiteelatitude", mapOfOrder.get("visiteelatitude"));
+            detail.putExtra("visiteelatitude", mapOfRequest.get("visiteelatitude"));
             global.getClass();
-            detail.putExtra("visiteelongitude", mapOfOrder.get("visiteelongitude"));
+            detail.putExtra("visiteelongitude", mapOfRequest.get("visiteelongitude"));
             global.getClass();
-            detail.putExtra("day", mapOfOrder.get("day"));
+            detail.putExtra("day", mapOfRequest.get("day"));
             global.getClass();
-            detail.putExtra("date", mapOfOrder.get("date"));
+            detail.putExtra("date", mapOfRequest.get("date"));
             global.getClass();
-            detail.putExtra("linkvisiteeimage_1", mapOfOrder.get("linkvisiteeimage_1"));
+            detail.putExtra("linkvisiteeimage_1", mapOfRequest.get("linkvisiteeimage_1"));
             global.getClass();
-            detail.putExtra("linkvisiteeimage_2", mapOfOrder.get("linkvisiteeimage_2"));
+            detail.putExtra("linkvisiteeimage_2", mapOfRequest.get("linkvisiteeimage_2"));
             global.getClass();
-            detail.putExtra("namevisreason", mapOfOrder.get("namevisreason"));
+            detail.putExtra("namevisreason", mapOfRequest.get("namevisreason"));
             global.getClass();
-            detail.putExtra("namepriority", mapOfOrder.get("namepriority"));
+            detail.putExtra("namepriority", mapOfRequest.get("namepriority"));
             global.getClass();
-            detail.putExtra("nameprivacy", mapOfOrder.get("nameprivacy"));
+            detail.putExtra("nameprivacy", mapOfRequest.get("nameprivacy"));
             global.getClass();
-            detail.putExtra("namevisreason", mapOfOrder.get("namevisreason"));
+            detail.putExtra("namevisreason", mapOfRequest.get("namevisreason"));
             global.getClass();
-            detail.putExtra("namestatus", mapOfOrder.get("namestatus"));
+            detail.putExtra("namestatus", mapOfRequest.get("namestatus"));
             global.getClass();
-            detail.putExtra("visiteeimage_1", mapOfOrder.get("visiteeimage_1"));
+            detail.putExtra("visiteeimage_1", mapOfRequest.get("visiteeimage_1"));
             global.getClass();
-            detail.putExtra("visiteeimage_2", mapOfOrder.get("visiteeimage_2"));
+            detail.putExtra("visiteeimage_2", mapOfRequest.get("visiteeimage_2"));
             global.getClass();
-            detail.putExtra("fullname", mapOfOrder.get("fullname"));
+            detail.putExtra("fullname", mapOfRequest.get("fullname"));
             global.getClass();
-            detail.putExtra("namerequest", mapOfOrder.get("namerequest"));
+            detail.putExtra("namerequest", mapOfRequest.get("namerequest"));
             global.getClass();
-            detail.putExtra("datepreferable", mapOfOrder.get("datepreferable"));
+            detail.putExtra("datepreferable", mapOfRequest.get("datepreferable"));
             global.getClass();
-            detail.putExtra("noterequest", mapOfOrder.get("noterequest"));
+            detail.putExtra("noterequest", mapOfRequest.get("noterequest"));
             global.getClass();
-            detail.putExtra("picturelink", mapOfOrder.get("picturelink"));
+            detail.putExtra("picturelink", mapOfRequest.get("picturelink"));
             global.getClass();
-            detail.putExtra("gender_req", mapOfOrder.get("gender_req"));
+            detail.putExtra("gender_req", mapOfRequest.get("gender_req"));
             global.getClass();
-            detail.putExtra("age_req", mapOfOrder.get("age_req"));
+            detail.putExtra("age_req", mapOfRequest.get("age_req"));
             global.getClass();
-            detail.putExtra("adr_cmr", mapOfOrder.get("adr_cmr"));
+            detail.putExtra("adr_cmr", mapOfRequest.get("adr_cmr"));
             global.getClass();
-            detail.putExtra("phn_cmr", mapOfOrder.get("phn_cmr"));
+            detail.putExtra("phn_cmr", mapOfRequest.get("phn_cmr"));
             global.getClass();
-            detail.putExtra("gender_visitie", mapOfOrder.get("gender_visitie"));
+            detail.putExtra("gender_visitie", mapOfRequest.get("gender_visitie"));
             global.getClass();
-            detail.putExtra("picturelink2", mapOfOrder.get("picturelink2"));
+            detail.putExtra("picturelink2", mapOfRequest.get("picturelink2"));
             // This list is finished, so leaving the detail screen does not return here.
             startActivity(detail);
             finish();
