@@ -36,8 +36,8 @@ public class sys_vis_schedule_list extends AppCompatActivity {
     @BindView(R.id.sdl_bt_new)
     Button sdl_bt_new;
 
-    adapter_sys_vis_schedule adapter_order;
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    adapter_sys_vis_schedule adapter_schedule;
+    ArrayList<HashMap<String, String>> listOfSchedule = null;
     ArrayList<HashMap<String, String>> ordersList;
     Global gB = new Global();
 
@@ -70,14 +70,14 @@ public class sys_vis_schedule_list extends AppCompatActivity {
         // With no connection the list is never requested, and ToMobileDataSetting is called
         // instead.
         if (gB.checkCon(this)) {
-            getlistOfOrder();
+            getlistOfSchedule();
         }
         else {
             gB.ToMobileDataSetting(this);
         }
     }
 
-    private void getlistOfOrder() {
+    private void getlistOfSchedule() {
 
         // Both ids come from the login session and are null if they were never stored. They are
         // passed as the second and third call arguments.
@@ -91,9 +91,9 @@ public class sys_vis_schedule_list extends AppCompatActivity {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
-                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
-                adapter_order = new adapter_sys_vis_schedule(sys_vis_schedule_list.this, listOfOrder);
-                ord_listview.setAdapter(adapter_order);
+                listOfSchedule = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_schedule = new adapter_sys_vis_schedule(sys_vis_schedule_list.this, listOfSchedule);
+                ord_listview.setAdapter(adapter_schedule);
                 // Row clicks are passed to the adapter, which is read back from the list view.
                 ord_listview.setOnItemClickListener(onItemClickListener);
             }
