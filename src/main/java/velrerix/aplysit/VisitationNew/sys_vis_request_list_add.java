@@ -103,7 +103,7 @@ public class sys_vis_request_list_add extends AppCompatActivity {
 
     Global global = new Global();
     Geocoder geocoder;
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> saveResult = null;
 
     String whattodo = "icee476640f16e7f98f414ff71a7cd3c0_1";
     String idRequest = "", idReason = "", idPrivacy = "", idPriority = "", idMemberVisite = "";
@@ -450,8 +450,8 @@ public class sys_vis_request_list_add extends AppCompatActivity {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
-                listOfOrder = result;
-                if (listOfOrder != null && "1".equals(listOfOrder.get(0).get("success"))) {
+                saveResult = result;
+                if (saveResult != null && "1".equals(saveResult.get(0).get("success"))) {
                     Toast.makeText(sys_vis_request_list_add.this, code.startsWith("d") ? "Delete succes." : "Success save your request.", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(sys_vis_request_list_add.this, sys_vis_request_list.class);
                     startActivity(intent);

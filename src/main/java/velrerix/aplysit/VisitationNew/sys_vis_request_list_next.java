@@ -73,7 +73,7 @@ public class sys_vis_request_list_next extends AppCompatActivity {
      * and submit will not save while the value is "0".
      */
     String status = "0";
-    ArrayList<HashMap<String,String>> listOfOrder=null;
+    ArrayList<HashMap<String,String>> saveResult=null;
 
     @Override
     public void onBackPressed() {
@@ -243,9 +243,9 @@ public class sys_vis_request_list_next extends AppCompatActivity {
                         @Override
                         protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                             super.onPostExecute(result);
-                            listOfOrder = result;
+                            saveResult = result;
                             // A failed save keeps the screen and what was entered on it.
-                            if (listOfOrder == null) {
+                            if (saveResult == null) {
                                 Toast.makeText(sys_vis_request_list_next.this, "Failed save your request.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
