@@ -100,8 +100,8 @@ public class sys_vis_request_list extends AppCompatActivity {
     private void getlistOfRequest() {
         String id_member, user_id;
         global.getClass();
-        // Mode 0 is MODE_PRIVATE. The session keys read below must already be stored there.
-        SharedPreferences isLogin = getSharedPreferences("session_login", 0);
+        // The session keys read below must already be stored there.
+        SharedPreferences isLogin = getSharedPreferences("session_login", MODE_PRIVATE);
         global.getClass();
         user_id = isLogin.getString("id_user", null);
         global.getClass();

@@ -122,9 +122,8 @@ public class sys_vis_request_list_detail extends AppCompatActivity implements On
                 finish();
             }
         });
-        // Mode 0 is MODE_PRIVATE. The "session_login" file is shared with the other screens that
-        // read the login session.
-        SharedPreferences mPrefs = getSharedPreferences("session_login", 0);
+        // The "session_login" file is shared with the other screens that read the login session.
+        SharedPreferences mPrefs = getSharedPreferences("session_login", MODE_PRIVATE);
         String isAdmin = mPrefs.getString("isadmin",null);
 
         svrld_tv_title.setText(gB.getUperCase(getIntent().getStringExtra("namerequest")));
