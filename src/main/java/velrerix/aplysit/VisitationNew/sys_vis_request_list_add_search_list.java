@@ -131,18 +131,18 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             // The position comes from the ListView and indexes the adapter's rows.
-            HashMap<String, String> temp = ((adapter_sys_vis_request_list_add_search_list)parent.getAdapter()).getItemDetail(position);
+            HashMap<String, String> member = ((adapter_sys_vis_request_list_add_search_list)parent.getAdapter()).getItemDetail(position);
 
             Intent i = new Intent(sys_vis_request_list_add_search_list.this, sys_vis_request_list_add.class);
             // Status "select" sends the chosen member's details plus the carried form fields.
             // "namemember" is not passed on this path; "id_member" is.
             i.putExtra("status", "select");
-            i.putExtra("fullname", temp.get("fullname"));
-            i.putExtra("age", temp.get("age"));
-            i.putExtra("gender", temp.get("gender"));
-            i.putExtra("picturelink", temp.get("picturelink"));
-            i.putExtra("phonenumber", temp.get("phonenumber"));
-            i.putExtra("streetaddress", temp.get("streetaddress"));
+            i.putExtra("fullname", member.get("fullname"));
+            i.putExtra("age", member.get("age"));
+            i.putExtra("gender", member.get("gender"));
+            i.putExtra("picturelink", member.get("picturelink"));
+            i.putExtra("phonenumber", member.get("phonenumber"));
+            i.putExtra("streetaddress", member.get("streetaddress"));
             i.putExtra("svrla_et_title", getIntent().getStringExtra("svrla_et_title"));
             i.putExtra("svrla_tv_date", getIntent().getStringExtra("svrla_tv_date"));
             i.putExtra("svrla_tv_reason", getIntent().getStringExtra("svrla_tv_reason"));
@@ -152,7 +152,7 @@ public class sys_vis_request_list_add_search_list extends AppCompatActivity {
             i.putExtra("idPrivacy", getIntent().getStringExtra("idPrivacy"));
             i.putExtra("idPriority", getIntent().getStringExtra("idPriority"));
             carryForm(i);
-            i.putExtra("id_member", temp.get("id_member"));
+            i.putExtra("id_member", member.get("id_member"));
             startActivity(i);
             finish();
 
