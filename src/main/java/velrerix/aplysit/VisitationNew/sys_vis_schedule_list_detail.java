@@ -193,8 +193,7 @@ public class sys_vis_schedule_list_detail extends AppCompatActivity implements T
             textToSpeech.stop();
             ttv = true;
         } else {
-            String s = sdld_tv_description.getText().toString();
-            textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(sdld_tv_description.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
             ttv = false;
         }
     }
