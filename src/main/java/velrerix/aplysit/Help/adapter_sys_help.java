@@ -42,7 +42,7 @@ public class adapter_sys_help extends BaseAdapter{
     }
 
     public Object getItem(int position) {
-        // Returns the position, not the row map; getItemDisvisitoril gives the data.
+        // Returns the position, not the row map; getItemDetail gives the data.
         return position;
     }
 
@@ -55,7 +55,7 @@ public class adapter_sys_help extends BaseAdapter{
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int poss){
+    public HashMap<String, String> getItemDetail(int poss){
         return data.get(poss);
     }
 
@@ -85,7 +85,7 @@ public class adapter_sys_help extends BaseAdapter{
         return vi;
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int poss){
+    private HashMap<String, String> getnewsDetail(int poss){
         return data.get(poss);
     }
 }

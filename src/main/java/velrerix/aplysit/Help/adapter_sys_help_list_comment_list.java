@@ -45,7 +45,7 @@ public class adapter_sys_help_list_comment_list extends BaseAdapter{
     }
 
     public Object getItem(int position) {
-        // Returns the position, not the row map; getItemDisvisitoril gives the data.
+        // Returns the position, not the row map; getItemDetail gives the data.
         return position;
     }
 
@@ -58,7 +58,7 @@ public class adapter_sys_help_list_comment_list extends BaseAdapter{
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int poss){
+    public HashMap<String, String> getItemDetail(int poss){
         return data.get(poss);
     }
 
@@ -90,7 +90,7 @@ public class adapter_sys_help_list_comment_list extends BaseAdapter{
         return vi;
     }
 
-    private HashMap<String, String> getArrHELPDisvisitoril(int poss){
+    private HashMap<String, String> getArrHELPDetail(int poss){
         return data.get(poss);
     }
 }

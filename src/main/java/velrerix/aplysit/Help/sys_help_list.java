@@ -96,7 +96,7 @@ public class sys_help_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            HashMap<String, String> item = ((adapter_sys_help) adapterView.getAdapter()).getItemDisvisitoril(i);
+            HashMap<String, String> item = ((adapter_sys_help) adapterView.getAdapter()).getItemDetail(i);
             Intent ii = new Intent(sys_help_list.this, sys_help_list_detail.class);
             ii.putExtra("status", "edit");
             ii.putExtra("id_help", item.get("id_help"));

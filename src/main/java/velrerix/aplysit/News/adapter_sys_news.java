@@ -40,7 +40,7 @@ public class adapter_sys_news extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        // Returns the position itself. The row map comes from getItemDisvisitoril.
+        // Returns the position itself. The row map comes from getItemDetail.
         return position;
     }
 
@@ -48,7 +48,7 @@ public class adapter_sys_news extends BaseAdapter {
         this.data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int index){
+    public HashMap<String, String> getItemDetail(int index){
         HashMap<String, String> item = data.get(index);
         return item;
     }
@@ -79,7 +79,7 @@ public class adapter_sys_news extends BaseAdapter {
         return vi;
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int index){
+    private HashMap<String, String> getnewsDetail(int index){
         HashMap<String, String> item = data.get(index);
         return item;
     }

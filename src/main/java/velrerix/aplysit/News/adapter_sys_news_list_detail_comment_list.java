@@ -38,7 +38,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
     }
 
     /**
-     * Returns the position itself. The row map comes from getItemDisvisitoril.
+     * Returns the position itself. The row map comes from getItemDetail.
      */
     public Object getItem(int position) {
         return position;
@@ -51,7 +51,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
         this.data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int index) {
+    public HashMap<String, String> getItemDetail(int index) {
         HashMap<String, String> item = data.get(index);
         return item;
     }
@@ -80,7 +80,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
         return vi;
     }
 
-    private HashMap<String, String> getArrDevotionalDisvisitoril(int index) {
+    private HashMap<String, String> getArrDevotionalDetail(int index) {
         HashMap<String, String> item = data.get(index);
         return item;
     }

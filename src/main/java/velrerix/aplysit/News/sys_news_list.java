@@ -94,7 +94,7 @@ public class sys_news_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             adapter_sys_news mItem = (adapter_sys_news) parent.getAdapter();
-            HashMap<String, String> map = mItem.getItemDisvisitoril(position);
+            HashMap<String, String> map = mItem.getItemDetail(position);
 
             Intent intent = new Intent(sys_news_list.this, sys_news_list_detail.class);
             intent.putExtra("id_news", map.get("id_news"));
