@@ -10,20 +10,19 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * The "directory" argument is opened with FileOutputStream, so it must name a file. That file is
- * overwritten with the response body.
+ * The file argument is overwritten with the response body.
  */
 public class FileDownloader {
     private static final int MEGABYTE = 1024 * 1024;
 
-    public static void downloadFile(String fileUrl, File directory){
+    public static void downloadFile(String fileUrl, File file){
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.connect();
 
             InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             int totalSize = urlConnection.getContentLength();
             // Each read takes up to 1024 * 1024 = 1,048,576 bytes.
             byte[] buffer = new byte[MEGABYTE];
