@@ -80,9 +80,8 @@ public class sys_help_list extends AppCompatActivity {
             id_member = pref.getString("id_member", null);
         }
 
-        callback_sys_help clg = new callback_sys_help(sys_help_list.this);
         try {
-            listOfOrder = clg.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "").get();
+            listOfOrder = new callback_sys_help(sys_help_list.this).execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "").get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }

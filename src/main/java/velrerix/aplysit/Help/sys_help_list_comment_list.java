@@ -62,8 +62,7 @@ public class sys_help_list_comment_list extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // call Get extra
-        Intent getIntent = getIntent();
-        counterCommnent = getIntent.getStringExtra("total_comment");
+        counterCommnent = getIntent().getStringExtra("total_comment");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -84,8 +83,7 @@ public class sys_help_list_comment_list extends AppCompatActivity {
                     // A post is refused when its text matches the "comments" value of row 0,
                     // ignoring case. With an empty list, any non-empty text is sent.
                     if (listOfOrder.size() != 0) {
-                        HashMap<String, String> item = listOfOrder.get(0);
-                        if (!item.get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
+                        if (!listOfOrder.get(0).get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
                             if (!gB.checkCon(sys_help_list_comment_list.this)) {
                                 gB.ToMobileDataSetting(sys_help_list_comment_list.this);
                             } else {
@@ -159,9 +157,8 @@ public class sys_help_list_comment_list extends AppCompatActivity {
                 listOfOrder = result;
                 // The input is emptied once the reply arrives, so the next tap starts from blank text.
                 sdldcl_et_comment.setText("");
-                HashMap<String, String> item = listOfOrder.get(0);
                 // The new total is read from the first row of the reply and carried back by FinishThis.
-                counterCommnent = item.get("total_comment");
+                counterCommnent = listOfOrder.get(0).get("total_comment");
                 adapter_order = new adapter_sys_discussion_list_detail_comment_list(sys_help_list_comment_list.this, listOfOrder);
                 ord_listview.setAdapter(adapter_order);
             }

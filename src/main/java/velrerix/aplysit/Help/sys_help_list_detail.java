@@ -182,8 +182,7 @@ public class sys_help_list_detail extends AppCompatActivity implements TextToSpe
             textToSpeech.stop();
             ttv = true;
         } else {
-            String end = shld_tv_description.getText().toString();
-            textToSpeech.speak( end, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(shld_tv_description.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
             ttv = false;
         }
     }

@@ -57,7 +57,6 @@ public class NewsCallback extends AsyncTask<String, String, ArrayList<HashMap<St
         params.add(new BasicNameValuePair("id_user",args[0]));
         params.add(new BasicNameValuePair("whattodo","scee476640f16e7f98f414ff71a7cd3c0_1"));
 
-        JSONParser jParser = this.jParser;
         JSONObject json = jParser.makeHttpRequest("https://congregation-app.example/velrerix_mobile/mobile_service/MobileNewsController.php","POST", params);
         Log.d("All Order: ", json.toString());
         ordersList = new ArrayList<HashMap<String, String>>();

@@ -49,8 +49,7 @@ public class adapter_sys_news extends BaseAdapter {
     }
 
     public HashMap<String, String> getItemDetail(int index){
-        HashMap<String, String> item = data.get(index);
-        return item;
+        return data.get(index);
     }
 
     public long getItemId(int position) {
@@ -80,8 +79,7 @@ public class adapter_sys_news extends BaseAdapter {
     }
 
     private HashMap<String, String> getnewsDetail(int index){
-        HashMap<String, String> item = data.get(index);
-        return item;
+        return data.get(index);
     }
 
 }

@@ -52,8 +52,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
     }
 
     public HashMap<String, String> getItemDetail(int index) {
-        HashMap<String, String> item = data.get(index);
-        return item;
+        return data.get(index);
     }
 
     public long getItemId(int position) {
@@ -81,8 +80,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
     }
 
     private HashMap<String, String> getArrDevotionalDetail(int index) {
-        HashMap<String, String> item = data.get(index);
-        return item;
+        return data.get(index);
     }
 
 }

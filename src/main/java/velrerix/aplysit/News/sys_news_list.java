@@ -74,9 +74,8 @@ public class sys_news_list extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String id_user = preferences.getString("id_user", null);
         String id_member = preferences.getString("id_member", null);
-        NewsCallback orderallCallback = new NewsCallback(sys_news_list.this);
         try {
-            listOfOrder = orderallCallback.execute(id_user).get();
+            listOfOrder = new NewsCallback(sys_news_list.this).execute(id_user).get();
         } catch (ExecutionException | InterruptedException e) {
         }
         adapter_order = new adapter_sys_news(sys_news_list.this, listOfOrder);

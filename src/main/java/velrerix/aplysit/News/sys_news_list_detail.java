@@ -92,7 +92,7 @@ public class sys_news_list_detail extends AppCompatActivity implements TextToSpe
         snld_btn_download_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DownloadTask downLoadTask = new DownloadTask(sys_news_list_detail.this, URL);
+                new DownloadTask(sys_news_list_detail.this, URL);
             }
         });
 
