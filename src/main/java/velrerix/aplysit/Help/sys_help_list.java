@@ -96,18 +96,18 @@ public class sys_help_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             HashMap<String, String> item = ((adapter_sys_help) adapterView.getAdapter()).getItemDetail(i);
-            Intent ii = new Intent(sys_help_list.this, sys_help_list_detail.class);
-            ii.putExtra("status", "edit");
-            ii.putExtra("id_help", item.get("id_help"));
-            ii.putExtra("id_member", item.get("id_member"));
-            ii.putExtra("title", item.get("title"));
-            ii.putExtra("deskription", item.get("deskription"));
-            ii.putExtra("picturelink", item.get("picturelink"));
-            ii.putExtra("createddate", item.get("createddate"));
-            ii.putExtra("namemember", item.get("namemember"));
-            ii.putExtra("image", item.get("image"));
-            ii.putExtra("total_comment", item.get("total_comment"));
-            startActivity(ii);
+            Intent intent = new Intent(sys_help_list.this, sys_help_list_detail.class);
+            intent.putExtra("status", "edit");
+            intent.putExtra("id_help", item.get("id_help"));
+            intent.putExtra("id_member", item.get("id_member"));
+            intent.putExtra("title", item.get("title"));
+            intent.putExtra("deskription", item.get("deskription"));
+            intent.putExtra("picturelink", item.get("picturelink"));
+            intent.putExtra("createddate", item.get("createddate"));
+            intent.putExtra("namemember", item.get("namemember"));
+            intent.putExtra("image", item.get("image"));
+            intent.putExtra("total_comment", item.get("total_comment"));
+            startActivity(intent);
             finish();
         }
     };

@@ -71,8 +71,8 @@ public class sys_news_list_add extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent(sys_news_list_add.this, sys_news_list.class);
-                startActivity(a);
+                Intent intent = new Intent(sys_news_list_add.this, sys_news_list.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -193,8 +193,8 @@ public class sys_news_list_add extends AppCompatActivity {
 
                         Alert("Save succes");
 
-                        Intent a = new Intent(sys_news_list_add.this, sys_news_list.class);
-                        startActivity(a);
+                        Intent intent = new Intent(sys_news_list_add.this, sys_news_list.class);
+                        startActivity(intent);
                         finish();
                     }
                 }.execute(whattodo,
