@@ -57,8 +57,8 @@ public class sys_news_list extends AppCompatActivity {
         sdl_bt_new.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent(sys_news_list.this, sys_news_list_add.class);
-                startActivity(a);
+                Intent intent = new Intent(sys_news_list.this, sys_news_list_add.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -92,8 +92,8 @@ public class sys_news_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            adapter_sys_news mItem = (adapter_sys_news) parent.getAdapter();
-            HashMap<String, String> map = mItem.getItemDetail(position);
+            adapter_sys_news adapter = (adapter_sys_news) parent.getAdapter();
+            HashMap<String, String> map = adapter.getItemDetail(position);
 
             Intent intent = new Intent(sys_news_list.this, sys_news_list_detail.class);
             intent.putExtra("id_news", map.get("id_news"));
