@@ -105,7 +105,7 @@ public class callback_sys_help_list_comment_list extends AsyncTask<String, Strin
     }
 
     @Override
-    protected void onPostExecute(ArrayList<HashMap<String,String>> a){
+    protected void onPostExecute(ArrayList<HashMap<String,String>> result){
         if(ordersList.size() < 1){
             Toast.makeText(context,"Order Not Found", Toast.LENGTH_SHORT).show();
         }

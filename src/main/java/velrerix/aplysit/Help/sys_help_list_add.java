@@ -169,8 +169,8 @@ public class sys_help_list_add extends AppCompatActivity {
         }
         return Bitmap.createScaledBitmap(image, width, height, true);
     }
-    private void Alert(String i){
-        Toast.makeText(sys_help_list_add.this, i,Toast.LENGTH_SHORT).show();
+    private void Alert(String text){
+        Toast.makeText(sys_help_list_add.this, text,Toast.LENGTH_SHORT).show();
     }
 
     public void saveHelp(final String whattodo){
