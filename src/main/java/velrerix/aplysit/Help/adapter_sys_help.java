@@ -85,7 +85,7 @@ public class adapter_sys_help extends BaseAdapter{
         return vi;
     }
 
-    private HashMap<String, String> getnewsDetail(int poss){
+    private HashMap<String, String> getHelpDetail(int poss){
         return data.get(poss);
     }
 }

@@ -79,7 +79,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
         return vi;
     }
 
-    private HashMap<String, String> getArrDevotionalDetail(int index) {
+    private HashMap<String, String> getArrNewsDetail(int index) {
         return data.get(index);
     }
 
