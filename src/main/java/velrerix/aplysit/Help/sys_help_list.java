@@ -80,9 +80,8 @@ public class sys_help_list extends AppCompatActivity {
             id_member = pref.getString("id_member", null);
         }
 
-        callback_sys_help clg = new callback_sys_help(sys_help_list.this);
         try {
-            listOfOrder = clg.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "").get();
+            listOfOrder = new callback_sys_help(sys_help_list.this).execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member, "", "", "", "").get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }
@@ -96,19 +95,19 @@ public class sys_help_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            HashMap<String, String> item = ((adapter_sys_help) adapterView.getAdapter()).getItemDisvisitoril(i);
-            Intent ii = new Intent(sys_help_list.this, sys_help_list_detail.class);
-            ii.putExtra("status", "edit");
-            ii.putExtra("id_help", item.get("id_help"));
-            ii.putExtra("id_member", item.get("id_member"));
-            ii.putExtra("title", item.get("title"));
-            ii.putExtra("deskription", item.get("deskription"));
-            ii.putExtra("picturelink", item.get("picturelink"));
-            ii.putExtra("createddate", item.get("createddate"));
-            ii.putExtra("namemember", item.get("namemember"));
-            ii.putExtra("image", item.get("image"));
-            ii.putExtra("total_comment", item.get("total_comment"));
-            startActivity(ii);
+            HashMap<String, String> item = ((adapter_sys_help) adapterView.getAdapter()).getItemDetail(i);
+            Intent intent = new Intent(sys_help_list.this, sys_help_list_detail.class);
+            intent.putExtra("status", "edit");
+            intent.putExtra("id_help", item.get("id_help"));
+            intent.putExtra("id_member", item.get("id_member"));
+            intent.putExtra("title", item.get("title"));
+            intent.putExtra("deskription", item.get("deskription"));
+            intent.putExtra("picturelink", item.get("picturelink"));
+            intent.putExtra("createddate", item.get("createddate"));
+            intent.putExtra("namemember", item.get("namemember"));
+            intent.putExtra("image", item.get("image"));
+            intent.putExtra("total_comment", item.get("total_comment"));
+            startActivity(intent);
             finish();
         }
     };

@@ -40,7 +40,7 @@ public class adapter_sys_news extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        // Returns the position itself. The row map comes from getItemDisvisitoril.
+        // Returns the position itself. The row map comes from getItemDetail.
         return position;
     }
 
@@ -48,9 +48,8 @@ public class adapter_sys_news extends BaseAdapter {
         this.data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int index){
-        HashMap<String, String> item = data.get(index);
-        return item;
+    public HashMap<String, String> getItemDetail(int index){
+        return data.get(index);
     }
 
     public long getItemId(int position) {
@@ -79,9 +78,8 @@ public class adapter_sys_news extends BaseAdapter {
         return vi;
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int index){
-        HashMap<String, String> item = data.get(index);
-        return item;
+    private HashMap<String, String> getnewsDetail(int index){
+        return data.get(index);
     }
 
 }

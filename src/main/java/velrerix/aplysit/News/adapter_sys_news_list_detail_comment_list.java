@@ -38,7 +38,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
     }
 
     /**
-     * Returns the position itself. The row map comes from getItemDisvisitoril.
+     * Returns the position itself. The row map comes from getItemDetail.
      */
     public Object getItem(int position) {
         return position;
@@ -51,9 +51,8 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
         this.data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int index) {
-        HashMap<String, String> item = data.get(index);
-        return item;
+    public HashMap<String, String> getItemDetail(int index) {
+        return data.get(index);
     }
 
     public long getItemId(int position) {
@@ -80,9 +79,8 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
         return vi;
     }
 
-    private HashMap<String, String> getArrDevotionalDisvisitoril(int index) {
-        HashMap<String, String> item = data.get(index);
-        return item;
+    private HashMap<String, String> getArrNewsDetail(int index) {
+        return data.get(index);
     }
 
 }

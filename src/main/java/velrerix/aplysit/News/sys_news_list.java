@@ -57,8 +57,8 @@ public class sys_news_list extends AppCompatActivity {
         sdl_bt_new.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent(sys_news_list.this, sys_news_list_add.class);
-                startActivity(a);
+                Intent intent = new Intent(sys_news_list.this, sys_news_list_add.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -74,9 +74,8 @@ public class sys_news_list extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String id_user = preferences.getString("id_user", null);
         String id_member = preferences.getString("id_member", null);
-        NewsCallback orderallCallback = new NewsCallback(sys_news_list.this);
         try {
-            listOfOrder = orderallCallback.execute(id_user).get();
+            listOfOrder = new NewsCallback(sys_news_list.this).execute(id_user).get();
         } catch (ExecutionException | InterruptedException e) {
         }
         adapter_order = new adapter_sys_news(sys_news_list.this, listOfOrder);
@@ -93,8 +92,8 @@ public class sys_news_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            adapter_sys_news mItem = (adapter_sys_news) parent.getAdapter();
-            HashMap<String, String> map = mItem.getItemDisvisitoril(position);
+            adapter_sys_news adapter = (adapter_sys_news) parent.getAdapter();
+            HashMap<String, String> map = adapter.getItemDetail(position);
 
             Intent intent = new Intent(sys_news_list.this, sys_news_list_detail.class);
             intent.putExtra("id_news", map.get("id_news"));
