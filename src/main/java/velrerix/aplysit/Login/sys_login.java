@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 public class sys_login extends AppCompatActivity {
 
-    private Button _sl_bt_login, sl_bt_register, sl_bt_forget_password;
+    private Button sl_bt_login, sl_bt_register, sl_bt_forget_password;
     private Global global = new Global();
     ArrayList<HashMap<String, String>> isExist;
 
@@ -37,14 +37,14 @@ public class sys_login extends AppCompatActivity {
         final EditText sl_et_hpnumber = (EditText) findViewById(R.id.sl_et_hpnumber);
         final EditText sl_et_password = (EditText) findViewById(R.id.sl_et_password);
 
-        _sl_bt_login = (Button) findViewById(R.id.sl_bt_login);
+        sl_bt_login = (Button) findViewById(R.id.sl_bt_login);
         sl_bt_register = (Button) findViewById(R.id.sl_bt_register);
         sl_bt_forget_password = (Button) findViewById(R.id.sl_bt_forget_password);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        _sl_bt_login.setOnClickListener(new View.OnClickListener() {
+        sl_bt_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 Log.e("ID", String.valueOf(sl_et_hpnumber.getText()));
