@@ -99,7 +99,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     int curIndex;
     Timer timer;
 
-    int i =1;
+    int backPress =1;
 
     @BindView(R.id.sl_tv_notif_theme)TextView sl_tv_notif_theme;
     @BindView(R.id.sl_tv_notif_devo)TextView sl_tv_notif_devo;
@@ -460,11 +460,11 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     public void onBackPressed() {
-        if(i == 2){
+        if(backPress == 2){
             finishAffinity();
         }
         Toast.makeText(this,"Press once again to exit",Toast.LENGTH_SHORT).show();
-        i = 2;
+        backPress = 2;
     }
 
     public void sendRequest() {
