@@ -524,8 +524,8 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     private void GetNotifAllMenu(){
 
         SharedPreferences prefs = getSharedPreferences("session_login",MODE_PRIVATE);
-        String param1 = prefs.getString("id_user",null);
-        String param2 = prefs.getString("namemember",null);
+        String idUser = prefs.getString("id_user",null);
+        String nameMember = prefs.getString("namemember",null);
         // The counts arrive in onPostExecute once the request has returned. The callback always
         // hands back one row, its counts "0" when the request failed.
         new callback_sys_landyng_notification(this) {
@@ -563,18 +563,18 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
                 // from the response.
                 String birt = datanotif.get(0).get("isbirthdate");
                 if(birt.equalsIgnoreCase("1")){
-                    DialogForm(param2);
+                    DialogForm(nameMember);
                 }
             }
-        }.execute(param1);
+        }.execute(idUser);
     }
 
-    private void DialogForm(String param1){
+    private void DialogForm(String title){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.sys_landing_birthday,null);
         builder.setView(view);
         builder.setCancelable(true);
-        builder.setTitle(param1);
+        builder.setTitle(title);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
