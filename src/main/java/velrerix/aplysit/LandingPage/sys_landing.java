@@ -561,8 +561,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
 
                 // The birthday dialog is titled with the member name from the session, not with anything
                 // from the response.
-                String birt = datanotif.get(0).get("isbirthdate");
-                if(birt.equalsIgnoreCase("1")){
+                if(datanotif.get(0).get("isbirthdate").equalsIgnoreCase("1")){
                     DialogForm(nameMember);
                 }
             }
