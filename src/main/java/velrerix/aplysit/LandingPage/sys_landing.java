@@ -468,7 +468,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     }
 
     public void sendRequest() {
-        StringRequest jsArrayRequest = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 request_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -517,8 +517,8 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
             }
         });
 
-        rq.add(jsArrayRequest);
-        System.out.println(jsArrayRequest+"rq.add(jsonArrayRequest)");
+        rq.add(stringRequest);
+        System.out.println(stringRequest+"rq.add(jsonArrayRequest)");
     }
 
     private void GetNotifAllMenu(){
