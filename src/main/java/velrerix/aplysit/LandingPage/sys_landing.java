@@ -480,9 +480,9 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
                    for (int i = 0; i<jsonArray.length();i++){
                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                       ImageRotaterSliderUtils list = new ImageRotaterSliderUtils();
-                       list.setSliderImageUrl(jsonObject1.getString("img"));
-                       sliderImg.add(list);
+                       ImageRotaterSliderUtils slide = new ImageRotaterSliderUtils();
+                       slide.setSliderImageUrl(jsonObject1.getString("img"));
+                       sliderImg.add(slide);
                    }
                }catch (JSONException e){
                    e.printStackTrace();
