@@ -46,9 +46,9 @@ public class sys_QR_code extends Fragment {
         Global global = new Global();
 
         SharedPreferences sp = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE);
-        String id_user = sp.getString("numbermember", null);
+        String numbermember = sp.getString("numbermember", null);
 
-        String qrCodeData = "{'nomember':'"+id_user+"'}";
+        String qrCodeData = "{'nomember':'"+numbermember+"'}";
         ImageView img_qrcode = (ImageView) view.findViewById(R.id.image_qrcode);
 
         //Bitmap kode QR
