@@ -52,11 +52,11 @@ public class sys_QR_code extends Fragment {
         ImageView img_qrcode = (ImageView) view.findViewById(R.id.image_qrcode);
 
         //Bitmap kode QR
-        MultiFormatWriter multiz = new MultiFormatWriter();
+        MultiFormatWriter writer = new MultiFormatWriter();
         try {
-            BitMatrix matrix=multiz.encode(qrCodeData, BarcodeFormat.QR_CODE, 200, 200);
-            BarcodeEncoder zxze = new BarcodeEncoder();
-            Bitmap bitmap = zxze.createBitmap(matrix);
+            BitMatrix matrix=writer.encode(qrCodeData, BarcodeFormat.QR_CODE, 200, 200);
+            BarcodeEncoder encoder = new BarcodeEncoder();
+            Bitmap bitmap = encoder.createBitmap(matrix);
             img_qrcode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
