@@ -69,7 +69,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
                         return;
                     }
 
-                    ImageView mPI = (ImageView)view.findViewById(R.id.sp_iv_photomember);
+                    ImageView ivPhoto = (ImageView)view.findViewById(R.id.sp_iv_photomember);
                     LinearLayout btnEdit = (LinearLayout)view.findViewById(R.id.sp_ll_edit);
                     TextView tvIsmember = (TextView)view.findViewById(R.id.sp_tv_ismember),
                              tvFullname = (TextView)view.findViewById(R.id.sp_tv_fullname),tvGender = (TextView)view.findViewById(R.id.sp_tv_gender),
@@ -81,7 +81,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
                               tvState = (TextView)view.findViewById(R.id.sp_tv_state);
                     Switch sw = (Switch)view.findViewById(R.id.sp_sw_onoff);
 
-                    global.LoadImageFromUrl(listOfOrder.get(0).get("profileimage"), mPI, view);
+                    global.LoadImageFromUrl(listOfOrder.get(0).get("profileimage"), ivPhoto, view);
 
                     // Only "1", in any case, counts as a member; any other value shows "Non Member".
                     if(listOfOrder.get(0).get("ismember").equalsIgnoreCase("1")){
