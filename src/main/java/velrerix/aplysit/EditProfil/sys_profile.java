@@ -148,7 +148,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPos, 16));
     }
 
-    private void getlistOfOrder(EditProfilCallback entrydata) {
+    private void getlistOfOrder(EditProfilCallback callback) {
         // Mode 0 is MODE_PRIVATE. A missing id is passed on as null.
         SharedPreferences mPrefs = getActivity().getSharedPreferences("session_login", 0);
 
@@ -157,6 +157,6 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
 
         // The first three arguments are the select code and the two ids, and the rest are left
         // empty. The result arrives in the caller's onPostExecute.
-        entrydata.execute("scee476640f16e7f98f414ff71a7cd3c0_1", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
     }
 }
