@@ -1,5 +1,6 @@
 package velrerix.aplysit.EditProfil;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -149,8 +150,8 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
     }
 
     private void getlistOfOrder(EditProfilCallback callback) {
-        // Mode 0 is MODE_PRIVATE. A missing id is passed on as null.
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("session_login", 0);
+        // A missing id is passed on as null.
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE);
 
         String iduser = mPrefs.getString("id_user" ,null);
         String idmember = mPrefs.getString("id_member",null);

@@ -63,7 +63,7 @@ public class sys_video_list extends AppCompatActivity {
     }
 
     private void getlistOfOrder() {
-        SharedPreferences pref = getSharedPreferences("session_login", 0);
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         try {
             listOfOrder = new ListCallback(sys_video_list.this, request_url, "video").execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
         } catch (ExecutionException e) {
