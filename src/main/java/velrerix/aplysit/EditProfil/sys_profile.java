@@ -47,8 +47,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(R.layout.sys_profile, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.sys_profile, container, false);
     }
 
     @Override

@@ -33,10 +33,7 @@ public class sys_QR_code extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sys_profile_qr_code, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.sys_profile_qr_code, container, false);
     }
 
     @Override
