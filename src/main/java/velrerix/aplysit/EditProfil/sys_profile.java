@@ -54,8 +54,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        boolean conn = global.checkCon(getActivity());
-        if(conn){
+        if(global.checkCon(getActivity())){
 
             // Fills listOfOrder once the request has returned. Every read below and in onMapReady
             // uses row 0, so they run only when the result holds a row; a refused request (null)
