@@ -174,8 +174,6 @@ public class sys_forget_password extends AppCompatActivity {
                     }
                 });
 
-        final AlertDialog dialog = builder.create();
-
-        dialog.show();
+        builder.create().show();
     }
 }
