@@ -1,5 +1,6 @@
 package velrerix.aplysit.EditProfil;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,16 +47,14 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(R.layout.sys_profile, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.sys_profile, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        boolean conn = global.checkCon(getActivity());
-        if(conn){
+        if(global.checkCon(getActivity())){
 
             // Fills listOfOrder once the request has returned. Every read below and in onMapReady
             // uses row 0, so they run only when the result holds a row; a refused request (null)
@@ -69,7 +68,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
                         return;
                     }
 
-                    ImageView mPI = (ImageView)view.findViewById(R.id.sp_iv_photomember);
+                    ImageView ivPhoto = (ImageView)view.findViewById(R.id.sp_iv_photomember);
                     LinearLayout btnEdit = (LinearLayout)view.findViewById(R.id.sp_ll_edit);
                     TextView tvIsmember = (TextView)view.findViewById(R.id.sp_tv_ismember),
                              tvFullname = (TextView)view.findViewById(R.id.sp_tv_fullname),tvGender = (TextView)view.findViewById(R.id.sp_tv_gender),
@@ -81,7 +80,7 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
                               tvState = (TextView)view.findViewById(R.id.sp_tv_state);
                     Switch sw = (Switch)view.findViewById(R.id.sp_sw_onoff);
 
-                    global.LoadImageFromUrl(listOfOrder.get(0).get("profileimage"), mPI, view);
+                    global.LoadImageFromUrl(listOfOrder.get(0).get("profileimage"), ivPhoto, view);
 
                     // Only "1", in any case, counts as a member; any other value shows "Non Member".
                     if(listOfOrder.get(0).get("ismember").equalsIgnoreCase("1")){
@@ -148,15 +147,15 @@ public class sys_profile extends Fragment implements OnMapReadyCallback {
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPos, 16));
     }
 
-    private void getlistOfOrder(EditProfilCallback entrydata) {
-        // Mode 0 is MODE_PRIVATE. A missing id is passed on as null.
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("session_login", 0);
+    private void getlistOfOrder(EditProfilCallback callback) {
+        // A missing id is passed on as null.
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE);
 
         String iduser = mPrefs.getString("id_user" ,null);
         String idmember = mPrefs.getString("id_member",null);
 
         // The first three arguments are the select code and the two ids, and the rest are left
         // empty. The result arrives in the caller's onPostExecute.
-        entrydata.execute("scee476640f16e7f98f414ff71a7cd3c0_1", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", iduser, idmember, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
     }
 }

@@ -99,7 +99,7 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
     int curIndex;
     Timer timer;
 
-    int i =1;
+    int backPress =1;
 
     @BindView(R.id.sl_tv_notif_theme)TextView sl_tv_notif_theme;
     @BindView(R.id.sl_tv_notif_devo)TextView sl_tv_notif_devo;
@@ -460,15 +460,15 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     public void onBackPressed() {
-        if(i == 2){
+        if(backPress == 2){
             finishAffinity();
         }
         Toast.makeText(this,"Press once again to exit",Toast.LENGTH_SHORT).show();
-        i = 2;
+        backPress = 2;
     }
 
     public void sendRequest() {
-        StringRequest jsArrayRequest = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 request_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -480,9 +480,9 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
                    for (int i = 0; i<jsonArray.length();i++){
                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                       ImageRotaterSliderUtils list = new ImageRotaterSliderUtils();
-                       list.setSliderImageUrl(jsonObject1.getString("img"));
-                       sliderImg.add(list);
+                       ImageRotaterSliderUtils slide = new ImageRotaterSliderUtils();
+                       slide.setSliderImageUrl(jsonObject1.getString("img"));
+                       sliderImg.add(slide);
                    }
                }catch (JSONException e){
                    e.printStackTrace();
@@ -517,15 +517,15 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
             }
         });
 
-        rq.add(jsArrayRequest);
-        System.out.println(jsArrayRequest+"rq.add(jsonArrayRequest)");
+        rq.add(stringRequest);
+        System.out.println(stringRequest+"rq.add(jsonArrayRequest)");
     }
 
     private void GetNotifAllMenu(){
 
         SharedPreferences prefs = getSharedPreferences("session_login",MODE_PRIVATE);
-        String param1 = prefs.getString("id_user",null);
-        String param2 = prefs.getString("namemember",null);
+        String idUser = prefs.getString("id_user",null);
+        String nameMember = prefs.getString("namemember",null);
         // The counts arrive in onPostExecute once the request has returned. The callback always
         // hands back one row, its counts "0" when the request failed.
         new callback_sys_landyng_notification(this) {
@@ -561,20 +561,19 @@ public class sys_landing extends AppCompatActivity implements NavigationView.OnN
 
                 // The birthday dialog is titled with the member name from the session, not with anything
                 // from the response.
-                String birt = datanotif.get(0).get("isbirthdate");
-                if(birt.equalsIgnoreCase("1")){
-                    DialogForm(param2);
+                if(datanotif.get(0).get("isbirthdate").equalsIgnoreCase("1")){
+                    DialogForm(nameMember);
                 }
             }
-        }.execute(param1);
+        }.execute(idUser);
     }
 
-    private void DialogForm(String param1){
+    private void DialogForm(String title){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.sys_landing_birthday,null);
         builder.setView(view);
         builder.setCancelable(true);
-        builder.setTitle(param1);
+        builder.setTitle(title);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

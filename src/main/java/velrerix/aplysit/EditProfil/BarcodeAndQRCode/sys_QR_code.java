@@ -33,10 +33,7 @@ public class sys_QR_code extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sys_profile_qr_code, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.sys_profile_qr_code, container, false);
     }
 
     @Override
@@ -46,17 +43,17 @@ public class sys_QR_code extends Fragment {
         Global global = new Global();
 
         SharedPreferences sp = getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE);
-        String id_user = sp.getString("numbermember", null);
+        String numbermember = sp.getString("numbermember", null);
 
-        String qrCodeData = "{'nomember':'"+id_user+"'}";
+        String qrCodeData = "{'nomember':'"+numbermember+"'}";
         ImageView img_qrcode = (ImageView) view.findViewById(R.id.image_qrcode);
 
         //Bitmap kode QR
-        MultiFormatWriter multiz = new MultiFormatWriter();
+        MultiFormatWriter writer = new MultiFormatWriter();
         try {
-            BitMatrix matrix=multiz.encode(qrCodeData, BarcodeFormat.QR_CODE, 200, 200);
-            BarcodeEncoder zxze = new BarcodeEncoder();
-            Bitmap bitmap = zxze.createBitmap(matrix);
+            BitMatrix matrix=writer.encode(qrCodeData, BarcodeFormat.QR_CODE, 200, 200);
+            BarcodeEncoder encoder = new BarcodeEncoder();
+            Bitmap bitmap = encoder.createBitmap(matrix);
             img_qrcode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
