@@ -39,7 +39,7 @@ public class adapter_sys_discussion extends BaseAdapter {
     }
     @Override
     public Object getItem(int position) {
-        // Returns the position itself, not the row. Use getItemDisvisitoril for the map.
+        // Returns the position itself, not the row. Use getItemDetail for the map.
         return position;
     }
     @Override
@@ -55,7 +55,7 @@ public class adapter_sys_discussion extends BaseAdapter {
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int i){
+    public HashMap<String, String> getItemDetail(int i){
         return data.get(i);
     }
 
@@ -73,24 +73,24 @@ public class adapter_sys_discussion extends BaseAdapter {
         TextView tv_posdate = (TextView) vi.findViewById(R.id.sdlr_tv_posdate);
         TextView tv_postby = (TextView) vi.findViewById(R.id.sdlr_tv_postby);
 
-        HashMap<String, String> discussionDisvisitoril = new HashMap<String, String>();
-        discussionDisvisitoril = data.get(position);
+        HashMap<String, String> discussionDetail = new HashMap<String, String>();
+        discussionDetail = data.get(position);
 
-        tv_postby.setText(gB.getUperCase(discussionDisvisitoril.get("namemember")));
-        tv_title.setText(gB.getUperCase(discussionDisvisitoril.get("title")));
+        tv_postby.setText(gB.getUperCase(discussionDetail.get("namemember")));
+        tv_title.setText(gB.getUperCase(discussionDetail.get("title")));
         // The key is spelled "deskription" to match the callback. The text goes through
         // getStringRowListView with 15 before its first letter is capitalised.
-        tv_desc.setText(gB.getUperCaseFirst(gB.getStringRowListView(discussionDisvisitoril.get("deskription"), 15)));
-        tv_posdate.setText(discussionDisvisitoril.get("createddate"));
+        tv_desc.setText(gB.getUperCaseFirst(gB.getStringRowListView(discussionDetail.get("deskription"), 15)));
+        tv_posdate.setText(discussionDetail.get("createddate"));
 
 
 
         // The picture link is loaded into the row's image view each time, including on recycled
         // rows.
-        gB.LoadImageFromUrl(discussionDisvisitoril.get("picturelink"), imgv_discussion, vi);
+        gB.LoadImageFromUrl(discussionDetail.get("picturelink"), imgv_discussion, vi);
         return vi;
     }
-    private HashMap<String, String> getArrDiscusDisvisitoril(int i){
+    private HashMap<String, String> getArrDiscusDetail(int i){
         return data.get(i);
     }
 

@@ -45,7 +45,7 @@ public class adapter_sys_discussion_list_detail_comment_list extends BaseAdapter
 
     @Override
     public Object getItem(int position) {
-        // Returns the position, not the row map. getItemDisvisitoril gives the map.
+        // Returns the position, not the row map. getItemDetail gives the map.
         return position;
     }
 
@@ -60,7 +60,7 @@ public class adapter_sys_discussion_list_detail_comment_list extends BaseAdapter
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int i){
+    public HashMap<String, String> getItemDetail(int i){
         return data.get(i);
     }
 
@@ -76,12 +76,12 @@ public class adapter_sys_discussion_list_detail_comment_list extends BaseAdapter
         TextView tv_sp_ismember = (TextView) vi.findViewById(R.id.sp_tv_ismember);
         TextView tv_sp_created = (TextView) vi.findViewById(R.id.sp_tv_createddate);
 
-        HashMap<String, String> bookingDisvisitoril = new HashMap<String, String>();
-        bookingDisvisitoril = data.get(position);
+        HashMap<String, String> commentDetail = new HashMap<String, String>();
+        commentDetail = data.get(position);
         // The member name is upper-cased, while the comment and date are shown as received.
-        tv_sp_ismember_capt.setText(gB.getUperCase(bookingDisvisitoril.get("namemember")));
-        tv_sp_ismember.setText(bookingDisvisitoril.get("comments"));
-        tv_sp_created.setText(bookingDisvisitoril.get("createddate"));
+        tv_sp_ismember_capt.setText(gB.getUperCase(commentDetail.get("namemember")));
+        tv_sp_ismember.setText(commentDetail.get("comments"));
+        tv_sp_created.setText(commentDetail.get("createddate"));
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher)
@@ -90,7 +90,7 @@ public class adapter_sys_discussion_list_detail_comment_list extends BaseAdapter
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         return vi;
     }
-    private HashMap<String, String> getArrDiscussionDisvisitoril(int i){
+    private HashMap<String, String> getArrDiscussionDetail(int i){
         return data.get(i);
     }
 

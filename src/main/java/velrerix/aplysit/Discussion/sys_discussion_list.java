@@ -108,24 +108,24 @@ public class sys_discussion_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> a, View v, int i, long id) {
             adapter_sys_discussion adapter = (adapter_sys_discussion) a.getAdapter();
-            HashMap<String, String> disvisitoril = adapter.getItemDisvisitoril(i);
+            HashMap<String, String> discussionDetail = adapter.getItemDetail(i);
 
             Intent myIntent_Discussion = new Intent(sys_discussion_list.this, sys_discussion_list_detail.class);
 
             globalHelper.loadingDialog(100, sys_discussion_list.this, "Rendering, Please wait!");
 
             myIntent_Discussion.putExtra("status", "edit");
-            myIntent_Discussion.putExtra("id_discussion", disvisitoril.get("id_discussion"));
-            myIntent_Discussion.putExtra("id_member", disvisitoril.get("id_member"));
-            myIntent_Discussion.putExtra("title", disvisitoril.get("title"));
-            myIntent_Discussion.putExtra("deskription", disvisitoril.get("deskription"));
-            myIntent_Discussion.putExtra("picturelink", disvisitoril.get("picturelink"));
-            myIntent_Discussion.putExtra("createddate", disvisitoril.get("createddate"));
-            myIntent_Discussion.putExtra("namemember", disvisitoril.get("namemember"));
-            myIntent_Discussion.putExtra("totalcomment", disvisitoril.get("totalcomment"));
-            myIntent_Discussion.putExtra("id_discussiontopic", disvisitoril.get("id_discussiontopic"));
-            myIntent_Discussion.putExtra("namediscussiontopic", disvisitoril.get("namediscussiontopic"));
-            myIntent_Discussion.putExtra("image", disvisitoril.get("image"));
+            myIntent_Discussion.putExtra("id_discussion", discussionDetail.get("id_discussion"));
+            myIntent_Discussion.putExtra("id_member", discussionDetail.get("id_member"));
+            myIntent_Discussion.putExtra("title", discussionDetail.get("title"));
+            myIntent_Discussion.putExtra("deskription", discussionDetail.get("deskription"));
+            myIntent_Discussion.putExtra("picturelink", discussionDetail.get("picturelink"));
+            myIntent_Discussion.putExtra("createddate", discussionDetail.get("createddate"));
+            myIntent_Discussion.putExtra("namemember", discussionDetail.get("namemember"));
+            myIntent_Discussion.putExtra("totalcomment", discussionDetail.get("totalcomment"));
+            myIntent_Discussion.putExtra("id_discussiontopic", discussionDetail.get("id_discussiontopic"));
+            myIntent_Discussion.putExtra("namediscussiontopic", discussionDetail.get("namediscussiontopic"));
+            myIntent_Discussion.putExtra("image", discussionDetail.get("image"));
 
             startActivity(myIntent_Discussion);
             finish();
