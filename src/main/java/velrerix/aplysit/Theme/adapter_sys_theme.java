@@ -42,7 +42,7 @@ public class adapter_sys_theme extends BaseAdapter {
     }
 
     /**
-     * Returns the position itself, not the row; getItemDisvisitoril returns the row map.
+     * Returns the position itself, not the row; getItemDetail returns the row map.
      */
     public Object getItem(int position) {
         return position;
@@ -60,7 +60,7 @@ public class adapter_sys_theme extends BaseAdapter {
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position){
+    public HashMap<String, String> getItemDetail(int position){
         return this.data.get(position);
     }
 
@@ -81,33 +81,33 @@ public class adapter_sys_theme extends BaseAdapter {
         TextView stlr_tv_date       = (TextView)vi.findViewById(R.id.stlr_tv_date);
         TextView stlr_tv_notes      = (TextView)vi.findViewById(R.id.stlr_tv_notes);
 
-        HashMap<String, String> alldisvisitoril = new HashMap<String, String>();
-        alldisvisitoril = getarrThemeDisvisitoril(position);
+        HashMap<String, String> themeDetail = new HashMap<String, String>();
+        themeDetail = getarrThemeDetail(position);
 
         Global glb;
         glb = new  Global();
 
         //get data and set
-        stlr_tv_name.setText(glb.getUperCase(alldisvisitoril.get("nametheme")));
-        stlr_tv_note.setText(glb.getUperCaseFirst(alldisvisitoril.get("notetheme")));
-        stlr_tv_verse.setText(alldisvisitoril.get("verse"));
-        stlr_tv_sponsor.setText(glb.getUperCase(alldisvisitoril.get("weekname")));
+        stlr_tv_name.setText(glb.getUperCase(themeDetail.get("nametheme")));
+        stlr_tv_note.setText(glb.getUperCaseFirst(themeDetail.get("notetheme")));
+        stlr_tv_verse.setText(themeDetail.get("verse"));
+        stlr_tv_sponsor.setText(glb.getUperCase(themeDetail.get("weekname")));
         // A missing key yields null from the map, which concatenation renders as text, e.g.
         // "Comment null".
-        stlr_tv_comment.setText("Comment " + alldisvisitoril.get("total_comment"));
-        stlr_tv_date.setText(alldisvisitoril.get("date"));
-        stlr_tv_month.setText(alldisvisitoril.get("month"));
-        stlr_tv_day.setText(alldisvisitoril.get("day"));
-        stlr_tv_notes.setText(glb.getUperCaseFirst(alldisvisitoril.get("notes")));
+        stlr_tv_comment.setText("Comment " + themeDetail.get("total_comment"));
+        stlr_tv_date.setText(themeDetail.get("date"));
+        stlr_tv_month.setText(themeDetail.get("month"));
+        stlr_tv_day.setText(themeDetail.get("day"));
+        stlr_tv_notes.setText(glb.getUperCaseFirst(themeDetail.get("notes")));
         // For example, timestart "08:00" and timeend "10:00" show as "08:00 - 10:00".
-        stlr_tv_duration.setText(alldisvisitoril.get("timestart") + " - " + alldisvisitoril.get("timeend"));
+        stlr_tv_duration.setText(themeDetail.get("timestart") + " - " + themeDetail.get("timeend"));
         return vi;
     }
 
-    private HashMap<String, String> getarrThemeDisvisitoril (int position){
-        HashMap<String, String> alldisvisitoril = new HashMap<String, String>();
-        alldisvisitoril = data.get(position);
+    private HashMap<String, String> getarrThemeDetail (int position){
+        HashMap<String, String> themeDetail = new HashMap<String, String>();
+        themeDetail = data.get(position);
 
-        return alldisvisitoril;
+        return themeDetail;
     }
 }

@@ -53,7 +53,7 @@ public class adapter_sys_theme_list_detail_comment_list extends BaseAdapter {
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position){
+    public HashMap<String, String> getItemDetail(int position){
         return this.data.get(position);
     }
 
@@ -67,20 +67,20 @@ public class adapter_sys_theme_list_detail_comment_list extends BaseAdapter {
         TextView sp_tv_ismember         = (TextView)vi.findViewById(R.id.sp_tv_ismember);
         TextView sp_tv_createddate      = (TextView)vi.findViewById(R.id.sp_tv_createddate);
 
-        HashMap<String, String> alldisvisitoril = new HashMap<String, String>();
-        alldisvisitoril = data.get(position);
+        HashMap<String, String> commentDetail = new HashMap<String, String>();
+        commentDetail = data.get(position);
 
         //get data and set
-        sp_tv_ismember_capt.setText(alldisvisitoril.get("namemember"));
-        sp_tv_ismember.setText(alldisvisitoril.get("comments"));
-        sp_tv_createddate.setText(alldisvisitoril.get("createddate"));
+        sp_tv_ismember_capt.setText(commentDetail.get("namemember"));
+        sp_tv_ismember.setText(commentDetail.get("comments"));
+        sp_tv_createddate.setText(commentDetail.get("createddate"));
         return vi;
     }
 
-    private HashMap<String, String> getarrThemeDisvisitoril (int position){
-        HashMap<String, String> alldisvisitoril = new HashMap<String, String>();
-        alldisvisitoril = data.get(position);
+    private HashMap<String, String> getarrThemeDetail (int position){
+        HashMap<String, String> commentDetail = new HashMap<String, String>();
+        commentDetail = data.get(position);
 
-        return alldisvisitoril;
+        return commentDetail;
     }
 }

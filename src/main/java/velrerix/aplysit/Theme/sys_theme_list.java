@@ -92,7 +92,7 @@ public class sys_theme_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
             // The position indexes straight into the adapter's list.
-            HashMap<String, String> mapSupplier = ((adapter_sys_theme)parent.getAdapter()).getItemDisvisitoril(position);
+            HashMap<String, String> mapSupplier = ((adapter_sys_theme)parent.getAdapter()).getItemDetail(position);
 
             Intent openVisitorDetail = new Intent(sys_theme_list.this, sys_theme_list_detail.class);
             // Extra names match the map keys, and a key absent from the map is sent as null. date,
