@@ -92,25 +92,25 @@ public class sys_theme_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
             // The position indexes straight into the adapter's list.
-            HashMap<String, String> mapSupplier = ((adapter_sys_theme)parent.getAdapter()).getItemDetail(position);
+            HashMap<String, String> themeDetail = ((adapter_sys_theme)parent.getAdapter()).getItemDetail(position);
 
-            Intent openVisitorDetail = new Intent(sys_theme_list.this, sys_theme_list_detail.class);
+            Intent openThemeDetail = new Intent(sys_theme_list.this, sys_theme_list_detail.class);
             // Extra names match the map keys, and a key absent from the map is sent as null. date,
             // month and comments are not passed on.
-            openVisitorDetail.putExtra("id_theme", mapSupplier.get("id_theme"));
-            openVisitorDetail.putExtra("nametheme", mapSupplier.get("nametheme"));
-            openVisitorDetail.putExtra("notetheme", mapSupplier.get("notetheme"));
-            openVisitorDetail.putExtra("verse", mapSupplier.get("verse"));
-            openVisitorDetail.putExtra("weekname", mapSupplier.get("weekname"));
-            openVisitorDetail.putExtra("datedisplay", mapSupplier.get("datedisplay"));
-            openVisitorDetail.putExtra("codevideo", mapSupplier.get("codevideo"));
-            openVisitorDetail.putExtra("total_comment", mapSupplier.get("total_comment"));
-            openVisitorDetail.putExtra("notes", mapSupplier.get("notes"));
-            openVisitorDetail.putExtra("day", mapSupplier.get("day"));
-            openVisitorDetail.putExtra("content", mapSupplier.get("content"));
-            openVisitorDetail.putExtra("timestart", mapSupplier.get("timestart"));
-            openVisitorDetail.putExtra("timeend", mapSupplier.get("timeend"));
-            sys_theme_list.this.startActivity(openVisitorDetail);
+            openThemeDetail.putExtra("id_theme", themeDetail.get("id_theme"));
+            openThemeDetail.putExtra("nametheme", themeDetail.get("nametheme"));
+            openThemeDetail.putExtra("notetheme", themeDetail.get("notetheme"));
+            openThemeDetail.putExtra("verse", themeDetail.get("verse"));
+            openThemeDetail.putExtra("weekname", themeDetail.get("weekname"));
+            openThemeDetail.putExtra("datedisplay", themeDetail.get("datedisplay"));
+            openThemeDetail.putExtra("codevideo", themeDetail.get("codevideo"));
+            openThemeDetail.putExtra("total_comment", themeDetail.get("total_comment"));
+            openThemeDetail.putExtra("notes", themeDetail.get("notes"));
+            openThemeDetail.putExtra("day", themeDetail.get("day"));
+            openThemeDetail.putExtra("content", themeDetail.get("content"));
+            openThemeDetail.putExtra("timestart", themeDetail.get("timestart"));
+            openThemeDetail.putExtra("timeend", themeDetail.get("timeend"));
+            sys_theme_list.this.startActivity(openThemeDetail);
         }
     };
 }
