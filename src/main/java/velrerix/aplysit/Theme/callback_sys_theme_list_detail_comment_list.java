@@ -72,18 +72,18 @@ public class callback_sys_theme_list_detail_comment_list extends AsyncTask<Strin
                 for (int i = 0; i < orders.length(); i++) {
                     JSONObject c = orders.getJSONObject(i);
                     //get data from jsone
-                    String TAG_M_NAME = c.getString("namemember");
-                    String TAG_C_COMMENT = c.getString("comments");
-                    String TAG_ID_COMMENT = c.getString("id_comment");
-                    String TAG_C_CREATEDDATE = c.getString("createddate");
-                    String TAG_C_TOTAL_COMMENT = c.getString("total_comment");
+                    String namemember = c.getString("namemember");
+                    String comments = c.getString("comments");
+                    String id_comment = c.getString("id_comment");
+                    String createddate = c.getString("createddate");
+                    String total_comment = c.getString("total_comment");
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("namemember", TAG_M_NAME);
-                    map.put("comments", TAG_C_COMMENT);
-                    map.put("id_comment", TAG_ID_COMMENT);
-                    map.put("createddate", TAG_C_CREATEDDATE);
-                    map.put("total_comment", TAG_C_TOTAL_COMMENT);
+                    map.put("namemember", namemember);
+                    map.put("comments", comments);
+                    map.put("id_comment", id_comment);
+                    map.put("createddate", createddate);
+                    map.put("total_comment", total_comment);
 
                     ordersList.add(map);
                 }
