@@ -105,9 +105,6 @@ public class adapter_sys_theme extends BaseAdapter {
     }
 
     private HashMap<String, String> getarrThemeDetail (int position){
-        HashMap<String, String> themeDetail = new HashMap<String, String>();
-        themeDetail = data.get(position);
-
-        return themeDetail;
+        return data.get(position);
     }
 }

@@ -78,9 +78,6 @@ public class adapter_sys_theme_list_detail_comment_list extends BaseAdapter {
     }
 
     private HashMap<String, String> getarrThemeDetail (int position){
-        HashMap<String, String> commentDetail = new HashMap<String, String>();
-        commentDetail = data.get(position);
-
-        return commentDetail;
+        return data.get(position);
     }
 }

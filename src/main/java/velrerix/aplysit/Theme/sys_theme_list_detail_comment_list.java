@@ -95,8 +95,7 @@ public class sys_theme_list_detail_comment_list extends AppCompatActivity {
                     // The duplicate check looks only at the first entry, ignoring case.
                     // listOfOrder stays empty until getlistOfOrder has loaded it.
                     if (listOfOrder.size() != 0) {
-                        HashMap<String, String> remap = listOfOrder.get(0);
-                        if (remap.get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
+                        if (listOfOrder.get(0).get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
                             Toast.makeText(sys_theme_list_detail_comment_list.this, "Can't enter the same message", Toast.LENGTH_SHORT).show();
                         } else {
                             //sendMessage
@@ -155,8 +154,7 @@ public class sys_theme_list_detail_comment_list extends AppCompatActivity {
                 listOfOrder = result;
                 // The first row carries the theme's "total_comment", which is the count passed back in
                 // FinishThis.
-                HashMap<String,String> getListOfOrder = listOfOrder.get(0);
-                counterComment = getListOfOrder.get("total_comment");
+                counterComment = listOfOrder.get(0).get("total_comment");
                 adapter_order = new adapter_sys_theme_list_detail_comment_list(sys_theme_list_detail_comment_list.this, listOfOrder);
                 ord_listview.setAdapter(adapter_order);
             }
