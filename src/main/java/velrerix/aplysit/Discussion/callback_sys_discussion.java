@@ -131,7 +131,6 @@ public class callback_sys_discussion extends AsyncTask<String, String, ArrayList
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
         // The dialog is dismissed for every outcome, including a null result.
-        int mysize = ordersList.size();
         pDialog.dismiss();
     }
 }
