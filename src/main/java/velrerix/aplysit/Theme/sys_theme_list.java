@@ -69,7 +69,7 @@ public class sys_theme_list extends AppCompatActivity {
         String prv_id_user;
         // The user id comes from the session_login preferences. If it is absent, null is sent as
         // id_user.
-        SharedPreferences pref = getSharedPreferences("session_login", 0);
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         prv_id_user = pref.getString("id_user", null);
 
         if (gB.checkCon(this)) {

@@ -78,10 +78,10 @@ public class sys_theme_list_detail_comment_list extends AppCompatActivity {
             }
         });
 
-        // Mode 0 is MODE_PRIVATE. Either id is null when it was never stored.
-        SharedPreferences len_prf = getSharedPreferences("session_login", 0);
-        id_user = len_prf.getString("id_user", null);
-        id_member = len_prf.getString("id_member", null);
+        // Either id is null when it was never stored.
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
+        id_user = pref.getString("id_user", null);
+        id_member = pref.getString("id_member", null);
 
         counterComment = getIntent().getStringExtra("total_comment");
 
