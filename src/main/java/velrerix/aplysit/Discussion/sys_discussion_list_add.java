@@ -122,13 +122,13 @@ public class sys_discussion_list_add extends AppCompatActivity {
         sdld_ll_choose_topic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String[] arrIsMember = {"Undefined", "Gereja", "Agama, Budaya dan Sosial", "Politik", "Hiburan, Fashion", "Olahraga", "Bisnis", "Pendidikan"};
+                final String[] topics = {"Undefined", "Gereja", "Agama, Budaya dan Sosial", "Politik", "Hiburan, Fashion", "Olahraga", "Bisnis", "Pendidikan"};
                 final int[] checked = new int[1];
 
                 final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.baseline_bookmarks_black_24dp);
                 builder.setTitle("Topic:");
-                builder.setSingleChoiceItems(arrIsMember, -1, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(topics, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         checked[0] = which;
@@ -139,7 +139,7 @@ public class sys_discussion_list_add extends AppCompatActivity {
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sdla_tv_topic.setText(arrIsMember[checked[0]]);
+                        sdla_tv_topic.setText(topics[checked[0]]);
                         id_topic = String.valueOf(checked[0] + 1);
                     }
                 });
