@@ -98,7 +98,7 @@ public class callback_sys_discussion_list_detail_comment_list extends AsyncTask<
     }
 
     @Override
-    protected void onPostExecute(ArrayList<HashMap<String, String>> file_url) {
+    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 
         if(ordersList.size() < 1){
             Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
