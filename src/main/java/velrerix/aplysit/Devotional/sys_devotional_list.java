@@ -28,9 +28,9 @@ public class sys_devotional_list extends AppCompatActivity {
 
     DevotionalData cusObj;
 
-    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> devotionals = new ArrayList<HashMap<String, String>>();
 
-    adapter_sys_devotional adapter_order;
+    adapter_sys_devotional devotionalAdapter;
     Global gB = new Global();
     String id_user, isadmin,id_member;
 
@@ -48,7 +48,7 @@ public class sys_devotional_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // The list view's adapter is always the adapter_sys_devotional set in getlistOfOrder,
+            // The list view's adapter is always the adapter_sys_devotional set in loadDevotionals,
             // so this cast holds.
             adapter_sys_devotional adapter = (adapter_sys_devotional) adapterView.getAdapter();
             HashMap<String, String> item = adapter.getItemDisvisitoril(i);
@@ -91,12 +91,12 @@ public class sys_devotional_list extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        Toolbar gb = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(gb);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        gb.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -113,7 +113,7 @@ public class sys_devotional_list extends AppCompatActivity {
         // With no connection, the user is sent to the data settings and nothing is loaded or wired
         // up.
         if (gB.checkCon(this) == true) {
-            getlistOfOrder();
+            loadDevotionals();
             // The literal comes first, so a null isadmin gives false instead of throwing, and the
             // button keeps its layout visibility.
             if ("1".equalsIgnoreCase(isadmin)) {
@@ -125,9 +125,9 @@ public class sys_devotional_list extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // collect the date2 values of the listed devotionals
-                    String[] lastDate = new String[listOfOrder.size()];
-                    for(int i=0;i<listOfOrder.size();i++) {
-                        lastDate[i] = listOfOrder.get(i).get("date2");
+                    String[] lastDate = new String[devotionals.size()];
+                    for(int i=0;i<devotionals.size();i++) {
+                        lastDate[i] = devotionals.get(i).get("date2");
                     }
                     Intent myIntent = new Intent(sys_devotional_list.this, sys_devotional_list_add.class);
                     myIntent.putExtra("key", "");
@@ -144,7 +144,7 @@ public class sys_devotional_list extends AppCompatActivity {
 
     }
 
-    private void getlistOfOrder(){
+    private void loadDevotionals(){
         if(gB.checkCon(this)==true){
             // The adapter is built from the task's result when it arrives on the main thread.
             new callback_sys_devotional_list(sys_devotional_list.this) {
@@ -152,9 +152,9 @@ public class sys_devotional_list extends AppCompatActivity {
                 protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                     super.onPostExecute(result);
                     // A failed load or no devotionals leaves an empty list.
-                    listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
-                    adapter_order = new adapter_sys_devotional(sys_devotional_list.this,listOfOrder);
-                    ord_listview.setAdapter(adapter_order);
+                    devotionals = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                    devotionalAdapter = new adapter_sys_devotional(sys_devotional_list.this,devotionals);
+                    ord_listview.setAdapter(devotionalAdapter);
                     ord_listview.setOnItemClickListener(onItemClickListener);
                 }
             }.execute(id_user);
