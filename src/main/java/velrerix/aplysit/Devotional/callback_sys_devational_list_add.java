@@ -24,9 +24,9 @@ public class callback_sys_devational_list_add extends AsyncTask<String, String, 
     private ProgressDialog pDialog;
     // creating JSON Parser object
     private JSONParser jParser = new JSONParser();
-    // orders JSONArray
-    JSONArray orders = null;
-    ArrayList<HashMap<String, String>> ordersList;
+    // devotionals JSONArray
+    JSONArray devotionalArray = null;
+    ArrayList<HashMap<String, String>> resultList;
     Context context;
 
     public callback_sys_devational_list_add(Context appcontext) {
@@ -68,7 +68,7 @@ public class callback_sys_devational_list_add extends AsyncTask<String, String, 
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());
 
-        ordersList = new ArrayList<HashMap<String, String>>();
+        resultList = new ArrayList<HashMap<String, String>>();
 
         try {
             // Checking for SUCCESS TAG
@@ -77,13 +77,13 @@ public class callback_sys_devational_list_add extends AsyncTask<String, String, 
 
 
             if (success == 1) {
-                // orders found
-                // Getting Array of Orders
-                orders = json.getJSONArray("devational");
+                // devotionals found
+                // Getting Array of Devotionals
+                devotionalArray = json.getJSONArray("devational");
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("success", "" + json.getInt("success"));
 
-                ordersList.add(map);
+                resultList.add(map);
             } else {
                 return null;
             }
@@ -91,7 +91,7 @@ public class callback_sys_devational_list_add extends AsyncTask<String, String, 
             e.printStackTrace();
             return null;
         }
-        return ordersList;
+        return resultList;
     }
 
     /**
@@ -100,7 +100,7 @@ public class callback_sys_devational_list_add extends AsyncTask<String, String, 
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 // updating UI from Background Thread
-        if (ordersList.size() < 1) {
+        if (resultList.size() < 1) {
         }
 
 

@@ -25,9 +25,9 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
     private ProgressDialog pDialog;
     // creating JSON Parser object
     private JSONParser jParser = new JSONParser();
-    // orders JSONArray
-    JSONArray orders = null;
-    ArrayList<HashMap<String, String>> ordersList;
+    // comments JSONArray
+    JSONArray commentArray = null;
+    ArrayList<HashMap<String, String>> commentList;
     Context context;
 
     public callback_sys_devational_list_detail_comment_list(Context appcontext) {
@@ -64,7 +64,7 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());
 
-        ordersList = new ArrayList<HashMap<String, String>>();
+        commentList = new ArrayList<HashMap<String, String>>();
 
         try {
             // Checking for SUCCESS TAG
@@ -73,12 +73,12 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
 
 
             if (success == 1) {
-                // orders found
-                // Getting Array of Orders
-                orders = json.getJSONArray("devational");
-                // looping through All Orders
-                for (int i = 0; i < orders.length(); i++) {
-                    JSONObject c = orders.getJSONObject(i);
+                // comments found
+                // Getting Array of Comments
+                commentArray = json.getJSONArray("devational");
+                // looping through All Comments
+                for (int i = 0; i < commentArray.length(); i++) {
+                    JSONObject c = commentArray.getJSONObject(i);
 
                     // Storing each json item in variable
                     String member_name = c.getString("namemember");
@@ -96,7 +96,7 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
                     map.put("total_comment", total_comment);
 
                     // adding HashList to ArrayList
-                    ordersList.add(map);
+                    commentList.add(map);
                 }
             } else {
                 return null;
@@ -105,7 +105,7 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
             e.printStackTrace();
             return null;
         }
-        return ordersList;
+        return commentList;
     }
 
     /**
@@ -114,7 +114,7 @@ public class callback_sys_devational_list_detail_comment_list extends AsyncTask<
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 // updating UI from Background Thread
-        if (ordersList.size() < 1) {
+        if (commentList.size() < 1) {
             Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
         }
 

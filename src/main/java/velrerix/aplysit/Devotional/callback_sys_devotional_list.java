@@ -27,9 +27,9 @@ public class callback_sys_devotional_list extends AsyncTask<String, String, Arra
     private ProgressDialog pDialog;
     // creating JSON Parser object
     private JSONParser jParser = new JSONParser();
-    // orders JSONArray
-    JSONArray orders = null;
-    ArrayList<HashMap<String, String>> ordersList;
+    // devotionals JSONArray
+    JSONArray devotionalArray = null;
+    ArrayList<HashMap<String, String>> devotionalList;
 
     public callback_sys_devotional_list(Context appcontext){
         context = appcontext;
@@ -51,18 +51,18 @@ public class callback_sys_devotional_list extends AsyncTask<String, String, Arra
         JSONObject json = jParser.makeHttpRequest("https://api.example/mobile_service/MobileDevotionalListController.php", "POST", params);
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());
-        ordersList = new ArrayList<HashMap<String, String>>();
+        devotionalList = new ArrayList<HashMap<String, String>>();
         try {
             // Checking for SUCCESS TAG
             success = json.getInt("success");
             message = json.getString("message");
             if (success == 1) {
-                // orders found
-                // Getting Array of Orders
-                orders = json.getJSONArray("devational");
-                // looping through All Orders
-                for (int i = 0; i < orders.length(); i++) {
-                    JSONObject c = orders.getJSONObject(i);
+                // devotionals found
+                // Getting Array of Devotionals
+                devotionalArray = json.getJSONArray("devational");
+                // looping through All Devotionals
+                for (int i = 0; i < devotionalArray.length(); i++) {
+                    JSONObject c = devotionalArray.getJSONObject(i);
                     // Storing each json item in variable
                     String id = c.getString("id_devotional");
                     String dated = c.getString("datedisplay");
@@ -99,7 +99,7 @@ public class callback_sys_devotional_list extends AsyncTask<String, String, Arra
                     map.put("picture"   , picture);
 
                     // adding HashList to ArrayList
-                    ordersList.add(map);
+                    devotionalList.add(map);
                 }
             } else {
                 return null;
@@ -109,7 +109,7 @@ public class callback_sys_devotional_list extends AsyncTask<String, String, Arra
             return null;
         }
 
-        return ordersList;
+        return devotionalList;
     }
     /**
      * After completing background task Dismiss the progress dialog
@@ -117,7 +117,7 @@ public class callback_sys_devotional_list extends AsyncTask<String, String, Arra
      */
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
-        if (ordersList.size() < 1) {
+        if (devotionalList.size() < 1) {
             Toast.makeText(context, "Data Not Found",Toast.LENGTH_SHORT).show();
         }
         pDialog.dismiss();
