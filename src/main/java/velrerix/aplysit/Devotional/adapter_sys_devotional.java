@@ -28,9 +28,9 @@ public class adapter_sys_devotional extends BaseAdapter {
     private static LayoutInflater inflater = null;
 
 
-    public adapter_sys_devotional(Activity a, ArrayList<HashMap<String, String>> d) {
-        activity = a;
-        data = d;
+    public adapter_sys_devotional(Activity activity, ArrayList<HashMap<String, String>> data) {
+        this.activity = activity;
+        this.data = data;
         inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         imageLoader = new ImageLoader(activity.getApplicationContext());
     }
@@ -56,8 +56,8 @@ public class adapter_sys_devotional extends BaseAdapter {
     }
 
 
-    public HashMap<String, String> getItemDisvisitoril(int arg0) {
-        return getArrDevotionalDisvisitoril(arg0);
+    public HashMap<String, String> getItemDisvisitoril(int position) {
+        return getArrDevotionalDisvisitoril(position);
     }
 
 
@@ -67,21 +67,20 @@ public class adapter_sys_devotional extends BaseAdapter {
         if (convertView == null)
             vi = inflater.inflate(R.layout.sys_devotional_list_row, null);
 
-        ImageView btnPhoto = (ImageView) vi.findViewById(R.id.img_devotional);
+        ImageView imgDevotional = (ImageView) vi.findViewById(R.id.img_devotional);
         TextView txtdatedevotional = (TextView) vi.findViewById(R.id.txt_date_devotional);
         TextView txtname = (TextView) vi.findViewById(R.id.txt_name_devotional);
         TextView txtverse = (TextView) vi.findViewById(R.id.txt_verse_devotional);
         TextView txtversecontent = (TextView) vi.findViewById(R.id.txt_versecontent_devotional);
 
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
+        HashMap<String, String> devotional = data.get(position);
 
         // Setting all values in listview
-        txtdatedevotional.setText(song.get("datedisplay"));
-        txtname.setText(song.get("namedevotional"));
-        txtverse.setText(song.get("verse"));
-        txtversecontent.setText(song.get("versecontent"));
-        gB.LoadImageFromUrl(song.get("picturelink"), btnPhoto, vi);
+        txtdatedevotional.setText(devotional.get("datedisplay"));
+        txtname.setText(devotional.get("namedevotional"));
+        txtverse.setText(devotional.get("verse"));
+        txtversecontent.setText(devotional.get("versecontent"));
+        gB.LoadImageFromUrl(devotional.get("picturelink"), imgDevotional, vi);
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher)
@@ -92,9 +91,7 @@ public class adapter_sys_devotional extends BaseAdapter {
     }
 
 
-    private HashMap<String, String> getArrDevotionalDisvisitoril(int arg0) {
-        HashMap<String, String> song;
-        song = data.get(arg0);
-        return song;
+    private HashMap<String, String> getArrDevotionalDisvisitoril(int position) {
+        return data.get(position);
     }
 }

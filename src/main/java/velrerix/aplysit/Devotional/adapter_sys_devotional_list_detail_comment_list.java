@@ -27,9 +27,9 @@ public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter
     private static LayoutInflater inflater = null;
 
 
-    public adapter_sys_devotional_list_detail_comment_list(Activity a, ArrayList<HashMap<String, String>> d) {
-        activity = a;
-        data = d;
+    public adapter_sys_devotional_list_detail_comment_list(Activity activity, ArrayList<HashMap<String, String>> data) {
+        this.activity = activity;
+        this.data = data;
         inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         imageLoader = new ImageLoader(activity.getApplicationContext());
     }
@@ -55,8 +55,8 @@ public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter
     }
 
 
-    public HashMap<String, String> getItemDisvisitoril(int arg0) {
-        return getArrDevotionalDisvisitoril(arg0);
+    public HashMap<String, String> getItemDisvisitoril(int position) {
+        return getArrDevotionalDisvisitoril(position);
     }
 
 
@@ -70,11 +70,10 @@ public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter
         TextView txt_comment = (TextView) vi.findViewById(R.id.sp_tv_ismember);
         TextView txt_createddate = (TextView) vi.findViewById(R.id.sp_tv_createddate);
 
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
-        txt_ismember.setText(gB.getUperCase(song.get("namemember")));
-        txt_comment.setText(song.get("comments"));
-        txt_createddate.setText(song.get("createddate"));
+        HashMap<String, String> comment = data.get(position);
+        txt_ismember.setText(gB.getUperCase(comment.get("namemember")));
+        txt_comment.setText(comment.get("comments"));
+        txt_createddate.setText(comment.get("createddate"));
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher);
@@ -84,9 +83,7 @@ public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter
     }
 
 
-    private HashMap<String, String> getArrDevotionalDisvisitoril(int arg0) {
-        HashMap<String, String> song;
-        song = data.get(arg0);
-        return song;
+    private HashMap<String, String> getArrDevotionalDisvisitoril(int position) {
+        return data.get(position);
     }
 }
