@@ -279,8 +279,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
                 // bitmap keeps the full-size image for upload. Only the scaled and compressed copy
                 // is shown on screen.
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                Bitmap circularBitmap=getResizedBitmap(bitmap, 512);
-                setToImageView(circularBitmap);
+                setToImageView(getResizedBitmap(bitmap, 512));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -312,8 +311,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
             outWidth = (inWidth * maxSize) / inHeight;
         }
 
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(image, 1000, 600, true);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(image, 1000, 600, true);
     }
     private void Alert(String isi_pesan) {
         Toast.makeText(this, isi_pesan, Toast.LENGTH_SHORT).show();
