@@ -64,7 +64,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
     @BindView(R.id.sdla_bt_del)
     Button sdla_bt_del;
 
-    String formattedDate;
+    String formattedTime;
     Bitmap decoded;
     Bitmap bitmap;
     /**
@@ -157,7 +157,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
         // another " ". So date text D at 14:30 gives "D  14:30", with two spaces.
         SimpleDateFormat df = new SimpleDateFormat(" HH:mm");
         // The time is taken once, when the screen opens. Every image name built later reuses it.
-        formattedDate = df.format(c.getTime());
+        formattedTime = df.format(c.getTime());
         // Callers must always send the "key" extra. If it is missing, getStringExtra returns null
         // and this call throws NullPointerException. The value "key" selects edit mode.
         if(getIntent().getStringExtra("key").equalsIgnoreCase("key"))
@@ -241,10 +241,10 @@ public class sys_devotional_list_add extends AppCompatActivity {
                 {
                     String imageName="";
                     if(bitmap!=null) {
-                        // The image name is the date text, a space, formattedDate and ".jpg". It
+                        // The image name is the date text, a space, formattedTime and ".jpg". It
                         // must match the name the upload in saveDevotional and CheckDate produce,
                         // or the record points at a different file.
-                        imageName=sdla_tv_date.getText().toString() + " " + formattedDate + ".jpg";
+                        imageName=sdla_tv_date.getText().toString() + " " + formattedTime + ".jpg";
                     }
                     else
                     {
@@ -341,7 +341,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
                             // A picked picture goes up only now, on an add or edit that was
                             // confirmed; a delete uploads nothing.
                             if (bitmap != null && whattodo.equals(IUwhattodo)) {
-                                global.UploadImageToServer(sys_devotional_list_add.this,bitmap,sdla_tv_date.getText().toString()+" "+formattedDate,"imagerenungan");
+                                global.UploadImageToServer(sys_devotional_list_add.this,bitmap,sdla_tv_date.getText().toString()+" "+formattedTime,"imagerenungan");
                             }
                             // The screen moves on only when the task's rows arrive; a failure keeps
                             // it open with what was typed. Without an "id_devotional" extra, null is
@@ -381,7 +381,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
     }
     /**
      * Sends the date-check token with the same argument layout as saveDevotional. The image name
-     * is built from the date and formattedDate, exactly as in the save.
+     * is built from the date and formattedTime, exactly as in the save.
      */
     public void CheckDate(final String whattodo) {
 
@@ -399,13 +399,13 @@ public class sys_devotional_list_add extends AppCompatActivity {
                     if (listOfOrder != null && listOfOrder.get(0).get("success").equalsIgnoreCase("1")) {
                         // The name passed on is identical to the one checked, so the saved record
                         // matches the checked date.
-                        saveDevotional(whattodo,sdla_tv_date.getText().toString() + " " + formattedDate + ".jpg");
+                        saveDevotional(whattodo,sdla_tv_date.getText().toString() + " " + formattedTime + ".jpg");
                     } else {
                         Toast.makeText(sys_devotional_list_add.this,"Please change the date",Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute("scee476640f16e7f98f414ff71a7cd3c0_3",id_user,getIntent().getStringExtra("id_devotional"),sdla_et_title.getText().toString(), sdla_tv_date.getText().toString(),
-                    sdla_et_desc.getText().toString(), sdla_et_autor.getText().toString(), sdla_et_desc_end.getText().toString(), sdla_tv_date.getText().toString()+" "+formattedDate+".jpg",sdla_et_verse.getText().toString(),sdla_et_verse_content.getText().toString());
+                    sdla_et_desc.getText().toString(), sdla_et_autor.getText().toString(), sdla_et_desc_end.getText().toString(), sdla_tv_date.getText().toString()+" "+formattedTime+".jpg",sdla_et_verse.getText().toString(),sdla_et_verse_content.getText().toString());
 
     }
     /**

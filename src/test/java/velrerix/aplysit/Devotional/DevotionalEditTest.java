@@ -130,13 +130,13 @@ public class DevotionalEditTest {
         submit(add);
         assertEquals("Please change the date", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Db.rows("devotional").size());
-        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + add.formattedDate + ".jpg"));
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + add.formattedTime + ".jpg"));
 
         fill(add, 3, "another morning");
         submit(add);
         StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, Db.rows("devotional").size());
-        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-03 " + add.formattedDate + ".jpg"));
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-03 " + add.formattedTime + ".jpg"));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class DevotionalEditTest {
 
         sys_devotional_list after = StandIn.next(edit, sys_devotional_list.class);
         assertEquals(Arrays.asList(BREAD), StandIn.rows((ListView) after.findViewById(R.id.ord_listview)));
-        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + edit.formattedDate + ".jpg"));
+        assertEquals("image/png", StandIn.served("http://media.example/upload/imagerenungan/2026-11-01 " + edit.formattedTime + ".jpg"));
     }
 
     private static sys_devotional_list_detail_comment_list comments(int row) {
