@@ -79,7 +79,7 @@ public class sys_devotional_list_add extends AppCompatActivity {
      */
     int bitmap_size = 60; // range 1 - 100
 
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> taskResult = null;
     Global global= new Global();
 
     /**
@@ -350,8 +350,8 @@ public class sys_devotional_list_add extends AppCompatActivity {
                                 @Override
                                 protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                                     super.onPostExecute(result);
-                                    listOfOrder = result;
-                                    if (listOfOrder == null) {
+                                    taskResult = result;
+                                    if (taskResult == null) {
                                         Toast.makeText(sys_devotional_list_add.this, "Saving failed, please try again", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -393,10 +393,10 @@ public class sys_devotional_list_add extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                     super.onPostExecute(result);
-                    listOfOrder = result;
+                    taskResult = result;
                     // A refusal (the date is taken) comes back as null; otherwise only the first
                     // row is read.
-                    if (listOfOrder != null && listOfOrder.get(0).get("success").equalsIgnoreCase("1")) {
+                    if (taskResult != null && taskResult.get(0).get("success").equalsIgnoreCase("1")) {
                         // The name passed on is identical to the one checked, so the saved record
                         // matches the checked date.
                         saveDevotional(whattodo,sdla_tv_date.getText().toString() + " " + formattedTime + ".jpg");
