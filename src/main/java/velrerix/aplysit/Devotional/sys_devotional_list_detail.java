@@ -34,7 +34,7 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
     Button share, speak;
     TextToSpeech textToSpeech;
     // true when the next tap on the speaker starts reading, false when it stops
-    Boolean isSpeaking=true;
+    Boolean speakOnNextTap=true;
     /**
      * Built once in onCreate from the intent extras. Later changes to the views do not affect what
      * is shared.
@@ -250,14 +250,14 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
     }
 
     /**
-     * Each tap toggles between starting and stopping. isSpeaking changes only here, so after
+     * Each tap toggles between starting and stopping. speakOnNextTap changes only here, so after
      * reading ends on its own, the next tap only calls stop and the following tap starts again.
      */
     private void speakOut() {
 
-        if(!isSpeaking){
+        if(!speakOnNextTap){
             textToSpeech.stop();
-            isSpeaking = true;
+            speakOnNextTap = true;
         }else{
 
             String title = sdd_tv_title.getText().toString();
@@ -273,7 +273,7 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
             // QUEUE_FLUSH drops anything still queued, so a restart never plays after an earlier
             // reading.
             textToSpeech.speak(closing, TextToSpeech.QUEUE_FLUSH, null);
-            isSpeaking = false;
+            speakOnNextTap = false;
         }
 
 
