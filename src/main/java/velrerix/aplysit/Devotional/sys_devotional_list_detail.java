@@ -261,18 +261,17 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
         }else{
 
             String title = sdd_tv_title.getText().toString();
-            String verseContent = sp_tv_verse.getText().toString();
+            String verse = sp_tv_verse.getText().toString();
             String content = sdd_tv_content.getText().toString();
             String author = sdd_tv_autor.getText().toString();
             String msgDescriptionend = sdld_tv_descriptionend.getText().toString();
-            Intent intent = getIntent();
             // Reads the text currently displayed, so the upper-cased title is spoken. Only the
             // closing comes straight from the intent. For example, this gives
             // "T\nV\nC\nA\nE.\nClosing".
-            String closing = title+"\n"+verseContent+"\n"+content+"\n"+author+"\n"+msgDescriptionend+".\n"+intent.getStringExtra("closing");
+            String speech = title+"\n"+verse+"\n"+content+"\n"+author+"\n"+msgDescriptionend+".\n"+getIntent().getStringExtra("closing");
             // QUEUE_FLUSH drops anything still queued, so a restart never plays after an earlier
             // reading.
-            textToSpeech.speak(closing, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
             speakOnNextTap = false;
         }
 
