@@ -107,14 +107,14 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
 
         // These locals feed only the share text. The title here is the raw extra, not the
         // upper-cased text shown on screen.
-        String str = getIntent().getStringExtra("datedisplay");
+        String date = getIntent().getStringExtra("datedisplay");
         String title = getIntent().getStringExtra("namedevotional");
         String verse = getIntent().getStringExtra("verse");
         String content = getIntent().getStringExtra("description");
 
         // A missing extra is concatenated as the text "null". For example, date "D" and title "T"
         // give "D\n\nT\n\n" followed by the verse.
-        textShare = str+"\n\n"+title+"\n\n"+verse+"\n"+content+"\n\nSent from Mobile inChurh \n@www.devotional-app.example";
+        textShare = date+"\n\n"+title+"\n\n"+verse+"\n"+content+"\n\nSent from Mobile inChurh \n@www.devotional-app.example";
 
 
         // Initialisation finishes asynchronously in onInit. The speaker row is enabled only there,
