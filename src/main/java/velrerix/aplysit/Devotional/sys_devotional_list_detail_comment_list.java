@@ -34,8 +34,8 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
     ListView ord_listview;
     DevotionalData cusObj;
     ArrayList<HashMap<String, String>> ordersList;
-    adapter_sys_devotional_list_detail_comment_list adapter_order;
-    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
+    adapter_sys_devotional_list_detail_comment_list commentAdapter;
+    ArrayList<HashMap<String, String>> comments = new ArrayList<HashMap<String, String>>();
     Global gB = new Global();
     /**
      * This count goes back to the detail screen. It starts from the "total_comment" extra and is
@@ -76,8 +76,8 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
                 // An empty comment is rejected before any connection check or request.
                 if(sdldcl_et_comment.getText().toString().equalsIgnoreCase("")) {
                     sdldcl_et_comment.setError("Coment can't empty, Please write here!");
-                } else if(listOfOrder.size() != 0) {
-                    HashMap<String, String> arrContent = listOfOrder.get(0);
+                } else if(comments.size() != 0) {
+                    HashMap<String, String> arrContent = comments.get(0);
                     if (arrContent.get("comments").equalsIgnoreCase(sdldcl_et_comment.getText().toString())) {
                         Toast.makeText(sys_devotional_list_detail_comment_list.this, "Can't enter the same message", Toast.LENGTH_SHORT).show();
                     } else {
@@ -102,15 +102,15 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
         if(!gB.checkCon(this)) {
             gB.ToMobileDataSetting(this);
         } else {
-            getlistOfOrder();
+            loadComments();
         }
     }
 
     /**
-     * Loads the comments through the callback task. When its result arrives, listOfOrder is
+     * Loads the comments through the callback task. When its result arrives, comments is
      * filled and the adapter is built on it.
      */
-    private void getlistOfOrder() {
+    private void loadComments() {
         SharedPreferences settings = getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String id_user = settings.getString("id_user", null);
         String id_member = settings.getString("id_member", null);
@@ -121,9 +121,9 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
                 // A failed load leaves an empty list.
-                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
-                adapter_order = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, listOfOrder);
-                ord_listview.setAdapter(adapter_order);
+                comments = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                commentAdapter = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, comments);
+                ord_listview.setAdapter(commentAdapter);
             }
         }.execute(id_user, id_member, getIntent().getStringExtra("id_devotional"), "", "scee476640f16e7f98f414ff71a7cd3c0_2");
     }
@@ -145,13 +145,13 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
                     return;
                 }
                 // The old list is emptied before the reference is replaced by the task's result.
-                listOfOrder.clear();
-                listOfOrder = result;
+                comments.clear();
+                comments = result;
                 sdldcl_et_comment.setText("");
-                HashMap<String, String> arrContent = listOfOrder.get(0);
+                HashMap<String, String> arrContent = comments.get(0);
                 CountComment = arrContent.get("total_comment");
-                adapter_order = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, listOfOrder);
-                ord_listview.setAdapter(adapter_order);
+                commentAdapter = new adapter_sys_devotional_list_detail_comment_list(sys_devotional_list_detail_comment_list.this, comments);
+                ord_listview.setAdapter(commentAdapter);
             }
         }.execute(id_user, id_member, getIntent().getStringExtra("id_devotional"), sdldcl_et_comment.getText().toString(), "icee476640f16e7f98f414ff71a7cd3c0_1");
     }
