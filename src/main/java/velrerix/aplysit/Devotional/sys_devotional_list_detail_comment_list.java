@@ -55,8 +55,7 @@ public class sys_devotional_list_detail_comment_list extends AppCompatActivity  
         setContentView(R.layout.sys_devotional_list_detail_comment_list);
         ButterKnife.bind(this);
 
-        Intent i  = getIntent();
-        CountComment = i.getStringExtra("total_comment");
+        CountComment = getIntent().getStringExtra("total_comment");
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
