@@ -34,7 +34,7 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
     Button share, speak;
     TextToSpeech textToSpeech;
     // true when the next tap on the speaker starts reading, false when it stops
-    Boolean isSpeaking=true;
+    Boolean speakOnNextTap=true;
     /**
      * Built once in onCreate from the intent extras. Later changes to the views do not affect what
      * is shared.
@@ -107,14 +107,14 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
 
         // These locals feed only the share text. The title here is the raw extra, not the
         // upper-cased text shown on screen.
-        String str = getIntent().getStringExtra("datedisplay");
+        String date = getIntent().getStringExtra("datedisplay");
         String title = getIntent().getStringExtra("namedevotional");
         String verse = getIntent().getStringExtra("verse");
         String content = getIntent().getStringExtra("description");
 
         // A missing extra is concatenated as the text "null". For example, date "D" and title "T"
         // give "D\n\nT\n\n" followed by the verse.
-        textShare = str+"\n\n"+title+"\n\n"+verse+"\n"+content+"\n\nSent from Mobile inChurh \n@www.devotional-app.example";
+        textShare = date+"\n\n"+title+"\n\n"+verse+"\n"+content+"\n\nSent from Mobile inChurh \n@www.devotional-app.example";
 
 
         // Initialisation finishes asynchronously in onInit. The speaker row is enabled only there,
@@ -250,30 +250,29 @@ public class sys_devotional_list_detail extends AppCompatActivity implements Tex
     }
 
     /**
-     * Each tap toggles between starting and stopping. isSpeaking changes only here, so after
+     * Each tap toggles between starting and stopping. speakOnNextTap changes only here, so after
      * reading ends on its own, the next tap only calls stop and the following tap starts again.
      */
     private void speakOut() {
 
-        if(!isSpeaking){
+        if(!speakOnNextTap){
             textToSpeech.stop();
-            isSpeaking = true;
+            speakOnNextTap = true;
         }else{
 
             String title = sdd_tv_title.getText().toString();
-            String verseContent = sp_tv_verse.getText().toString();
+            String verse = sp_tv_verse.getText().toString();
             String content = sdd_tv_content.getText().toString();
             String author = sdd_tv_autor.getText().toString();
             String msgDescriptionend = sdld_tv_descriptionend.getText().toString();
-            Intent intent = getIntent();
             // Reads the text currently displayed, so the upper-cased title is spoken. Only the
             // closing comes straight from the intent. For example, this gives
             // "T\nV\nC\nA\nE.\nClosing".
-            String closing = title+"\n"+verseContent+"\n"+content+"\n"+author+"\n"+msgDescriptionend+".\n"+intent.getStringExtra("closing");
+            String speech = title+"\n"+verse+"\n"+content+"\n"+author+"\n"+msgDescriptionend+".\n"+getIntent().getStringExtra("closing");
             // QUEUE_FLUSH drops anything still queued, so a restart never plays after an earlier
             // reading.
-            textToSpeech.speak(closing, TextToSpeech.QUEUE_FLUSH, null);
-            isSpeaking = false;
+            textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
+            speakOnNextTap = false;
         }
 
 
