@@ -49,11 +49,11 @@ public class adapter_sys_member_search extends BaseAdapter {
         this.data = orders;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position){
+    public HashMap<String, String> getItemDetail(int position){
         return data.get(position);
     }
 
-    private HashMap<String, String> getmembeDataDisvisitoril(int position){
+    private HashMap<String, String> getmemberDataDetail(int position){
         return data.get(position);
     }
 

@@ -39,7 +39,7 @@ public class sys_member_search_list extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
             // The row map is read through adapter_sys_member_search by position, so this listener
             // only works on a list backed by that adapter.
-            HashMap<String, String> vItem = ((adapter_sys_member_search) parent.getAdapter()).getItemDisvisitoril(position);
+            HashMap<String, String> vItem = ((adapter_sys_member_search) parent.getAdapter()).getItemDetail(position);
             // Only rows whose "ispublic" equals "1" (case ignored) open the detail screen. Every
             // other value only shows a toast.
             if(vItem.get("ispublic").equalsIgnoreCase("1")){

@@ -62,13 +62,6 @@ public class adapter_scanner_QR_code_list_member extends BaseAdapter {
         return data.get(position);
     }
 
-    /**
-     * Returns the same row as getItemDetail.
-     */
-    public HashMap<String, String> getItemDisvisitoril(int position) {
-        return data.get(position);
-    }
-
     View vi;
 
     @Override

@@ -108,7 +108,7 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
             adapter_scanner_QR_code_list_member adapterScannerQRCodeListMember = (adapter_scanner_QR_code_list_member) parent.getAdapter();
-            final HashMap<String, String> data = adapterScannerQRCodeListMember.getItemDisvisitoril(i);
+            final HashMap<String, String> data = adapterScannerQRCodeListMember.getItemDetail(i);
             AlertDialog.Builder builder= new AlertDialog.Builder(sys_scanner_QR_code_list_member.this);
             builder.setTitle("Confirmation");
             builder.setMessage("Are you sure to delete this data ?");
