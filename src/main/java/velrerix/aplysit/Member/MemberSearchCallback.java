@@ -26,9 +26,9 @@ public class MemberSearchCallback extends AsyncTask<String, String, ArrayList<Ha
     Global global = new Global();
 
     private JSONParser jParser = new JSONParser();
-    JSONArray orders = null;
+    JSONArray members = null;
 
-    ArrayList<HashMap<String, String>> ordersList;
+    ArrayList<HashMap<String, String>> membersList;
     int success;
     String message;
 
@@ -75,7 +75,7 @@ public class MemberSearchCallback extends AsyncTask<String, String, ArrayList<Ha
 
         Log.d("All Order: ", json.toString());
 
-        ordersList = new ArrayList<HashMap<String, String>>();
+        membersList = new ArrayList<HashMap<String, String>>();
         if (json.toString() != null) {
             try {
                 success = json.getInt("success");
@@ -83,16 +83,15 @@ public class MemberSearchCallback extends AsyncTask<String, String, ArrayList<Ha
                 if (success != 1) {
                     return null;
                 }
-                orders = json.getJSONArray("members"); // JSON Array
-                // looping through All Orders
-                for (int i = 0; i < orders.length(); i++) {
-                    JSONObject c = orders.getJSONObject(i);
+                members = json.getJSONArray("members"); // JSON Array
+                // looping through all members
+                for (int i = 0; i < members.length(); i++) {
+                    JSONObject c = members.getJSONObject(i);
                     // Storing each json item in variable
                     String id_member = c.getString("id_member");
                     String namemember = c.getString("namemember");
                     String address = c.getString("address");
-                    String Find_usersnya = "photomember";
-                    String photomember = c.getString(Find_usersnya);
+                    String photomember = c.getString("photomember");
                     String ispublic = c.getString("ispublic");
 
                     // creating new HashMap
@@ -100,25 +99,25 @@ public class MemberSearchCallback extends AsyncTask<String, String, ArrayList<Ha
                     map.put("id_member", id_member);
                     map.put("namemember", namemember);
                     map.put("address", address);
-                    map.put(Find_usersnya, photomember);
+                    map.put("photomember", photomember);
                     map.put("ispublic", ispublic);
 
                     // adding HashList to ArrayList
-                    ordersList.add(map);
+                    membersList.add(map);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
             }
-            return ordersList;
+            return membersList;
         } else {
             return null;
         }
     }
 
     @Override
-    protected void onPostExecute(ArrayList<HashMap<String, String>> orders) {
-        if (ordersList.size() < 1) {
+    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
+        if (membersList.size() < 1) {
             Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
         }
         pDialog.dismiss();
