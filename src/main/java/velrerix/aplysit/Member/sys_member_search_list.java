@@ -66,7 +66,7 @@ public class sys_member_search_list extends AppCompatActivity {
         }
     };
 
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfMember = null;
     @BindView(R.id.ord_listview)
     ListView ord_listview;
 
@@ -90,7 +90,7 @@ public class sys_member_search_list extends AppCompatActivity {
     Global gB=new Global();
     ListView list;
 
-    adapter_sys_member_search adapter_order;
+    adapter_sys_member_search adapter_member;
     ArrayList<HashMap<String, String>> ordersList;
 
     @Override
@@ -114,15 +114,15 @@ public class sys_member_search_list extends AppCompatActivity {
         // The "status" extra must be present. Any value other than "0" (case ignored) takes the
         // birth-date path.
         if(getIntent().getStringExtra("status").equalsIgnoreCase("0")){
-            getlistOfOrder();
+            getlistOfMember();
         }
         else{
-            getlistOfOrderBirthDate();
+            getlistOfMemberBirthDate();
         }
 
     }
 
-    private void getlistOfOrder(){
+    private void getlistOfMember(){
         //panggil shareprefrent
         SharedPreferences prefs = getSharedPreferences("session_login", MODE_PRIVATE);
         // id_user comes from the "session_login" preferences and is null when nothing was stored.
@@ -135,10 +135,10 @@ public class sys_member_search_list extends AppCompatActivity {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
-                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                listOfMember = result == null ? new ArrayList<HashMap<String, String>>() : result;
                 // The adapter and click listener are attached only after the task result is in hand.
-                adapter_order = new adapter_sys_member_search(sys_member_search_list.this, listOfOrder);
-                ord_listview.setAdapter(adapter_order);
+                adapter_member = new adapter_sys_member_search(sys_member_search_list.this, listOfMember);
+                ord_listview.setAdapter(adapter_member);
                 ord_listview.setOnItemClickListener(onItemClickListener);
             }
         };
@@ -186,7 +186,7 @@ public class sys_member_search_list extends AppCompatActivity {
      * Sends a different action code with only id_user filled. The other nine slots are empty
      * strings, so the argument count matches the filtered search.
      */
-    private void getlistOfOrderBirthDate(){
+    private void getlistOfMemberBirthDate(){
         //panggil shareprefrent
         SharedPreferences prefs = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = prefs.getString("id_user", null);
@@ -195,9 +195,9 @@ public class sys_member_search_list extends AppCompatActivity {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
-                listOfOrder = result == null ? new ArrayList<HashMap<String, String>>() : result;
-                adapter_order = new adapter_sys_member_search(sys_member_search_list.this, listOfOrder);
-                ord_listview.setAdapter(adapter_order);
+                listOfMember = result == null ? new ArrayList<HashMap<String, String>>() : result;
+                adapter_member = new adapter_sys_member_search(sys_member_search_list.this, listOfMember);
+                ord_listview.setAdapter(adapter_member);
                 ord_listview.setOnItemClickListener(onItemClickListener);
             }
         };
