@@ -67,8 +67,7 @@ public class adapter_sys_member_search extends BaseAdapter {
         TextView memberaddress = (TextView) convertView.findViewById(R.id.cmrl_ll_memberaddress);
         CircularImageView photomember = (CircularImageView) convertView.findViewById(R.id.chlr_img_picture);
 
-        HashMap<String, String> member = new HashMap<>();
-        member = data.get(position);
+        HashMap<String, String> member = data.get(position);
         Global global=new Global();
         // Setting all values in listview
         membername.setText(global.getUperCase(member.get("namemember")));
