@@ -81,13 +81,11 @@ public class adapter_scanner_QR_code_list extends BaseAdapter {
         TextView txt_status = (TextView) vi.findViewById(R.id.scqclr_tv_status);
         // get Json data update and set on UI
 
-        HashMap<String, String> insertData = new HashMap<String, String>();
-
-        insertData = data.get(position);
+        HashMap<String, String> row = data.get(position);
         // A key missing from the row puts null into the text view.
-        txt_nomember.setText(insertData.get("nomember"));
-        txt_time.setText(insertData.get("now"));
-        txt_status.setText(insertData.get("status"));
+        txt_nomember.setText(row.get("nomember"));
+        txt_time.setText(row.get("now"));
+        txt_status.setText(row.get("status"));
 
         return vi;
     }

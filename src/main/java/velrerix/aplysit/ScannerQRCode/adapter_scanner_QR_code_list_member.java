@@ -81,16 +81,14 @@ public class adapter_scanner_QR_code_list_member extends BaseAdapter {
 
         // get Json data update and set on UI
 
-        HashMap<String, String> insertData = new HashMap<String, String>();
-
-        insertData = data.get(position);
+        HashMap<String, String> row = data.get(position);
 
         // The row view is passed with the photo URL. Name and address go through getUperCase,
         // while the phone number is shown as received.
-        globalHelper.LoadImageFromUrl(insertData.get("photomember"),img_photomember, vi);
-        txt_namemember.setText(globalHelper.getUperCase(insertData.get("namemember")));
-        txt_address.setText(globalHelper.getUperCase(insertData.get("address")));
-        txt_phone.setText(insertData.get("phone1"));
+        globalHelper.LoadImageFromUrl(row.get("photomember"),img_photomember, vi);
+        txt_namemember.setText(globalHelper.getUperCase(row.get("namemember")));
+        txt_address.setText(globalHelper.getUperCase(row.get("address")));
+        txt_phone.setText(row.get("phone1"));
 
         return vi;
     }
