@@ -25,13 +25,13 @@ public class ScannerQRCodeListCallback extends AsyncTask<String, String, ArrayLi
     private ProgressDialog pDialog;
     int success;
     private JSONParser jsonParser = new JSONParser();
-    JSONArray orders = null;
+    JSONArray rows = null;
     Context context;
     String message;
-    ArrayList<HashMap<String, String>> isExist;
+    ArrayList<HashMap<String, String>> rowList;
 
-    public ScannerQRCodeListCallback(Context session) {
-        this.context = session;
+    public ScannerQRCodeListCallback(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -60,18 +60,18 @@ public class ScannerQRCodeListCallback extends AsyncTask<String, String, ArrayLi
         JSONObject json = jsonParser.makeHttpRequest(MobileQRcodeController, "POST", params);
         // A new list is made on every run. An empty list (not null) means success with an empty
         // array or an action matching neither branch.
-        isExist = new ArrayList<HashMap<String, String>>();
+        rowList = new ArrayList<HashMap<String, String>>();
         try {
             success = json.getInt("success");
             message = json.getString("message");
             // Any success value other than 1 returns null, so callers must check for null.
             if (success == 1) {
-                orders = json.getJSONArray("member");
+                rows = json.getJSONArray("member");
                 // The first action string copies six member fields per row. The second copies only
                 // the event id and name.
                 if (args[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_1")) {
-                    for (int i = 0; i < orders.length(); i++) {
-                        JSONObject c = orders.getJSONObject(i);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject c = rows.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("id_member", c.getString("id_member"));
                         map.put("numbermember", c.getString("numbermember"));
@@ -79,15 +79,15 @@ public class ScannerQRCodeListCallback extends AsyncTask<String, String, ArrayLi
                         map.put("address", c.getString("address"));
                         map.put("phone1", c.getString("phone1"));
                         map.put("photomember", c.getString("photomember"));
-                        isExist.add(map);
+                        rowList.add(map);
                     }
                 } else if (args[0].equalsIgnoreCase("scee476640f16e7f98f414ff71a7cd3c0_2")) {
-                    for (int i = 0; i < orders.length(); i++) {
-                        JSONObject c = orders.getJSONObject(i);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject c = rows.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("id_event", c.getString("id_event"));
                         map.put("nameevent", c.getString("nameevent"));
-                        isExist.add(map);
+                        rowList.add(map);
                     }
                 }
             } else {
@@ -98,11 +98,11 @@ public class ScannerQRCodeListCallback extends AsyncTask<String, String, ArrayLi
             return null;
         }
 
-        return isExist;
+        return rowList;
     }
 
     @Override
-    protected void onPostExecute(ArrayList<HashMap<String, String>> exist) {
+    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 
         // This only closes the dialog. Callers read the result in their own onPostExecute.
         pDialog.dismiss();
