@@ -48,7 +48,7 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
     ArrayList<HashMap<String, String>> list = new ArrayList<>();
     HashMap<String, String> map = new HashMap<>();
     ArrayList<HashMap<String, String>> list2;
-    HashMap<String, String> map2;
+    HashMap<String, String> scanRow;
     Global globalHelper = new Global();
     /**
      * "0" means no event is chosen. It is reloaded from preferences in onCreate.
@@ -137,15 +137,15 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
                 // One-element array so the listener can store the choice. It starts at 0, so Ok
                 // with no selection takes the first event; with no events Ok does nothing.
                 final int x[] = new int[1];
-                final AlertDialog.Builder builder1 = new AlertDialog.Builder(v.getContext());
-                builder1.setIcon(R.drawable.icon_normal);
-                builder1.setTitle("Event:");
-                builder1.setSingleChoiceItems(ArrNameEvent, -1, new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                builder.setIcon(R.drawable.icon_normal);
+                builder.setTitle("Event:");
+                builder.setSingleChoiceItems(ArrNameEvent, -1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int select) {
                         x[0] = select;
                     }
                 });
-                builder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (ArrIdEvent.length == 0) { return; }
                         SharedPreferences sharedPreferences = sys_scanner_QR_code_list.this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
@@ -161,13 +161,12 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
                         idEvent = ArrIdEvent[x[0]];
                     }
                 });
-                builder1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                builder.create().show();
             }
         });
 
@@ -215,21 +214,21 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
             if (result.getContents() != null) {
                 list2 = new ArrayList<>();
                 // A new map for each scan, so earlier rows are not overwritten.
-                map2 = new HashMap<>();
+                scanRow = new HashMap<>();
                 try {
                     // Content that parses as JSON with a "nomember" key is marked Valid. Anything
                     // else is stored raw as Invalid.
                     JSONObject jsonObject = new JSONObject(result.getContents());
-                    map2.put("nomember", jsonObject.getString("nomember"));
-                    map2.put("now", "" + df.format(c.getTime()));
-                    map2.put("status", "Valid");
-                    list.add(0, map2);
+                    scanRow.put("nomember", jsonObject.getString("nomember"));
+                    scanRow.put("now", "" + df.format(c.getTime()));
+                    scanRow.put("status", "Valid");
+                    list.add(0, scanRow);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    map2.put("nomember", result.getContents());
-                    map2.put("now", "" + df.format(c.getTime()));
-                    map2.put("status", "Invalid");
-                    list.add(0, map2);
+                    scanRow.put("nomember", result.getContents());
+                    scanRow.put("now", "" + df.format(c.getTime()));
+                    scanRow.put("status", "Invalid");
+                    list.add(0, scanRow);
                 }
                 // A new adapter is set on every scan. The counter shows all scans, invalid ones
                 // included.
