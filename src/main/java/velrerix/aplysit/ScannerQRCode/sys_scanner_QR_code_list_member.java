@@ -87,7 +87,7 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
                     final String finalDataMember = ListMember;
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
-                            ScannerQRCodeListCallback eventqrfaceCallback = new ScannerQRCodeListCallback(sys_scanner_QR_code_list_member.this) {
+                            ScannerQRCodeListCallback saveCallback = new ScannerQRCodeListCallback(sys_scanner_QR_code_list_member.this) {
                                 @Override protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                                     super.onPostExecute(result);
                                     if (result == null) { Alert("Saving failed, please try again"); return; }
@@ -95,7 +95,7 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
                                 }
                             };
                             globalHelper.loadingDialog(200,sys_scanner_QR_code_list_member.this,"Saving data, Please wait!");
-                            eventqrfaceCallback .execute("icee476640f16e7f98f414ff71a7cd3c0_1",finalDataMember,listTime,getIntent().getStringExtra("idEvent"));
+                            saveCallback.execute("icee476640f16e7f98f414ff71a7cd3c0_1",finalDataMember,listTime,getIntent().getStringExtra("idEvent"));
                         }
                     });
                     builder.show();
