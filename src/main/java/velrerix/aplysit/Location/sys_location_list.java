@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutionException;
  * The home tile's church locations; a row opens the check-in map at that location.
  */
 public class sys_location_list extends AppCompatActivity {
-    ArrayList<HashMap<String, String>> listOfOrder = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> listOfLocation = new ArrayList<HashMap<String, String>>();
     ListView ord_listview;
     Global gB = new Global();
     String request_url = "https://app-host.example/velrerix_mobile/mobile_service/MobileLocationController.php";
@@ -31,7 +31,7 @@ public class sys_location_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-            HashMap<String, String> row = listOfOrder.get(position);
+            HashMap<String, String> row = listOfLocation.get(position);
             Intent intent = new Intent(sys_location_list.this, MapsActivity.class);
             intent.putExtra("latitude", row.get("latitude"));
             intent.putExtra("longitude", row.get("longitude"));
@@ -57,20 +57,20 @@ public class sys_location_list extends AppCompatActivity {
         ord_listview = (ListView) findViewById(R.id.ord_listview);
 
         if (gB.checkCon(sys_location_list.this)) {
-            getlistOfOrder();
+            getlistOfLocation();
         } else {
             gB.ToMobileDataSetting(sys_location_list.this);
         }
     }
 
-    private void getlistOfOrder() {
+    private void getlistOfLocation() {
         SharedPreferences pref = getSharedPreferences("session_login", 0);
         try {
-            listOfOrder = new ListCallback(sys_location_list.this, request_url, "location").execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
+            listOfLocation = new ListCallback(sys_location_list.this, request_url, "location").execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }
-        ord_listview.setAdapter(new SimpleAdapter(this, listOfOrder, R.layout.sys_location_list_row,
+        ord_listview.setAdapter(new SimpleAdapter(this, listOfLocation, R.layout.sys_location_list_row,
                 new String[]{"namelocation", "address"}, new int[]{R.id.sllr_tv_name, R.id.sllr_tv_address}));
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
