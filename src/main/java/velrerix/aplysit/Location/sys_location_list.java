@@ -64,7 +64,7 @@ public class sys_location_list extends AppCompatActivity {
     }
 
     private void getlistOfLocation() {
-        SharedPreferences pref = getSharedPreferences("session_login", 0);
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         try {
             listOfLocation = new ListCallback(sys_location_list.this, request_url, "location").execute("scee476640f16e7f98f414ff71a7cd3c0_1", pref.getString("id_user", null)).get();
         } catch (ExecutionException e) {
