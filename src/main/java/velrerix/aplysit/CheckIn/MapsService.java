@@ -24,10 +24,10 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
     private ProgressDialog pDialog;
     // creating JSON Parser object
     private JSONParser jParser = new JSONParser();
-    // orders JSONArray
-    JSONArray orders = null;
+    // markers JSONArray
+    JSONArray markers = null;
     Context context;
-    ArrayList<HashMap<String, String>> ordersList = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> markersList = new ArrayList<HashMap<String, String>>();
 
     public MapsService(Context mcontext) {
         context = mcontext;
@@ -78,7 +78,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
         // Check your log cat for JSON reponse
         Log.d("All Order: ", json.toString());
 
-        ordersList = new ArrayList<HashMap<String, String>>();
+        markersList = new ArrayList<HashMap<String, String>>();
 
         try {
             // Checking for SUCCESS TAG
@@ -86,13 +86,13 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
             message = json.getString("message");
 
             if (success == 1) {
-                // orders found
-                // Getting Array of Orders
-                orders = json.getJSONArray("map_marker");
-                System.out.println(orders + " Order");
-                // looping through All Orders
-                for (int i = 0; i < orders.length(); i++) {
-                    JSONObject c = orders.getJSONObject(i);
+                // markers found
+                // Getting Array of markers
+                markers = json.getJSONArray("map_marker");
+                System.out.println(markers + " Order");
+                // looping through all markers
+                for (int i = 0; i < markers.length(); i++) {
+                    JSONObject c = markers.getJSONObject(i);
 
                     // Storing each json item in variable
                     String lat = c.getString("N1");
@@ -107,7 +107,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
                     map.put("titleMark", titleMark);
 
                     // adding HashList to ArrayList
-                    ordersList.add(map);
+                    markersList.add(map);
                 }
             } else {
                 return null;
@@ -117,7 +117,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
             e.printStackTrace();
             return null;
         }
-        return ordersList;
+        return markersList;
     }
 
     /**
@@ -126,7 +126,7 @@ public class MapsService extends AsyncTask<String, String, ArrayList<HashMap<Str
     @Override
     protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 // updating UI from Background Thread
-        if (ordersList.size() < 1) {
+        if (markersList.size() < 1) {
             System.out.println("Order Not Found");
         } else {
             System.out.println(message);
