@@ -48,7 +48,7 @@ public class MapsActivity extends FragmentActivity
     CameraPosition cameraPosition;
     private Circle circle;
     private Button btnMarker2;
-    ArrayList<HashMap<String, String>> listOfOrder = null;
+    ArrayList<HashMap<String, String>> listOfMarker = null;
     private Marker marker;
     MapsData dataMap;
     private JSONParser jParser = new JSONParser();
@@ -126,15 +126,15 @@ public class MapsActivity extends FragmentActivity
                     btnCheckIn.setVisibility(View.INVISIBLE);
                     return;
                 }
-                LatLng tes = new LatLng(location.getLatitude(), location.getLongitude());
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(tes));
-                cameraPosition = new CameraPosition.Builder().target(tes).zoom(20)
+                LatLng myPosition = new LatLng(location.getLatitude(), location.getLongitude());
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(myPosition));
+                cameraPosition = new CameraPosition.Builder().target(myPosition).zoom(20)
                         .tilt(1).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-                CircleOptions circleOptions = new CircleOptions().center(tes).radius(50).
+                CircleOptions circleOptions = new CircleOptions().center(myPosition).radius(50).
                         fillColor(0x44ff0000).strokeColor(Color.RED).strokeWidth(2);
                 circle = mMap.addCircle(circleOptions);
-                mMap.addMarker(new MarkerOptions().position(tes).icon(icon));
+                mMap.addMarker(new MarkerOptions().position(myPosition).icon(icon));
                 String my_location_latitude = String.valueOf(location.getLatitude());
                 String my_location_longitude = String.valueOf(location.getLongitude());
                 String km = "1";
@@ -142,8 +142,8 @@ public class MapsActivity extends FragmentActivity
                     @Override
                     protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                         super.onPostExecute(result);
-                        listOfOrder = result;
-                        System.out.println("HAI  "+listOfOrder);
+                        listOfMarker = result;
+                        System.out.println("HAI  "+listOfMarker);
                     }
                 };
                 dataMap = new MapsData(my_location_latitude, my_location_longitude, km);
@@ -153,7 +153,7 @@ public class MapsActivity extends FragmentActivity
                 String lokasi = getIntent().getStringExtra("namelocation");
                 LatLng setPoint = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 final Marker mrkr = mMap.addMarker(new MarkerOptions().position(setPoint).title(lokasi));
-                double distance = distance(Double.parseDouble(lat), Double.parseDouble(lng), tes.latitude, tes.longitude);
+                double distance = distance(Double.parseDouble(lat), Double.parseDouble(lng), myPosition.latitude, myPosition.longitude);
                 double tempDistance = 2*(distance * 1000);
                 // negated so that a NaN distance also hides the button
                 if(!(tempDistance <= 50)) {
