@@ -174,8 +174,7 @@ public class MapsActivity extends FragmentActivity
                                             .show();
                                     System.out.println("Button Check In Telah Dijalankan " + mrkr.getTitle());
                                     MapsCheckInData dataCheckIn = new MapsCheckInData();
-                                    String id_user = getSharedPreferences("session_login", MODE_PRIVATE).getString("id_user", null);
-                                    dataCheckIn.id_user = id_user;
+                                    dataCheckIn.id_user = getSharedPreferences("session_login", MODE_PRIVATE).getString("id_user", null);
                                     dataCheckIn.latitude = lat;
                                     dataCheckIn.longitude = lng;
                                     System.out.println(dataCheckIn.latitude + " dan " + dataCheckIn.longitude);
