@@ -87,7 +87,7 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
                     final String finalDataMember = ListMember;
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
-                            ScannerQRCodeListCallback eventqrfaceCallback = new ScannerQRCodeListCallback(sys_scanner_QR_code_list_member.this) {
+                            ScannerQRCodeListCallback saveCallback = new ScannerQRCodeListCallback(sys_scanner_QR_code_list_member.this) {
                                 @Override protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                                     super.onPostExecute(result);
                                     if (result == null) { Alert("Saving failed, please try again"); return; }
@@ -95,7 +95,7 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
                                 }
                             };
                             globalHelper.loadingDialog(200,sys_scanner_QR_code_list_member.this,"Saving data, Please wait!");
-                            eventqrfaceCallback .execute("icee476640f16e7f98f414ff71a7cd3c0_1",finalDataMember,listTime,getIntent().getStringExtra("idEvent"));
+                            saveCallback.execute("icee476640f16e7f98f414ff71a7cd3c0_1",finalDataMember,listTime,getIntent().getStringExtra("idEvent"));
                         }
                     });
                     builder.show();
@@ -108,7 +108,7 @@ public class sys_scanner_QR_code_list_member extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
             adapter_scanner_QR_code_list_member adapterScannerQRCodeListMember = (adapter_scanner_QR_code_list_member) parent.getAdapter();
-            final HashMap<String, String> data = adapterScannerQRCodeListMember.getItemDisvisitoril(i);
+            final HashMap<String, String> data = adapterScannerQRCodeListMember.getItemDetail(i);
             AlertDialog.Builder builder= new AlertDialog.Builder(sys_scanner_QR_code_list_member.this);
             builder.setTitle("Confirmation");
             builder.setMessage("Are you sure to delete this data ?");
