@@ -44,8 +44,8 @@ public class adapter_sys_attendance extends BaseAdapter {
         return position;
     }
 
-    public void setData(ArrayList<HashMap<String, String>> disvisitoril) {
-        this.data = disvisitoril;
+    public void setData(ArrayList<HashMap<String, String>> data) {
+        this.data = data;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class adapter_sys_attendance extends BaseAdapter {
         return position;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return data.get(position);
     }
 
@@ -66,14 +66,14 @@ public class adapter_sys_attendance extends BaseAdapter {
         TextView txt_date_attendance = (TextView) vi.findViewById(R.id.txt_date_attendance);
         TextView txt_name_event = (TextView) vi.findViewById(R.id.txt_name_event);
         TextView txt_hour_attendance = (TextView) vi.findViewById(R.id.txt_hour_attendance);
-        HashMap<String, String> disvisitoril = new HashMap<String, String>();
-        disvisitoril = data.get(position);
+        HashMap<String, String> detail = new HashMap<String, String>();
+        detail = data.get(position);
 
         Global global = new Global();
 
-        txt_date_attendance.setText(disvisitoril.get("date_attendance"));
-        txt_name_event.setText(global.getUperCase(disvisitoril.get("name_event")));
-        txt_hour_attendance.setText(disvisitoril.get("hour_attendance"));
+        txt_date_attendance.setText(detail.get("date_attendance"));
+        txt_name_event.setText(global.getUperCase(detail.get("name_event")));
+        txt_hour_attendance.setText(detail.get("hour_attendance"));
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher)
@@ -84,7 +84,7 @@ public class adapter_sys_attendance extends BaseAdapter {
         return vi;
     }
 
-    private HashMap<String, String> getOrderDisvisitoril(int position) {
+    private HashMap<String, String> getAttendanceDetail(int position) {
         return data.get(position);
     }
 }

@@ -92,7 +92,7 @@ public class sys_attendance_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             final adapter_sys_attendance adapter = (adapter_sys_attendance) parent.getAdapter();
-            HashMap<String, String> data = adapter.getItemDisvisitoril(position);
+            HashMap<String, String> data = adapter.getItemDetail(position);
         }
     };
 

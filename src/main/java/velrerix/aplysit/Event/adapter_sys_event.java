@@ -42,7 +42,7 @@ public class adapter_sys_event extends BaseAdapter
         public void setData(ArrayList<HashMap<String, String>> d) {
             data = d;
         }
-        public HashMap<String,String> getItemDisvisitoril(int i) {
+        public HashMap<String,String> getItemDetail(int i) {
             return data.get(i);
         }
 
@@ -86,7 +86,7 @@ public class adapter_sys_event extends BaseAdapter
             return vi;
         }
 
-        private HashMap<String, String> getArrEventDisvisitoril(int pos){
+        private HashMap<String, String> getArrEventDetail(int pos){
             return data.get(pos);
         }
 

@@ -119,25 +119,25 @@ public class sys_event_list extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //Get the selected event's data
             adapter_sys_event listAdapter = (adapter_sys_event) parent.getAdapter();
-            HashMap<String, String> mapDisvisitoril = listAdapter.getItemDisvisitoril(position);
+            HashMap<String, String> mapDetail = listAdapter.getItemDetail(position);
 
 
             Intent intent = new Intent(sys_event_list.this, sys_event_list_detail.class);
             globalHelper.loadingDialog(500, sys_event_list.this, "Loading list event detail, Please wait!");
 
-            intent.putExtra("id_event", mapDisvisitoril.get("id_event"));
-            intent.putExtra("nameofevent", mapDisvisitoril.get("nameofevent"));
-            intent.putExtra("address", mapDisvisitoril.get("address"));
-            intent.putExtra("location", mapDisvisitoril.get("location"));
-            intent.putExtra("lat", mapDisvisitoril.get("lat"));
-            intent.putExtra("lng", mapDisvisitoril.get("lng"));
-            intent.putExtra("day", mapDisvisitoril.get("day"));
-            intent.putExtra("date", mapDisvisitoril.get("date"));
-            intent.putExtra("month", mapDisvisitoril.get("month"));
-            intent.putExtra("timestart", mapDisvisitoril.get("timestart"));
-            intent.putExtra("timeend", mapDisvisitoril.get("timeend"));
-            intent.putExtra("privacy", mapDisvisitoril.get("privacy"));
-            intent.putExtra("description", mapDisvisitoril.get("description"));
+            intent.putExtra("id_event", mapDetail.get("id_event"));
+            intent.putExtra("nameofevent", mapDetail.get("nameofevent"));
+            intent.putExtra("address", mapDetail.get("address"));
+            intent.putExtra("location", mapDetail.get("location"));
+            intent.putExtra("lat", mapDetail.get("lat"));
+            intent.putExtra("lng", mapDetail.get("lng"));
+            intent.putExtra("day", mapDetail.get("day"));
+            intent.putExtra("date", mapDetail.get("date"));
+            intent.putExtra("month", mapDetail.get("month"));
+            intent.putExtra("timestart", mapDetail.get("timestart"));
+            intent.putExtra("timeend", mapDetail.get("timeend"));
+            intent.putExtra("privacy", mapDetail.get("privacy"));
+            intent.putExtra("description", mapDetail.get("description"));
             startActivity(intent);
             finish();
 

@@ -48,7 +48,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
     }
 
     /**
-     * Returns the position itself, not the row map; getItemDisvisitoril returns the data.
+     * Returns the position itself, not the row map; getItemDetail returns the data.
      */
     public Object getItem(int position) {
         return position;
@@ -65,7 +65,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
         return position;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int i) {
+    public HashMap<String, String> getItemDetail(int i) {
         return data.get(i);
     }
 
@@ -94,7 +94,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
         return vi;
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int i) {
+    private HashMap<String, String> getNotificationDetail(int i) {
         return data.get(i);
     }
 

@@ -86,7 +86,7 @@ public class sys_notification_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             final adapter_sys_notification_list adapter = (adapter_sys_notification_list) parent.getAdapter();
-            HashMap<String, String> row = adapter.getItemDisvisitoril(position);
+            HashMap<String, String> row = adapter.getItemDetail(position);
             startActivity(new Intent(sys_notification_list.this, sys_notification_list_detail.class).putExtra("category", row.get("category")).putExtra("date", row.get("date")));
         }
     };

@@ -52,7 +52,7 @@ public class adapter_sys_offering extends BaseAdapter {
         data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return data.get(position);
     }
 
@@ -82,7 +82,7 @@ public class adapter_sys_offering extends BaseAdapter {
 
     }
 
-    private HashMap<String, String> getOrderDisvisitoril(int position) {
+    private HashMap<String, String> getOfferingDetail(int position) {
 
         HashMap<String, String> contact = new HashMap<String, String>();
         contact = data.get(position);

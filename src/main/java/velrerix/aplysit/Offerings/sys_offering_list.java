@@ -38,7 +38,7 @@ public class sys_offering_list extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> a, View v, int position, long id) {
             // getting values from selected ListItem
-            ((adapter_sys_offering) a.getAdapter()).getItemDisvisitoril(position);
+            ((adapter_sys_offering) a.getAdapter()).getItemDetail(position);
 
         }
     };

@@ -54,7 +54,7 @@ public class adapter_sys_prayer extends BaseAdapter {
         data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return data.get(position);
     }
 
@@ -90,7 +90,7 @@ public class adapter_sys_prayer extends BaseAdapter {
 
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int position) {
+    private HashMap<String, String> getPrayerDetail(int position) {
 
         HashMap<String, String> contact = new HashMap<String, String>();
         contact = data.get(position);

@@ -32,7 +32,7 @@ public class adapter_sys_schedule extends BaseAdapter {
 
     public void setData(ArrayList<HashMap<String, String>> d) { this.data = d; }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) { return data.get(position); }
+    public HashMap<String, String> getItemDetail(int position) { return data.get(position); }
 
     public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -50,7 +50,7 @@ public class adapter_sys_schedule extends BaseAdapter {
         TextView sclr_tv_notes           = (TextView)  vi.findViewById(R.id.sclr_tv_notes);
 
         HashMap<String, String> schedule = new HashMap<String, String>();
-        schedule = getArrScheduleDisvisitoril(position);
+        schedule = getArrScheduleDetail(position);
         Global global = new Global();
 
         stlr_tv_location.setText(schedule.get("location"));
@@ -68,6 +68,6 @@ public class adapter_sys_schedule extends BaseAdapter {
         return vi;
     }
 
-    private HashMap<String, String> getArrScheduleDisvisitoril(int p) { return data.get(p); }
+    private HashMap<String, String> getArrScheduleDetail(int p) { return data.get(p); }
 
 }
