@@ -64,21 +64,21 @@ public class adapter_sys_event extends BaseAdapter
             TextView nameevent = (TextView)vi.findViewById(R.id.selr_tv_nameevent);
             TextView description = (TextView)vi.findViewById(R.id.selr_tv_description);
 
-            HashMap<String, String> member = new HashMap<String, String>();
-            member = data.get(position);
+            HashMap<String, String> event = new HashMap<String, String>();
+            event = data.get(position);
 
             // Setting all values in listview
-            day.setText(member.get("day"));
-            date.setText(member.get("date"));
-            month.setText(member.get("month"));
+            day.setText(event.get("day"));
+            date.setText(event.get("date"));
+            month.setText(event.get("month"));
 
-            String _durationstart = member.get("timestart");
-            String _durationend = member.get("timeend");
+            String _durationstart = event.get("timestart");
+            String _durationend = event.get("timeend");
             duration.setText(""+_durationstart + " " + "-" + " " + _durationend);
-            privacy.setText(member.get("privacy"));
-            nameevent.setText(global.getUperCase(member.get("nameofevent")));
-            location.setText(global.getUperCase(member.get("location")));
-            description.setText(global.getUperCaseFirst(member.get("description")));
+            privacy.setText(event.get("privacy"));
+            nameevent.setText(global.getUperCase(event.get("nameofevent")));
+            location.setText(global.getUperCase(event.get("location")));
+            description.setText(global.getUperCaseFirst(event.get("description")));
 
 
 

@@ -69,13 +69,13 @@ public class adapter_sys_offering extends BaseAdapter {
         TextView date = (TextView) vi.findViewById(R.id.solr_tv_date); // date
         TextView total = (TextView) vi.findViewById(R.id.solr_tv_total); // total
 
-        HashMap<String, String> order = new HashMap<String, String>();
-        order = data.get(position);
+        HashMap<String, String> offering = new HashMap<String, String>();
+        offering = data.get(position);
         final Global globalHelper = new Global();
 
-        category.setText(globalHelper.getUperCase(order.get("category")));
-        date.setText(order.get("date"));
-        total.setText(globalHelper.getCurrencyRupiah(order.get("total")));
+        category.setText(globalHelper.getUperCase(offering.get("category")));
+        date.setText(offering.get("date"));
+        total.setText(globalHelper.getCurrencyRupiah(offering.get("total")));
 
         return vi;
 

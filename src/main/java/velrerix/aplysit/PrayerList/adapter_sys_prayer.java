@@ -71,19 +71,19 @@ public class adapter_sys_prayer extends BaseAdapter {
         TextView title = (TextView) vi.findViewById(R.id.stlr_tv_title); // title
         TextView desc = (TextView) vi.findViewById(R.id.stlr_tv_desc); // desc
 
-        HashMap<String, String> news = new HashMap<String, String>();
-        news = data.get(position);
+        HashMap<String, String> prayer = new HashMap<String, String>();
+        prayer = data.get(position);
         String dataDesc;
-        if(news.get("noteprayer").length() > 100)
-            dataDesc = news.get("noteprayer").substring(0, 100) + " ... selengkapnya";
+        if(prayer.get("noteprayer").length() > 100)
+            dataDesc = prayer.get("noteprayer").substring(0, 100) + " ... selengkapnya";
         else
-            dataDesc = news.get("noteprayer");
+            dataDesc = prayer.get("noteprayer");
 
 
-        category.setText(gB.getUperCase(news.get("namevisreason")));
-        title.setText(gB.getUperCase(news.get("nameprayer")));
+        category.setText(gB.getUperCase(prayer.get("namevisreason")));
+        title.setText(gB.getUperCase(prayer.get("nameprayer")));
         desc.setText(gB.getUperCaseOneText(dataDesc));
-        gB.LoadImageFromUrl(news.get("picturelink"),iv_prayer,vi);
+        gB.LoadImageFromUrl(prayer.get("picturelink"),iv_prayer,vi);
 
         return vi;
 
