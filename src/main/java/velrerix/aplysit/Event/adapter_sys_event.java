@@ -72,9 +72,7 @@ public class adapter_sys_event extends BaseAdapter
             date.setText(event.get("date"));
             month.setText(event.get("month"));
 
-            String _durationstart = event.get("timestart");
-            String _durationend = event.get("timeend");
-            duration.setText(""+_durationstart + " " + "-" + " " + _durationend);
+            duration.setText(""+event.get("timestart") + " " + "-" + " " + event.get("timeend"));
             privacy.setText(event.get("privacy"));
             nameevent.setText(global.getUperCase(event.get("nameofevent")));
             location.setText(global.getUperCase(event.get("location")));

@@ -84,9 +84,7 @@ public class adapter_sys_offering extends BaseAdapter {
 
     private HashMap<String, String> getOfferingDetail(int position) {
 
-        HashMap<String, String> contact = new HashMap<String, String>();
-        contact = data.get(position);
-        return contact;
+        return data.get(position);
     }
 
 

@@ -92,9 +92,7 @@ public class adapter_sys_prayer extends BaseAdapter {
 
     private HashMap<String, String> getPrayerDetail(int position) {
 
-        HashMap<String, String> contact = new HashMap<String, String>();
-        contact = data.get(position);
-        return contact;
+        return data.get(position);
     }
 
 

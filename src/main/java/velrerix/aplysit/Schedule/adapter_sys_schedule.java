@@ -62,8 +62,7 @@ public class adapter_sys_schedule extends BaseAdapter {
         sclr_tv_team.setText("Team : "+global.getUperCase(schedule.get("team")));
         sclr_tv_notes.setText(schedule.get("note"));
 
-        String datetime = schedule.get("hourstart") + " " + schedule.get("hourend");
-        stlr_tv_duration.setText(datetime);
+        stlr_tv_duration.setText(schedule.get("hourstart") + " " + schedule.get("hourend"));
 
         return vi;
     }
