@@ -63,7 +63,7 @@ public class sys_attendance_list extends AppCompatActivity {
 
     private void getlistOfOrder(){
 
-        SharedPreferences sharedPreferences = getSharedPreferences("session_login", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = sharedPreferences.getString("id_user", null);
         String id_member = sharedPreferences.getString("id_member", null);
 

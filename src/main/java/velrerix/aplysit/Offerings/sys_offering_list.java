@@ -84,7 +84,7 @@ public class sys_offering_list extends AppCompatActivity {
     }
 
     private void getlistOfOrder() {
-        SharedPreferences pref = getSharedPreferences("session_login", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = pref.getString("id_user", null);
         String id_member = pref.getString("id_member", null);
 

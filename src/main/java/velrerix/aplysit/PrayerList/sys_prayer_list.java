@@ -104,7 +104,7 @@ public class sys_prayer_list extends AppCompatActivity {
 
 
     private void getlistOfOrder() {
-        SharedPreferences pref = getSharedPreferences("session_login", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = pref.getString("id_user", null);
         // admins send -9 instead of their own member id
         String id_member = (pref.getString("isadmin", null).equalsIgnoreCase("1") ?  "-9" : pref.getString("id_member", null));

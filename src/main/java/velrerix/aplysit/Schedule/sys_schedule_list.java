@@ -68,7 +68,7 @@ public class sys_schedule_list extends AppCompatActivity {
 
     private void getlistOfOrder() {
 
-        SharedPreferences spsession = getSharedPreferences("session_login", 0);
+        SharedPreferences spsession = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = spsession.getString("id_user", null);
         String id_member = spsession.getString("id_member",null);
         ScheduleListCallback scheduleListCallback = new ScheduleListCallback(this) {
