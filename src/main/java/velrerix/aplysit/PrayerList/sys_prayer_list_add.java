@@ -67,10 +67,10 @@ public class sys_prayer_list_add extends AppCompatActivity
      */
     Bitmap bitmap; int PICK_IMAGE_REQUEST = 1;Global global = new Global(); String formattedDate; int bitmap_size = 60;
     /**
-     * idPrivacy and idCcategory start at "1", the id sent when the user never picks an option
+     * idPrivacy and idCategory start at "1", the id sent when the user never picks an option
      * other than Undefined.
      */
-    String imageName1, imageName2; Bitmap decoded; String id_user,nameMember,id_member; String idPrivacy = "1", idCcategory = "1";
+    String imageName1, imageName2; Bitmap decoded; String id_user,nameMember,id_member; String idPrivacy = "1", idCategory = "1";
 
     /**
      * Back and the toolbar arrow both go through the cancel confirmation in FinishThis.
@@ -171,7 +171,7 @@ public class sys_prayer_list_add extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // Same mapping as privacy, which+1, so Keluarga at index 3 gives idCcategory "4".
+                // Same mapping as privacy, which+1, so Keluarga at index 3 gives idCategory "4".
                 // Undefined keeps the previous id.
                 final String[] arrIsMember = {"Undefined", "Kesehatan","Ekonomi", "Keluarga", "Kuliah", "Rutin", "Pengembalaan", "Kedukaan"};
                 final int[] x = new int[1];
@@ -183,7 +183,7 @@ public class sys_prayer_list_add extends AppCompatActivity
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {x[0] = which;if(x[0] != 0){idCcategory = (String.valueOf(which+1));}}
+                    {x[0] = which;if(x[0] != 0){idCategory = (String.valueOf(which+1));}}
                 });
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
@@ -301,6 +301,6 @@ public class sys_prayer_list_add extends AppCompatActivity
         };
         if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
         sendingOrder.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
-                idCcategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member);
+                idCategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member);
     }
 }
