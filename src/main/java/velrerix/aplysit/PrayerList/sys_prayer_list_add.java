@@ -135,25 +135,25 @@ public class sys_prayer_list_add extends AppCompatActivity
             {
                 // A list position maps to an id as which+1, so Private becomes "2" and Public
                 // becomes "3". Tapping Undefined (0) keeps the previous idPrivacy.
-                final String[] arrIsMember = {"Undefined", "Private","Public"};
+                final String[] options = {"Undefined", "Private","Public"};
                 // A one-element array lets the inner listeners store the choice. It stays 0 if OK
                 // is pressed with nothing tapped, which shows Undefined.
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 AlertDialog mDialog = null;
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setIcon(R.drawable.icon_normal);
                 builder.setTitle("Privacy:");
-                builder.setSingleChoiceItems(arrIsMember, -1, new DialogInterface.OnClickListener()
+                builder.setSingleChoiceItems(options, -1, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {x[0] = which;if(x[0] != 0){idPrivacy = (String.valueOf(which+1));}}
+                    {chosen[0] = which;if(chosen[0] != 0){idPrivacy = (String.valueOf(which+1));}}
                 });
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {spla_tv_privacy.setText(arrIsMember[x[0]]);}
+                    {spla_tv_privacy.setText(options[chosen[0]]);}
                 });
                 // A tap in the list has already set idPrivacy, and Cancel does not undo it. Only
                 // the label stays as it was.
@@ -173,23 +173,23 @@ public class sys_prayer_list_add extends AppCompatActivity
             {
                 // Same mapping as privacy, which+1, so Keluarga at index 3 gives idCategory "4".
                 // Undefined keeps the previous id.
-                final String[] arrIsMember = {"Undefined", "Kesehatan","Ekonomi", "Keluarga", "Kuliah", "Rutin", "Pengembalaan", "Kedukaan"};
-                final int[] x = new int[1];
+                final String[] options = {"Undefined", "Kesehatan","Ekonomi", "Keluarga", "Kuliah", "Rutin", "Pengembalaan", "Kedukaan"};
+                final int[] chosen = new int[1];
                 AlertDialog mDialog = null;
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setIcon(R.drawable.icon_normal);
                 builder.setTitle("Category:");
-                builder.setSingleChoiceItems(arrIsMember, -1, new DialogInterface.OnClickListener()
+                builder.setSingleChoiceItems(options, -1, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {x[0] = which;if(x[0] != 0){idCategory = (String.valueOf(which+1));}}
+                    {chosen[0] = which;if(chosen[0] != 0){idCategory = (String.valueOf(which+1));}}
                 });
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {spla_tv_category.setText(arrIsMember[x[0]]);}
+                    {spla_tv_category.setText(options[chosen[0]]);}
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener()
                 {
