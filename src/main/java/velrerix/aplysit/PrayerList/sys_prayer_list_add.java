@@ -237,7 +237,7 @@ public class sys_prayer_list_add extends AppCompatActivity
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
-            {Intent a = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(a);finish();}
+            {Intent intent = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(intent);finish();}
         });
 
         confirm.setNegativeButton("No", new DialogInterface.OnClickListener(){@Override public void onClick(DialogInterface dialog, int which){dialog.cancel();}});
@@ -296,7 +296,7 @@ public class sys_prayer_list_add extends AppCompatActivity
                 listOfOrder = result;
                 // A failed request keeps the form open with what was typed.
                 if (listOfOrder == null){Alert("Saving failed, please try again");return;}
-                Alert("Saving succes!");Intent b = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(b);finish();
+                Alert("Saving succes!");Intent intent = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(intent);finish();
             }
         };
         if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
