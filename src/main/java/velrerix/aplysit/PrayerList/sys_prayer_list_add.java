@@ -249,7 +249,7 @@ public class sys_prayer_list_add extends AppCompatActivity
         int width = bm.getWidth(); int height = bm.getHeight(); float ratio = (float) width / (float) height;
         if (ratio > 1){width = 1000;height = 600;} else {width = 1000;height = 600;}
         // filter=true smooths the picture while scaling.
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, width, height, true); return resizedBitmap;
+        return Bitmap.createScaledBitmap(bm, width, height, true);
     }
     /**
      * Compressing to JPEG at bitmap_size and decoding again makes the preview show the compressed
