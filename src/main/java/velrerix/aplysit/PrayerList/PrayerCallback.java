@@ -100,7 +100,7 @@ public class PrayerCallback extends AsyncTask<String, String, ArrayList<HashMap<
     }
 
     @Override
-    protected void onPostExecute(ArrayList<HashMap<String, String>> record_status) {
+    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 
         if (ordersList.size() < 1) {
             Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();

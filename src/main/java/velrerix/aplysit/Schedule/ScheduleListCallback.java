@@ -111,7 +111,7 @@ public class ScheduleListCallback extends AsyncTask<String, String, ArrayList<Ha
     }
 
     @Override
-    protected void onPostExecute(ArrayList<HashMap<String, String>> ordersList) {
+    protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 
         if (this.ordersList.size() < 1 ) { Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show(); }
         pDialog.dismiss();
