@@ -36,9 +36,9 @@ public class sys_offering_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             // getting values from selected ListItem
-            ((adapter_sys_offering) a.getAdapter()).getItemDetail(position);
+            ((adapter_sys_offering) parent.getAdapter()).getItemDetail(position);
 
         }
     };

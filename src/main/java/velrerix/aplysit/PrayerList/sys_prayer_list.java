@@ -46,9 +46,9 @@ public class sys_prayer_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             // getting values from selected ListItem
-            HashMap<String, String> current = ((adapter_sys_prayer) a.getAdapter()).getItemDetail(position);
+            HashMap<String, String> current = ((adapter_sys_prayer) parent.getAdapter()).getItemDetail(position);
             Intent intent = new Intent(sys_prayer_list.this , sys_prayer_list_detail.class);
             gB.loadingDialog(200, sys_prayer_list.this, "Loading data prayer detail, Please wait!");
             intent.putExtra("id_prayer", current.get("id_prayer"));

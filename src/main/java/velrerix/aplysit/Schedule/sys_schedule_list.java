@@ -59,9 +59,9 @@ public class sys_schedule_list extends AppCompatActivity {
     }
 
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
-        @Override public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-            adapter_sys_schedule adapterRem = (adapter_sys_schedule) parent.getAdapter();
-            HashMap<String,String> data = adapterRem.getItemDetail(i);
+        @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            adapter_sys_schedule adapter = (adapter_sys_schedule) parent.getAdapter();
+            HashMap<String,String> data = adapter.getItemDetail(position);
 
         }
     };
