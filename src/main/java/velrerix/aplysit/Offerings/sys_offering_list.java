@@ -89,7 +89,7 @@ public class sys_offering_list extends AppCompatActivity {
         String id_member = pref.getString("id_member", null);
 
 
-        OfferingListCallback otorder = new OfferingListCallback(sys_offering_list.this) {
+        OfferingListCallback callback = new OfferingListCallback(sys_offering_list.this) {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
@@ -98,7 +98,7 @@ public class sys_offering_list extends AppCompatActivity {
                 ord_listview.setAdapter(adapter_order);
             }
         };
-        otorder.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member);
+        callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
 

@@ -109,7 +109,7 @@ public class sys_prayer_list extends AppCompatActivity {
         // admins send -9 instead of their own member id
         String id_member = (pref.getString("isadmin", null).equalsIgnoreCase("1") ?  "-9" : pref.getString("id_member", null));
 
-        PrayerCallback otorder = new PrayerCallback(sys_prayer_list.this) {
+        PrayerCallback callback = new PrayerCallback(sys_prayer_list.this) {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
@@ -118,7 +118,7 @@ public class sys_prayer_list extends AppCompatActivity {
                 ord_listview.setAdapter(adapter_order);
             }
         };
-        otorder.execute(id_user, "scee476640f16e7f98f414ff71a7cd3c0_1", "", "", "", "", "", "", id_member);
+        callback.execute(id_user, "scee476640f16e7f98f414ff71a7cd3c0_1", "", "", "", "", "", "", id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
 

@@ -287,7 +287,7 @@ public class sys_prayer_list_add extends AppCompatActivity
      */
     public void sendData()
     {
-        PrayerCallback sendingOrder = new PrayerCallback(this)
+        PrayerCallback callback = new PrayerCallback(this)
         {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result)
@@ -300,7 +300,7 @@ public class sys_prayer_list_add extends AppCompatActivity
             }
         };
         if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
-        sendingOrder.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
+        callback.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
                 idCategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member);
     }
 }
