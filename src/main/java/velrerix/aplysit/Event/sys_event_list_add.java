@@ -154,7 +154,7 @@ public class sys_event_list_add extends AppCompatActivity {
      * Android 13 the Geocoder answers through a listener, which may run on another thread.
      */
     private void findAddress(String text) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(text, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(final List<Address> found) {
