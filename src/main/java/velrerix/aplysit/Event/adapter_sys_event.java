@@ -42,7 +42,7 @@ public class adapter_sys_event extends BaseAdapter
         public void setData(ArrayList<HashMap<String, String>> d) {
             data = d;
         }
-        public HashMap<String,String> getItemDisvisitoril(int i) {
+        public HashMap<String,String> getItemDetail(int i) {
             return data.get(i);
         }
 
@@ -64,21 +64,19 @@ public class adapter_sys_event extends BaseAdapter
             TextView nameevent = (TextView)vi.findViewById(R.id.selr_tv_nameevent);
             TextView description = (TextView)vi.findViewById(R.id.selr_tv_description);
 
-            HashMap<String, String> member = new HashMap<String, String>();
-            member = data.get(position);
+            HashMap<String, String> event = new HashMap<String, String>();
+            event = data.get(position);
 
             // Setting all values in listview
-            day.setText(member.get("day"));
-            date.setText(member.get("date"));
-            month.setText(member.get("month"));
+            day.setText(event.get("day"));
+            date.setText(event.get("date"));
+            month.setText(event.get("month"));
 
-            String _durationstart = member.get("timestart");
-            String _durationend = member.get("timeend");
-            duration.setText(""+_durationstart + " " + "-" + " " + _durationend);
-            privacy.setText(member.get("privacy"));
-            nameevent.setText(global.getUperCase(member.get("nameofevent")));
-            location.setText(global.getUperCase(member.get("location")));
-            description.setText(global.getUperCaseFirst(member.get("description")));
+            duration.setText(""+event.get("timestart") + " " + "-" + " " + event.get("timeend"));
+            privacy.setText(event.get("privacy"));
+            nameevent.setText(global.getUperCase(event.get("nameofevent")));
+            location.setText(global.getUperCase(event.get("location")));
+            description.setText(global.getUperCaseFirst(event.get("description")));
 
 
 
@@ -86,7 +84,7 @@ public class adapter_sys_event extends BaseAdapter
             return vi;
         }
 
-        private HashMap<String, String> getArrEventDisvisitoril(int pos){
+        private HashMap<String, String> getArrEventDetail(int pos){
             return data.get(pos);
         }
 

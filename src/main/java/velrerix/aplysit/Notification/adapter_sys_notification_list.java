@@ -48,7 +48,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
     }
 
     /**
-     * Returns the position itself, not the row map; getItemDisvisitoril returns the data.
+     * Returns the position itself, not the row map; getItemDetail returns the data.
      */
     public Object getItem(int position) {
         return position;
@@ -65,7 +65,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
         return position;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int i) {
+    public HashMap<String, String> getItemDetail(int i) {
         return data.get(i);
     }
 
@@ -80,11 +80,11 @@ public class adapter_sys_notification_list extends BaseAdapter {
         TextView snlr_tv_date = (TextView) vi.findViewById(R.id.snlr_tv_date);
         TextView snlr_tv_total = (TextView) vi.findViewById(R.id.snlr_tv_total);
 
-        HashMap<String, String> news = new HashMap<String, String>();
-        news = data.get(position);
-        snlr_tv_category.setText(news.get("category"));
-        snlr_tv_date.setText(news.get("date"));
-        snlr_tv_total.setText(news.get("total"));
+        HashMap<String, String> notification = new HashMap<String, String>();
+        notification = data.get(position);
+        snlr_tv_category.setText(notification.get("category"));
+        snlr_tv_date.setText(notification.get("date"));
+        snlr_tv_total.setText(notification.get("total"));
 
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.ic_launcher)
@@ -94,7 +94,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
         return vi;
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int i) {
+    private HashMap<String, String> getNotificationDetail(int i) {
         return data.get(i);
     }
 

@@ -36,9 +36,9 @@ public class sys_offering_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             // getting values from selected ListItem
-            ((adapter_sys_offering) a.getAdapter()).getItemDisvisitoril(position);
+            ((adapter_sys_offering) parent.getAdapter()).getItemDetail(position);
 
         }
     };
@@ -84,12 +84,12 @@ public class sys_offering_list extends AppCompatActivity {
     }
 
     private void getlistOfOrder() {
-        SharedPreferences pref = getSharedPreferences("session_login", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = pref.getString("id_user", null);
         String id_member = pref.getString("id_member", null);
 
 
-        OfferingListCallback otorder = new OfferingListCallback(sys_offering_list.this) {
+        OfferingListCallback callback = new OfferingListCallback(sys_offering_list.this) {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
@@ -98,7 +98,7 @@ public class sys_offering_list extends AppCompatActivity {
                 ord_listview.setAdapter(adapter_order);
             }
         };
-        otorder.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member);
+        callback.execute("scee476640f16e7f98f414ff71a7cd3c0_1", id_user, id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
 

@@ -54,7 +54,7 @@ public class adapter_sys_prayer extends BaseAdapter {
         data = d;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return data.get(position);
     }
 
@@ -71,30 +71,28 @@ public class adapter_sys_prayer extends BaseAdapter {
         TextView title = (TextView) vi.findViewById(R.id.stlr_tv_title); // title
         TextView desc = (TextView) vi.findViewById(R.id.stlr_tv_desc); // desc
 
-        HashMap<String, String> news = new HashMap<String, String>();
-        news = data.get(position);
+        HashMap<String, String> prayer = new HashMap<String, String>();
+        prayer = data.get(position);
         String dataDesc;
-        if(news.get("noteprayer").length() > 100)
-            dataDesc = news.get("noteprayer").substring(0, 100) + " ... selengkapnya";
+        if(prayer.get("noteprayer").length() > 100)
+            dataDesc = prayer.get("noteprayer").substring(0, 100) + " ... selengkapnya";
         else
-            dataDesc = news.get("noteprayer");
+            dataDesc = prayer.get("noteprayer");
 
 
-        category.setText(gB.getUperCase(news.get("namevisreason")));
-        title.setText(gB.getUperCase(news.get("nameprayer")));
+        category.setText(gB.getUperCase(prayer.get("namevisreason")));
+        title.setText(gB.getUperCase(prayer.get("nameprayer")));
         desc.setText(gB.getUperCaseOneText(dataDesc));
-        gB.LoadImageFromUrl(news.get("picturelink"),iv_prayer,vi);
+        gB.LoadImageFromUrl(prayer.get("picturelink"),iv_prayer,vi);
 
         return vi;
 
 
     }
 
-    private HashMap<String, String> getnewsDisvisitoril(int position) {
+    private HashMap<String, String> getPrayerDetail(int position) {
 
-        HashMap<String, String> contact = new HashMap<String, String>();
-        contact = data.get(position);
-        return contact;
+        return data.get(position);
     }
 
 

@@ -46,9 +46,9 @@ public class sys_prayer_list extends AppCompatActivity {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             // getting values from selected ListItem
-            HashMap<String, String> current = ((adapter_sys_prayer) a.getAdapter()).getItemDisvisitoril(position);
+            HashMap<String, String> current = ((adapter_sys_prayer) parent.getAdapter()).getItemDetail(position);
             Intent intent = new Intent(sys_prayer_list.this , sys_prayer_list_detail.class);
             gB.loadingDialog(200, sys_prayer_list.this, "Loading data prayer detail, Please wait!");
             intent.putExtra("id_prayer", current.get("id_prayer"));
@@ -104,12 +104,12 @@ public class sys_prayer_list extends AppCompatActivity {
 
 
     private void getlistOfOrder() {
-        SharedPreferences pref = getSharedPreferences("session_login", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = pref.getString("id_user", null);
         // admins send -9 instead of their own member id
         String id_member = (pref.getString("isadmin", null).equalsIgnoreCase("1") ?  "-9" : pref.getString("id_member", null));
 
-        PrayerCallback otorder = new PrayerCallback(sys_prayer_list.this) {
+        PrayerCallback callback = new PrayerCallback(sys_prayer_list.this) {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
                 super.onPostExecute(result);
@@ -118,7 +118,7 @@ public class sys_prayer_list extends AppCompatActivity {
                 ord_listview.setAdapter(adapter_order);
             }
         };
-        otorder.execute(id_user, "scee476640f16e7f98f414ff71a7cd3c0_1", "", "", "", "", "", "", id_member);
+        callback.execute(id_user, "scee476640f16e7f98f414ff71a7cd3c0_1", "", "", "", "", "", "", id_member);
         ord_listview.setOnItemClickListener(onItemClickListener);
     }
 

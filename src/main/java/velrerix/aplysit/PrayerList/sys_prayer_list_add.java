@@ -67,10 +67,10 @@ public class sys_prayer_list_add extends AppCompatActivity
      */
     Bitmap bitmap; int PICK_IMAGE_REQUEST = 1;Global global = new Global(); String formattedDate; int bitmap_size = 60;
     /**
-     * idPrivacy and idCcategory start at "1", the id sent when the user never picks an option
+     * idPrivacy and idCategory start at "1", the id sent when the user never picks an option
      * other than Undefined.
      */
-    String imageName1, imageName2; Bitmap decoded; String id_user,nameMember,id_member; String idPrivacy = "1", idCcategory = "1";
+    String imageName1, imageName2; Bitmap decoded; String id_user,nameMember,id_member; String idPrivacy = "1", idCategory = "1";
 
     /**
      * Back and the toolbar arrow both go through the cancel confirmation in FinishThis.
@@ -135,25 +135,25 @@ public class sys_prayer_list_add extends AppCompatActivity
             {
                 // A list position maps to an id as which+1, so Private becomes "2" and Public
                 // becomes "3". Tapping Undefined (0) keeps the previous idPrivacy.
-                final String[] arrIsMember = {"Undefined", "Private","Public"};
+                final String[] options = {"Undefined", "Private","Public"};
                 // A one-element array lets the inner listeners store the choice. It stays 0 if OK
                 // is pressed with nothing tapped, which shows Undefined.
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 AlertDialog mDialog = null;
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setIcon(R.drawable.icon_normal);
                 builder.setTitle("Privacy:");
-                builder.setSingleChoiceItems(arrIsMember, -1, new DialogInterface.OnClickListener()
+                builder.setSingleChoiceItems(options, -1, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {x[0] = which;if(x[0] != 0){idPrivacy = (String.valueOf(which+1));}}
+                    {chosen[0] = which;if(chosen[0] != 0){idPrivacy = (String.valueOf(which+1));}}
                 });
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {spla_tv_privacy.setText(arrIsMember[x[0]]);}
+                    {spla_tv_privacy.setText(options[chosen[0]]);}
                 });
                 // A tap in the list has already set idPrivacy, and Cancel does not undo it. Only
                 // the label stays as it was.
@@ -171,25 +171,25 @@ public class sys_prayer_list_add extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // Same mapping as privacy, which+1, so Keluarga at index 3 gives idCcategory "4".
+                // Same mapping as privacy, which+1, so Keluarga at index 3 gives idCategory "4".
                 // Undefined keeps the previous id.
-                final String[] arrIsMember = {"Undefined", "Kesehatan","Ekonomi", "Keluarga", "Kuliah", "Rutin", "Pengembalaan", "Kedukaan"};
-                final int[] x = new int[1];
+                final String[] options = {"Undefined", "Kesehatan","Ekonomi", "Keluarga", "Kuliah", "Rutin", "Pengembalaan", "Kedukaan"};
+                final int[] chosen = new int[1];
                 AlertDialog mDialog = null;
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setIcon(R.drawable.icon_normal);
                 builder.setTitle("Category:");
-                builder.setSingleChoiceItems(arrIsMember, -1, new DialogInterface.OnClickListener()
+                builder.setSingleChoiceItems(options, -1, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {x[0] = which;if(x[0] != 0){idCcategory = (String.valueOf(which+1));}}
+                    {chosen[0] = which;if(chosen[0] != 0){idCategory = (String.valueOf(which+1));}}
                 });
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
-                    {spla_tv_category.setText(arrIsMember[x[0]]);}
+                    {spla_tv_category.setText(options[chosen[0]]);}
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener()
                 {
@@ -237,7 +237,7 @@ public class sys_prayer_list_add extends AppCompatActivity
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
-            {Intent a = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(a);finish();}
+            {Intent intent = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(intent);finish();}
         });
 
         confirm.setNegativeButton("No", new DialogInterface.OnClickListener(){@Override public void onClick(DialogInterface dialog, int which){dialog.cancel();}});
@@ -249,7 +249,7 @@ public class sys_prayer_list_add extends AppCompatActivity
         int width = bm.getWidth(); int height = bm.getHeight(); float ratio = (float) width / (float) height;
         if (ratio > 1){width = 1000;height = 600;} else {width = 1000;height = 600;}
         // filter=true smooths the picture while scaling.
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, width, height, true); return resizedBitmap;
+        return Bitmap.createScaledBitmap(bm, width, height, true);
     }
     /**
      * Compressing to JPEG at bitmap_size and decoding again makes the preview show the compressed
@@ -287,7 +287,7 @@ public class sys_prayer_list_add extends AppCompatActivity
      */
     public void sendData()
     {
-        PrayerCallback sendingOrder = new PrayerCallback(this)
+        PrayerCallback callback = new PrayerCallback(this)
         {
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> result)
@@ -296,11 +296,11 @@ public class sys_prayer_list_add extends AppCompatActivity
                 listOfOrder = result;
                 // A failed request keeps the form open with what was typed.
                 if (listOfOrder == null){Alert("Saving failed, please try again");return;}
-                Alert("Saving succes!");Intent b = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(b);finish();
+                Alert("Saving succes!");Intent intent = new Intent(sys_prayer_list_add.this,sys_prayer_list.class);startActivity(intent);finish();
             }
         };
         if(bitmap != null){global.UploadImageToServer(this,bitmap,imageName2,"imageprayerrequest");}
-        sendingOrder.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
-                idCcategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member);
+        callback.execute(id_user,"icee476640f16e7f98f414ff71a7cd3c0_1",spla_et_title.getText().toString(),spla_et_description.getText().toString(),
+                idCategory,imageName1,spla_tv_requestor.getText().toString(),idPrivacy,id_member);
     }
 }

@@ -59,16 +59,16 @@ public class sys_schedule_list extends AppCompatActivity {
     }
 
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
-        @Override public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-            adapter_sys_schedule adapterRem = (adapter_sys_schedule) parent.getAdapter();
-            HashMap<String,String> data = adapterRem.getItemDisvisitoril(i);
+        @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            adapter_sys_schedule adapter = (adapter_sys_schedule) parent.getAdapter();
+            HashMap<String,String> data = adapter.getItemDetail(position);
 
         }
     };
 
     private void getlistOfOrder() {
 
-        SharedPreferences spsession = getSharedPreferences("session_login", 0);
+        SharedPreferences spsession = getSharedPreferences("session_login", MODE_PRIVATE);
         String id_user = spsession.getString("id_user", null);
         String id_member = spsession.getString("id_member",null);
         ScheduleListCallback scheduleListCallback = new ScheduleListCallback(this) {
