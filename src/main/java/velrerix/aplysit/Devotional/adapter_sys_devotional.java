@@ -56,8 +56,8 @@ public class adapter_sys_devotional extends BaseAdapter {
     }
 
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
-        return getArrDevotionalDisvisitoril(position);
+    public HashMap<String, String> getItemDetail(int position) {
+        return getArrDevotionalDetail(position);
     }
 
 
@@ -91,7 +91,7 @@ public class adapter_sys_devotional extends BaseAdapter {
     }
 
 
-    private HashMap<String, String> getArrDevotionalDisvisitoril(int position) {
+    private HashMap<String, String> getArrDevotionalDetail(int position) {
         return data.get(position);
     }
 }

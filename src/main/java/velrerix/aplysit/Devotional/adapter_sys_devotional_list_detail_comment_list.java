@@ -55,8 +55,8 @@ public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter
     }
 
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
-        return getArrDevotionalDisvisitoril(position);
+    public HashMap<String, String> getItemDetail(int position) {
+        return getArrDevotionalDetail(position);
     }
 
 
@@ -83,7 +83,7 @@ public class adapter_sys_devotional_list_detail_comment_list extends BaseAdapter
     }
 
 
-    private HashMap<String, String> getArrDevotionalDisvisitoril(int position) {
+    private HashMap<String, String> getArrDevotionalDetail(int position) {
         return data.get(position);
     }
 }

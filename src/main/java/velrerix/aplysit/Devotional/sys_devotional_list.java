@@ -51,7 +51,7 @@ public class sys_devotional_list extends AppCompatActivity {
             // The list view's adapter is always the adapter_sys_devotional set in loadDevotionals,
             // so this cast holds.
             adapter_sys_devotional adapter = (adapter_sys_devotional) adapterView.getAdapter();
-            HashMap<String, String> item = adapter.getItemDisvisitoril(i);
+            HashMap<String, String> item = adapter.getItemDetail(i);
 
             Intent myIntent = new Intent(sys_devotional_list.this, sys_devotional_list_detail.class);
 
