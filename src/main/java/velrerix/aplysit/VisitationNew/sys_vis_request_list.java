@@ -99,18 +99,14 @@ public class sys_vis_request_list extends AppCompatActivity {
 
     private void getlistOfRequest() {
         String id_member, user_id;
-        global.getClass();
         // The session keys read below must already be stored there.
         SharedPreferences isLogin = getSharedPreferences("session_login", MODE_PRIVATE);
-        global.getClass();
         user_id = isLogin.getString("id_user", null);
-        global.getClass();
         // Admins send "-9" as the member id, and everyone else sends their stored id_member. The
         // isadmin value is compared ignoring case; a session without it is not an admin's.
         if ("1".equalsIgnoreCase(isLogin.getString("isadmin", null))) {
             id_member = "-9";
         } else {
-            global.getClass();
             id_member = isLogin.getString("id_member", null);
         }
         // check connectivity
@@ -147,77 +143,41 @@ public class sys_vis_request_list extends AppCompatActivity {
             // Extras use the same keys as the map, so the detail screen reads them under those
             // names.
             Intent detail = new Intent(sys_vis_request_list.this, sys_vis_request_list_detail.class);
-            global.getClass();
             detail.putExtra("id_request", mapOfRequest.get("id_request"));
-            global.getClass();
             detail.putExtra("id_visitee", mapOfRequest.get("id_visitee"));
-            global.getClass();
             detail.putExtra("id_reason", mapOfRequest.get("id_reason"));
-            global.getClass();
             detail.putExtra("id_visstatus", mapOfRequest.get("id_visstatus"));
-            global.getClass();
             detail.putExtra("id_vispriority", mapOfRequest.get("id_vispriority"));
-            global.getClass();
             detail.putExtra("id_visprivacy", mapOfRequest.get("id_visprivacy"));
-            global.getClass();
             detail.putExtra("id_member", mapOfRequest.get("id_member"));
-            global.getClass();
             detail.putExtra("namevisitee", mapOfRequest.get("namevisitee"));
-            global.getClass();
             detail.putExtra("visiteeaddresshome", mapOfRequest.get("visiteeaddresshome"));
-            global.getClass();
             detail.putExtra("visiteephonehone", mapOfRequest.get("visiteephonehone"));
-            global.getClass();
             detail.putExtra("visiteeage", mapOfRequest.get("visiteeage"));
-            global.getClass();
             detail.putExtra("visiteegoogleaddress", mapOfRequest.get("visiteegoogleaddress"));
-            global.getClass();
             detail.putExtra("visiteelatitude", mapOfRequest.get("visiteelatitude"));
-            global.getClass();
             detail.putExtra("visiteelongitude", mapOfRequest.get("visiteelongitude"));
-            global.getClass();
             detail.putExtra("day", mapOfRequest.get("day"));
-            global.getClass();
             detail.putExtra("date", mapOfRequest.get("date"));
-            global.getClass();
             detail.putExtra("linkvisiteeimage_1", mapOfRequest.get("linkvisiteeimage_1"));
-            global.getClass();
             detail.putExtra("linkvisiteeimage_2", mapOfRequest.get("linkvisiteeimage_2"));
-            global.getClass();
             detail.putExtra("namevisreason", mapOfRequest.get("namevisreason"));
-            global.getClass();
             detail.putExtra("namepriority", mapOfRequest.get("namepriority"));
-            global.getClass();
             detail.putExtra("nameprivacy", mapOfRequest.get("nameprivacy"));
-            global.getClass();
             detail.putExtra("namevisreason", mapOfRequest.get("namevisreason"));
-            global.getClass();
             detail.putExtra("namestatus", mapOfRequest.get("namestatus"));
-            global.getClass();
             detail.putExtra("visiteeimage_1", mapOfRequest.get("visiteeimage_1"));
-            global.getClass();
             detail.putExtra("visiteeimage_2", mapOfRequest.get("visiteeimage_2"));
-            global.getClass();
             detail.putExtra("fullname", mapOfRequest.get("fullname"));
-            global.getClass();
             detail.putExtra("namerequest", mapOfRequest.get("namerequest"));
-            global.getClass();
             detail.putExtra("datepreferable", mapOfRequest.get("datepreferable"));
-            global.getClass();
             detail.putExtra("noterequest", mapOfRequest.get("noterequest"));
-            global.getClass();
             detail.putExtra("picturelink", mapOfRequest.get("picturelink"));
-            global.getClass();
             detail.putExtra("gender_req", mapOfRequest.get("gender_req"));
-            global.getClass();
             detail.putExtra("age_req", mapOfRequest.get("age_req"));
-            global.getClass();
             detail.putExtra("adr_cmr", mapOfRequest.get("adr_cmr"));
-            global.getClass();
             detail.putExtra("phn_cmr", mapOfRequest.get("phn_cmr"));
-            global.getClass();
             detail.putExtra("gender_visitie", mapOfRequest.get("gender_visitie"));
-            global.getClass();
             detail.putExtra("picturelink2", mapOfRequest.get("picturelink2"));
             // This list is finished, so leaving the detail screen does not return here.
             startActivity(detail);
