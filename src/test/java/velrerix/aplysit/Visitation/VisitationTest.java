@@ -60,8 +60,8 @@ public class VisitationTest {
                 StandIn.rows(requests));
         assertEquals(Arrays.asList("Visit bapak yusuf after surgery | maria santoso", "Welcome visit for ibu sarah | yohanes wijaya"),
                 StandIn.rows(schedules));
-        assertEquals("maria.jpg", ((adapter_sys_visitation_request) requests.getAdapter()).getItemDisvisitoril(0).get("rephoto"));
-        assertEquals("yohanes.jpg", ((adapter_sys_visitation_schedule) schedules.getAdapter()).getItemDisvisitoril(1).get("rephoto"));
+        assertEquals("maria.jpg", ((adapter_sys_visitation_request) requests.getAdapter()).getItemDetail(0).get("rephoto"));
+        assertEquals("yohanes.jpg", ((adapter_sys_visitation_schedule) schedules.getAdapter()).getItemDetail(1).get("rephoto"));
 
         // One tap opens a row; a row view reused for another row opens that other row.
         View row = requests.getAdapter().getView(0, null, requests);

@@ -64,7 +64,7 @@ public class adapter_sys_visitation_report extends BaseAdapter {
      * Returns the row map for a ListView position. A position outside the list throws
      * IndexOutOfBoundsException.
      */
-    public HashMap<String,String> getItemDisvisitoril(int position){
+    public HashMap<String,String> getItemDetail(int position){
         return data.get(position);
     }
 
@@ -98,7 +98,7 @@ public class adapter_sys_visitation_report extends BaseAdapter {
 
         return vi;
     }
-    private HashMap<String, String> getOrderDisvisitoril(int pos) {
+    private HashMap<String, String> getOrderDetail(int pos) {
         return data.get(pos);
     }
 }

@@ -51,7 +51,7 @@ public class adapter_sys_visitation_request extends BaseAdapter {
     }
 
     /**
-     * Returns the position, not the row. Use getItemDisvisitoril to get the row map.
+     * Returns the position, not the row. Use getItemDetail to get the row map.
      */
     @Override
     public Object getItem(int position) {
@@ -70,11 +70,11 @@ public class adapter_sys_visitation_request extends BaseAdapter {
         data = v;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int pos) {
+    public HashMap<String, String> getItemDetail(int pos) {
         return data.get(pos);
     }
 
-    private HashMap<String, String> getOrderDisvisitoril(int pos) {
+    private HashMap<String, String> getOrderDetail(int pos) {
         return  data.get(pos);
     }
 

@@ -46,7 +46,7 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
     }
 
     /**
-     * This returns the position, not the row. Use getItemDisvisitoril to get the row's map.
+     * This returns the position, not the row. Use getItemDetail to get the row's map.
      */
     public Object getItem(int position) {
         return position;
@@ -64,10 +64,10 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return this.data.get(position);
     }
-    private HashMap<String, String> getOrderDisvisitoril(int position){
+    private HashMap<String, String> getOrderDetail(int position){
         return this.data.get(position);
     }
 

@@ -111,7 +111,7 @@ public class sys_visitation_schedule_list extends Fragment {
 
             // The position maps straight into the adapter's data, so this map is the row's full
             // record; every key read below comes from it.
-            final HashMap<String, String> dataVisitationSchedule = ((adapter_sys_visitation_schedule) parent.getAdapter()).getItemDisvisitoril(position);
+            final HashMap<String, String> dataVisitationSchedule = ((adapter_sys_visitation_schedule) parent.getAdapter()).getItemDetail(position);
 
             // Each extra copies one key from the row map under the same name. A key
             // absent from the map yields a null extra, because HashMap.get returns null.
