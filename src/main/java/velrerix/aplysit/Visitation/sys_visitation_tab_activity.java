@@ -39,7 +39,7 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
      */
     private ViewPager mViewPager;
 
-    Integer x = 0; // jumlah list of tab
+    Integer tabCount = 0; // jumlah list of tab
     Global global = new Global();
 
     @Override
@@ -57,8 +57,8 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        x = getListOfScheduleToReport();
-        if (x==2){
+        tabCount = getListOfScheduleToReport();
+        if (tabCount==2){
             // nothing to report: no Report tab
             tabLayout.addTab(tabLayout.newTab().setText("Request"));
             tabLayout.addTab(tabLayout.newTab().setText("Schedule"));
@@ -115,7 +115,7 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
         public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
 
-            if(x==2){
+            if(tabCount==2){
                 switch(position)
                 {
                     case 0:
@@ -147,7 +147,7 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
 
         @Override
         public int getCount() {
-            return x;
+            return tabCount;
         }
 
     }
