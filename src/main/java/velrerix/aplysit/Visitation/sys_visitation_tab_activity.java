@@ -83,16 +83,16 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
 
     private int getListOfScheduleToReport() {
         int jumlah = 3;
-        SharedPreferences sessionx = this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
-        String id_member = sessionx.getString("id_member", null);
-        ArrayList<HashMap<String, String>> active_job = new ArrayList<HashMap<String, String>>();
+        SharedPreferences session_login = this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
+        String id_member = session_login.getString("id_member", null);
+        ArrayList<HashMap<String, String>> schedulesToReport = new ArrayList<HashMap<String, String>>();
         VisitationCallback callback = new VisitationCallback(sys_visitation_tab_activity.this);
         try {
-            active_job = callback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member, "B").get();
+            schedulesToReport = callback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member, "B").get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }
-        if (active_job == null || active_job.isEmpty()) {
+        if (schedulesToReport == null || schedulesToReport.isEmpty()) {
             jumlah = 2;
         }else {
             jumlah = 3;
