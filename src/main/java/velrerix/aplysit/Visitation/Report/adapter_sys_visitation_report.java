@@ -77,7 +77,7 @@ public class adapter_sys_visitation_report extends BaseAdapter {
         if(view==null) vi = inflater.inflate(R.layout.sys_visitation_report_list_row, null); else vi = view;
 
         TextView nameRequest =(TextView)vi.findViewById(R.id.txt_report_title); // report title
-        TextView nameReason =(TextView)vi.findViewById(R.id.txt_requestor); // requestor name
+        TextView nameRequestor =(TextView)vi.findViewById(R.id.txt_requestor); // requestor name
         ImageView thumb_image = (ImageView)vi.findViewById(R.id.img_requestor); // thumb image
         HashMap<String, String> visitationobj = new HashMap<String, String>();
         visitationobj = data.get(i);
@@ -85,7 +85,7 @@ public class adapter_sys_visitation_report extends BaseAdapter {
         // Setting all values in listview
         Global global = new Global();
         nameRequest.setText(visitationobj.get("title"));
-        nameReason.setText(visitationobj.get("reqname"));
+        nameRequestor.setText(visitationobj.get("reqname"));
         // The photo URL is the fixed upload base plus the row's "rephoto" value; for example,
         // "a.jpg" gives ".../member/a.jpg".
         global.LoadImageFromUrl("http://app.example/webinar/app/frontend/upload/member/"+visitationobj.get("rephoto"),thumb_image,vi);

@@ -80,7 +80,7 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         }
 
         TextView visiteetitle = (TextView) vi.findViewById(R.id.txt_schedule_title); // title
-        TextView visiterloc = (TextView) vi.findViewById(R.id.txt_requestor); // requestor name
+        TextView requestorName = (TextView) vi.findViewById(R.id.txt_requestor); // requestor name
 
         ImageView visitorPicture = (ImageView) vi.findViewById(R.id.img_requestor); // requestor photo
 
@@ -91,7 +91,7 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         String pictureLink = "";
         // Set the data to appropriate views within the ListView
         visiteetitle.setText(mapVisitation.get("title"));
-        visiterloc.setText(mapVisitation.get("reqname"));
+        requestorName.setText(mapVisitation.get("reqname"));
 
         pictureLink = "http://app.example/upload/member/" + mapVisitation.get("rephoto");
 
