@@ -184,8 +184,8 @@ public class sys_visitation_report_detail extends AppCompatActivity {
         // The PIC photo uses visiteeimage_2, not visiteeimage_1.
         global.LoadImageFromUrl("http://media.example/webinar/frontend/upload/member/"+visiteeimage_2, imageView_PIC, getWindow().getDecorView().getRootView());
 
-        Integer Order_quantity=Integer.valueOf(Integer.parseInt(quotalimit));
-        Integer Order_quantityc=Integer.valueOf(Integer.parseInt(quotacurrent));
+        Integer limit=Integer.valueOf(Integer.parseInt(quotalimit));
+        Integer current=Integer.valueOf(Integer.parseInt(quotacurrent));
 
     }
 
