@@ -48,7 +48,7 @@ public class sys_visitation_report_entry extends AppCompatActivity {
     private String id_vis,name_vis;
     private int isfollowup;
 
-    private TextInputLayout txt;
+    private TextInputLayout nameFollowUpLayout;
 
     @Override
     public void onBackPressed() {
@@ -85,7 +85,7 @@ public class sys_visitation_report_entry extends AppCompatActivity {
 
         rbYes = (RadioButton)findViewById(R.id.RByes);
         rbNo = (RadioButton)findViewById(R.id.RBno);
-        txt = (TextInputLayout) findViewById(R.id.text_input_layout_6);
+        nameFollowUpLayout = (TextInputLayout) findViewById(R.id.text_input_layout_6);
 
         namevisitee_Ed.setText(name_vis);
 
@@ -137,11 +137,11 @@ public class sys_visitation_report_entry extends AppCompatActivity {
        if(val==1){
            rbYes.setChecked(true);
            rbNo.setChecked(false);
-           txt.setVisibility(View.VISIBLE);
+           nameFollowUpLayout.setVisibility(View.VISIBLE);
        }else{
            rbYes.setChecked(false);
            rbNo.setChecked(true);
-           txt.setVisibility(View.INVISIBLE);
+           nameFollowUpLayout.setVisibility(View.INVISIBLE);
        }
     }
 
