@@ -40,7 +40,7 @@ public class sys_visitation_schedule_detail extends AppCompatActivity {
     Button join;
     String id_vis, sesId_member, sesId_user;
 
-    Bundle b;
+    Bundle extras;
     // data
     VisitationScheduleData data;
     HashMap<String, String> orderdetail;
@@ -120,10 +120,10 @@ public class sys_visitation_schedule_detail extends AppCompatActivity {
 
         });
 
-        b = getIntent().getExtras();
+        extras = getIntent().getExtras();
         // getExtras() returns null when the launching Intent carried no extras, and getBundleExtra
         // then throws on its first read.
-        scheduleDetail = getBundleExtra(b);
+        scheduleDetail = getBundleExtra(extras);
 
         String id_schedule = scheduleDetail.id_schedule;
         String id_reason = scheduleDetail.id_reason;
