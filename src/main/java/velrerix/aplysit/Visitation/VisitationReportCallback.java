@@ -27,13 +27,13 @@ public class VisitationReportCallback extends AsyncTask<VisitationScheduleData, 
 
     int success;
     String message;
-    Context contextx;
-    public VisitationReportCallback(Context context){this.contextx = context;}
+    Context context;
+    public VisitationReportCallback(Context context){this.context = context;}
 
     protected  void  onPreExecute()
     {
         super.onPreExecute();
-        pDialog = new ProgressDialog(contextx);
+        pDialog = new ProgressDialog(context);
         pDialog.setMessage("Saving to database");
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
@@ -43,7 +43,7 @@ public class VisitationReportCallback extends AsyncTask<VisitationScheduleData, 
     @Override
     protected String doInBackground(VisitationScheduleData... visitationReportDatas) {
             String hasil = "0";
-            String id_member = contextx.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
+            String id_member = context.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null);
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("id_user", id_member));

@@ -20,21 +20,21 @@ public class VisitationRequestCallback extends AsyncTask<VisitationRequestData, 
     private ProgressDialog pDialog;
     JSONParser jsonParser = new JSONParser();
 
-    Context contextx;
+    Context context;
 
     Global global = new Global();
 
     int success;
     String message;
 
-    public VisitationRequestCallback(Context caX) {
-        contextx = caX;
+    public VisitationRequestCallback(Context context) {
+        this.context = context;
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        pDialog = new ProgressDialog(contextx);
+        pDialog = new ProgressDialog(context);
         pDialog.setMessage("Saving to database");
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
@@ -50,7 +50,7 @@ public class VisitationRequestCallback extends AsyncTask<VisitationRequestData, 
 
         String respons = "0";
 
-        params.add(new BasicNameValuePair("id_user", contextx.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null)));
+        params.add(new BasicNameValuePair("id_user", context.getSharedPreferences("session_login", Context.MODE_PRIVATE).getString("id_user", null)));
 
         if(visitationRequestData[0].whattodo.equalsIgnoreCase("icee476640f16e7f98f414ff71a7cd3c0_1")){
 
