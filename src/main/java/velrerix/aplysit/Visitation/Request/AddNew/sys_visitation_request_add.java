@@ -76,8 +76,7 @@ public class sys_visitation_request_add extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.sys_visitation_request_add_new, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.sys_visitation_request_add_new, container, false);
     }
 
     @Override
@@ -94,20 +93,14 @@ public class sys_visitation_request_add extends Fragment {
         phoneMem = session_login.getString("phone1", null);
         passUser = session_login.getString("password", null);
 
-        Intent intent0 = getActivity().getIntent();
-        intent0.getStringExtra("id_reason");
-        Intent intent0a = getActivity().getIntent();
-        String nameReason = intent0a.getStringExtra("namevisreason");
+        getActivity().getIntent().getStringExtra("id_reason");
+        String nameReason = getActivity().getIntent().getStringExtra("namevisreason");
 
-        Intent intent01 = getActivity().getIntent();
-        intent01.getStringExtra("id_vis_privacy");
-        Intent intent1 = getActivity().getIntent();
-        String nameprivacy = intent1.getStringExtra("nameprivacy");
+        getActivity().getIntent().getStringExtra("id_vis_privacy");
+        String nameprivacy = getActivity().getIntent().getStringExtra("nameprivacy");
 
-        Intent intent02 = getActivity().getIntent();
-        intent02.getStringExtra("id_vispriority");
-        Intent intent2 = getActivity().getIntent();
-        String namepriority = intent2.getStringExtra("namepriority");
+        getActivity().getIntent().getStringExtra("id_vispriority");
+        String namepriority = getActivity().getIntent().getStringExtra("namepriority");
 
         request_title_Ed = (EditText) view.findViewById(R.id.request_title);
         name_PIC_Ed = (EditText) view.findViewById(R.id.name_PIC);
@@ -252,26 +245,19 @@ public class sys_visitation_request_add extends Fragment {
         });
 
         // Get Value from Extra -------------------------------------------------------------------------
-        Intent intent3 = getActivity().getIntent();
-        id_req = intent3.getStringExtra("id_request");
+        id_req = getActivity().getIntent().getStringExtra("id_request");
 
-        Intent intent4 = getActivity().getIntent();
-        String title = intent4.getStringExtra("title");
+        String title = getActivity().getIntent().getStringExtra("title");
 
-        Intent intent5 = getActivity().getIntent();
-        String visid = intent5.getStringExtra("visid");
+        String visid = getActivity().getIntent().getStringExtra("visid");
 
-        Intent intent6 = getActivity().getIntent();
-        String visname = intent6.getStringExtra("visname");
+        String visname = getActivity().getIntent().getStringExtra("visname");
 
-        Intent intent7 = getActivity().getIntent();
-        String visaddress = intent7.getStringExtra("visaddress");
+        String visaddress = getActivity().getIntent().getStringExtra("visaddress");
 
-        Intent intent8 = getActivity().getIntent();
-        String visphone = intent8.getStringExtra("visphone");
+        String visphone = getActivity().getIntent().getStringExtra("visphone");
 
-        Intent intent9 = getActivity().getIntent();
-        String ismember = intent9.getStringExtra("ismember");
+        String ismember = getActivity().getIntent().getStringExtra("ismember");
 
         // The launching intent must carry "id_request". An empty value selects add mode, with no
         // delete button. Any other value selects edit mode, which fills the form from the other
