@@ -141,10 +141,8 @@ public class sys_visitation_request_add extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The adapter was built from this same array, so the spinner position indexes it
                 // directly.
-                SpinnerData data = spinnerReasonData[i];
-                Integer id_spin = data.getId_spin();
                 // id_reason keeps its last value until a selection event arrives. It starts at 0.
-                id_reason = id_spin;
+                id_reason = spinnerReasonData[i].getId_spin();
             }
 
             @Override
@@ -169,9 +167,7 @@ public class sys_visitation_request_add extends Fragment {
         spinnerPrivacy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SpinnerData data = spinnerPrivacyData[i];
-                Integer id_spin = data.getId_spin();
-                id_privacy = id_spin;
+                id_privacy = spinnerPrivacyData[i].getId_spin();
             }
 
             @Override
@@ -196,9 +192,7 @@ public class sys_visitation_request_add extends Fragment {
         spinnerPriority.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SpinnerData data = spinnerPriorityData[i];
-                Integer id_spin = data.getId_spin();
-                id_priority = id_spin;
+                id_priority = spinnerPriorityData[i].getId_spin();
             }
 
             @Override
@@ -412,12 +406,9 @@ public class sys_visitation_request_add extends Fragment {
         data.addressgooglemap = " ";
         // String.valueOf on a null Integer gives the text "null".
         data.ismember = String.valueOf(ismember);
-        String namePIC = name_PIC_Ed.getText().toString();
-        data.namevis = namePIC;
-        String addPIC = txt_address_PIC_Ed.getText().toString();
-        data.address = addPIC;
-        String phPIC = txt_phone_PIC_Ed.getText().toString();
-        data.phone = phPIC;
+        data.namevis = name_PIC_Ed.getText().toString();
+        data.address = txt_address_PIC_Ed.getText().toString();
+        data.phone = txt_phone_PIC_Ed.getText().toString();
 
         VisitationRequestCallback callback = new VisitationRequestCallback(getActivity()) {
             @Override
