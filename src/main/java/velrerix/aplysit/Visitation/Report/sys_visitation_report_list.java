@@ -106,8 +106,7 @@ public class sys_visitation_report_list extends Fragment {
 
             // The row map is taken from the adapter behind the clicked list, so it matches the
             // list that was tapped.
-            HashMap<String, String> map =  ((adapter_sys_visitation_report) av.getAdapter()).getItemDetail(position);
-            final HashMap<String, String> myDataSet = map;
+            final HashMap<String, String> myDataSet = ((adapter_sys_visitation_report) av.getAdapter()).getItemDetail(position);
 
             Intent intent = new Intent(getActivity(), sys_visitation_report_detail.class);
 

@@ -121,8 +121,7 @@ public class sys_visitation_request_List extends Fragment {
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent,View arv, final int position, long l) {
-            adapter_sys_visitation_request dobj = (adapter_sys_visitation_request)parent.getAdapter();
-            final HashMap<String, String> dataVisitation = dobj.getItemDetail(position);
+            final HashMap<String, String> dataVisitation = ((adapter_sys_visitation_request)parent.getAdapter()).getItemDetail(position);
             Intent intent = new Intent(getActivity(), sys_visitation_request_tab.class);
             global.loadingDialog(500, getActivity(), "Loading visitation request detail, Please wait!");
 

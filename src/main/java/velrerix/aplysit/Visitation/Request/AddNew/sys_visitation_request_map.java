@@ -85,8 +85,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.sys_visitation_request_add_map, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.sys_visitation_request_add_map, container, false);
     }
 
     @Override

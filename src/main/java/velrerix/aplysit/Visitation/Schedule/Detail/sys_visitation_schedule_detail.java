@@ -249,7 +249,7 @@ public class sys_visitation_schedule_detail extends AppCompatActivity {
         String ismember = extras.getString("ismember");
         String addresscode = extras.getString("addresscode");
 
-        VisitationScheduleObject vsd = new VisitationScheduleObject(
+        return new VisitationScheduleObject(
                 id_schedule,
                 id_reason,
                 id_vis_privacy,
@@ -289,8 +289,6 @@ public class sys_visitation_schedule_detail extends AppCompatActivity {
                 ismember,
                 addresscode
         );
-
-        return vsd;
     }
 
     private void confirmAction(boolean isSuccess, String message) {
