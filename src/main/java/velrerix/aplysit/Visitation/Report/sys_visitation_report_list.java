@@ -1,5 +1,6 @@
 package velrerix.aplysit.Visitation.Report;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class sys_visitation_report_list extends Fragment {
         // The member id comes from the "session_login" preferences. It is null when no login is
         // stored and is passed on unchanged.
         SharedPreferences myPreference =
-                getActivity().getSharedPreferences("session_login", 0);
+                getActivity().getSharedPreferences("session_login", Context.MODE_PRIVATE);
         String id_member =  myPreference.getString("id_member", null);
 
         VisitationCallback backgroundWorker = new VisitationCallback(getActivity()) {
