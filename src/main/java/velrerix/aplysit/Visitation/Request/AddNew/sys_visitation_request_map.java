@@ -143,7 +143,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
                 mMap.setMyLocationEnabled(true);
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-                BitmapDescriptor icon3 = BitmapDescriptorFactory.fromResource(R.drawable.add_marker);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.add_marker);
 
                 // This is the last GPS fix, read without waiting for a new one. Every distance
                 // below is measured from it.
@@ -174,7 +174,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
 
                 mMap.addMarker(new MarkerOptions()
                         .position(LOCENEW)
-                                .icon(icon3)
+                                .icon(icon)
                 );
 
 
