@@ -39,7 +39,7 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
      */
     private ViewPager mViewPager;
 
-    Integer x = 0; // jumlah list of tab
+    Integer tabCount = 0; // jumlah list of tab
     Global global = new Global();
 
     @Override
@@ -57,8 +57,8 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        x = getListOfScheduleToReport();
-        if (x==2){
+        tabCount = getListOfScheduleToReport();
+        if (tabCount==2){
             // nothing to report: no Report tab
             tabLayout.addTab(tabLayout.newTab().setText("Request"));
             tabLayout.addTab(tabLayout.newTab().setText("Schedule"));
@@ -83,16 +83,16 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
 
     private int getListOfScheduleToReport() {
         int jumlah = 3;
-        SharedPreferences sessionx = this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
-        String id_member = sessionx.getString("id_member", null);
-        ArrayList<HashMap<String, String>> active_job = new ArrayList<HashMap<String, String>>();
+        SharedPreferences session_login = this.getSharedPreferences("session_login", Context.MODE_PRIVATE);
+        String id_member = session_login.getString("id_member", null);
+        ArrayList<HashMap<String, String>> schedulesToReport = new ArrayList<HashMap<String, String>>();
         VisitationCallback callback = new VisitationCallback(sys_visitation_tab_activity.this);
         try {
-            active_job = callback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member, "B").get();
+            schedulesToReport = callback.execute("all", "scee476640f16e7f98f414ff71a7cd3c0_s", id_member, "B").get();
         } catch (ExecutionException e) {
         } catch (InterruptedException e) {
         }
-        if (active_job == null || active_job.isEmpty()) {
+        if (schedulesToReport == null || schedulesToReport.isEmpty()) {
             jumlah = 2;
         }else {
             jumlah = 3;
@@ -115,7 +115,7 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
         public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
 
-            if(x==2){
+            if(tabCount==2){
                 switch(position)
                 {
                     case 0:
@@ -147,7 +147,7 @@ public class sys_visitation_tab_activity extends AppCompatActivity{
 
         @Override
         public int getCount() {
-            return x;
+            return tabCount;
         }
 
     }

@@ -46,7 +46,7 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
     }
 
     /**
-     * This returns the position, not the row. Use getItemDisvisitoril to get the row's map.
+     * This returns the position, not the row. Use getItemDetail to get the row's map.
      */
     public Object getItem(int position) {
         return position;
@@ -64,10 +64,10 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         this.data = data;
     }
 
-    public HashMap<String, String> getItemDisvisitoril(int position) {
+    public HashMap<String, String> getItemDetail(int position) {
         return this.data.get(position);
     }
-    private HashMap<String, String> getOrderDisvisitoril(int position){
+    private HashMap<String, String> getOrderDetail(int position){
         return this.data.get(position);
     }
 
@@ -80,7 +80,7 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         }
 
         TextView visiteetitle = (TextView) vi.findViewById(R.id.txt_schedule_title); // title
-        TextView visiterloc = (TextView) vi.findViewById(R.id.txt_requestor); // requestor name
+        TextView requestorName = (TextView) vi.findViewById(R.id.txt_requestor); // requestor name
 
         ImageView visitorPicture = (ImageView) vi.findViewById(R.id.img_requestor); // requestor photo
 
@@ -91,7 +91,7 @@ public class adapter_sys_visitation_schedule extends BaseAdapter {
         String pictureLink = "";
         // Set the data to appropriate views within the ListView
         visiteetitle.setText(mapVisitation.get("title"));
-        visiterloc.setText(mapVisitation.get("reqname"));
+        requestorName.setText(mapVisitation.get("reqname"));
 
         pictureLink = "http://app.example/upload/member/" + mapVisitation.get("rephoto");
 

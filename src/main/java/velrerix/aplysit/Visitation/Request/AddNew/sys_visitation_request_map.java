@@ -85,8 +85,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.sys_visitation_request_add_map, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.sys_visitation_request_add_map, container, false);
     }
 
     @Override
@@ -144,7 +143,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
                 mMap.setMyLocationEnabled(true);
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-                BitmapDescriptor icon3 = BitmapDescriptorFactory.fromResource(R.drawable.add_marker);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.add_marker);
 
                 // This is the last GPS fix, read without waiting for a new one. Every distance
                 // below is measured from it.
@@ -175,7 +174,7 @@ public class sys_visitation_request_map extends Fragment implements OnMapReadyCa
 
                 mMap.addMarker(new MarkerOptions()
                         .position(LOCENEW)
-                                .icon(icon3)
+                                .icon(icon)
                 );
 
 
