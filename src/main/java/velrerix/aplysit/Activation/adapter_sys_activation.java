@@ -76,8 +76,7 @@ public class adapter_sys_activation extends BaseAdapter
         TextView tv_membername = (TextView)vi.findViewById(R.id.cmrl_tv_membername); // username
         TextView tv_status=(TextView)vi.findViewById(R.id.cmrl_ll_status); // activation status
         img= (CircularImageView) vi.findViewById(R.id.chlr_img_picture);
-        HashMap<String, String> order = new HashMap<String, String>();
-        order = data.get(position);
+        HashMap<String, String> order = data.get(position);
 
         tv_membername.setText(order.get(gB.FULLNAME));
 

@@ -66,8 +66,7 @@ public class adapter_sys_attendance extends BaseAdapter {
         TextView txt_date_attendance = (TextView) vi.findViewById(R.id.txt_date_attendance);
         TextView txt_name_event = (TextView) vi.findViewById(R.id.txt_name_event);
         TextView txt_hour_attendance = (TextView) vi.findViewById(R.id.txt_hour_attendance);
-        HashMap<String, String> detail = new HashMap<String, String>();
-        detail = data.get(position);
+        HashMap<String, String> detail = data.get(position);
 
         Global global = new Global();
 

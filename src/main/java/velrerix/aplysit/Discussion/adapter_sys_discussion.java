@@ -73,8 +73,7 @@ public class adapter_sys_discussion extends BaseAdapter {
         TextView tv_posdate = (TextView) vi.findViewById(R.id.sdlr_tv_posdate);
         TextView tv_postby = (TextView) vi.findViewById(R.id.sdlr_tv_postby);
 
-        HashMap<String, String> discussionDetail = new HashMap<String, String>();
-        discussionDetail = data.get(position);
+        HashMap<String, String> discussionDetail = data.get(position);
 
         tv_postby.setText(gB.getUperCase(discussionDetail.get("namemember")));
         tv_title.setText(gB.getUperCase(discussionDetail.get("title")));

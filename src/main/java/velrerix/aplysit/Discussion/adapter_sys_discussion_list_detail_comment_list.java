@@ -76,8 +76,7 @@ public class adapter_sys_discussion_list_detail_comment_list extends BaseAdapter
         TextView tv_sp_ismember = (TextView) vi.findViewById(R.id.sp_tv_ismember);
         TextView tv_sp_created = (TextView) vi.findViewById(R.id.sp_tv_createddate);
 
-        HashMap<String, String> commentDetail = new HashMap<String, String>();
-        commentDetail = data.get(position);
+        HashMap<String, String> commentDetail = data.get(position);
         // The member name is upper-cased, while the comment and date are shown as received.
         tv_sp_ismember_capt.setText(gB.getUperCase(commentDetail.get("namemember")));
         tv_sp_ismember.setText(commentDetail.get("comments"));

@@ -64,8 +64,7 @@ public class adapter_sys_event extends BaseAdapter
             TextView nameevent = (TextView)vi.findViewById(R.id.selr_tv_nameevent);
             TextView description = (TextView)vi.findViewById(R.id.selr_tv_description);
 
-            HashMap<String, String> event = new HashMap<String, String>();
-            event = data.get(position);
+            HashMap<String, String> event = data.get(position);
 
             // Setting all values in listview
             day.setText(event.get("day"));

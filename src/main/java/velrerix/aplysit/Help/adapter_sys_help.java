@@ -72,8 +72,7 @@ public class adapter_sys_help extends BaseAdapter{
         TextView shlr_tv_title = (TextView)vi.findViewById(R.id.shlr_tv_title); // title
         TextView shlr_tv_namemember = (TextView)vi.findViewById(R.id.shlr_tv_namemember); // name member
 
-        HashMap<String, String> faqVal = new HashMap<String, String>();
-        faqVal = data.get(position);
+        HashMap<String, String> faqVal = data.get(position);
 
         shlr_tv_date.setText(gB.getUperCase(faqVal.get("createddate")));
         shlr_tv_title.setText(gB.getUperCase(faqVal.get("title")));

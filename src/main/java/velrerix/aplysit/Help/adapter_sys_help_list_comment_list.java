@@ -74,8 +74,7 @@ public class adapter_sys_help_list_comment_list extends BaseAdapter{
         TextView sp_tv_ismember = (TextView)vi.findViewById(R.id.sp_tv_ismember); //comment
         TextView sp_tv_createddate = (TextView)vi.findViewById(R.id.sp_tv_createddate); //created date
 
-        HashMap<String, String> faqVal = new HashMap<String, String>();
-        faqVal = data.get(position);
+        HashMap<String, String> faqVal = data.get(position);
 
         // Only the member name is upper-cased; comment text and date are shown as received.
         sp_tv_ismember_capt.setText(gB.getUperCase(faqVal.get("namemember")));

@@ -67,8 +67,7 @@ public class adapter_sys_news extends BaseAdapter {
         TextView snlr_tv_posteddate = (TextView)vi.findViewById(R.id.snlr_tv_posteddate);
         TextView snlr_txt_news_title = (TextView)vi.findViewById(R.id.txt_news_title);
         TextView snlr_txt_news_status = (TextView)vi.findViewById(R.id.txt_news_status);
-        HashMap<String, String> news = new HashMap<String, String>();
-        news = data.get(position);
+        HashMap<String, String> news = data.get(position);
         // The title view shows the shortened content, and the status view shows the news title.
         snlr_txt_news_title.setText(gB.getUperCaseFirst(gB.getStringRowListView(news.get("content"),15)));
         snlr_txt_news_status.setText(gB.getUperCase(news.get("title")));

@@ -69,9 +69,7 @@ public class adapter_sys_news_list_detail_comment_list extends BaseAdapter
         TextView sp_tv_ismember = (TextView)vi.findViewById(R.id.sp_tv_ismember);
         TextView sp_tv_createddate = (TextView)vi.findViewById(R.id.sp_tv_createddate);
 
-        HashMap<String, String> arrdata = new HashMap<String, String>();
-
-        arrdata = data.get(position);
+        HashMap<String, String> arrdata = data.get(position);
 
         sp_tv_ismember_capt.setText(gB.getUperCase(arrdata.get("namemember")));
         sp_tv_ismember.setText(arrdata.get("comments"));

@@ -80,8 +80,7 @@ public class adapter_sys_notification_list extends BaseAdapter {
         TextView snlr_tv_date = (TextView) vi.findViewById(R.id.snlr_tv_date);
         TextView snlr_tv_total = (TextView) vi.findViewById(R.id.snlr_tv_total);
 
-        HashMap<String, String> notification = new HashMap<String, String>();
-        notification = data.get(position);
+        HashMap<String, String> notification = data.get(position);
         snlr_tv_category.setText(notification.get("category"));
         snlr_tv_date.setText(notification.get("date"));
         snlr_tv_total.setText(notification.get("total"));

@@ -69,8 +69,7 @@ public class adapter_sys_offering extends BaseAdapter {
         TextView date = (TextView) vi.findViewById(R.id.solr_tv_date); // date
         TextView total = (TextView) vi.findViewById(R.id.solr_tv_total); // total
 
-        HashMap<String, String> offering = new HashMap<String, String>();
-        offering = data.get(position);
+        HashMap<String, String> offering = data.get(position);
         final Global globalHelper = new Global();
 
         category.setText(globalHelper.getUperCase(offering.get("category")));

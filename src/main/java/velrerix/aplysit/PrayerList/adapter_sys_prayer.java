@@ -71,8 +71,7 @@ public class adapter_sys_prayer extends BaseAdapter {
         TextView title = (TextView) vi.findViewById(R.id.stlr_tv_title); // title
         TextView desc = (TextView) vi.findViewById(R.id.stlr_tv_desc); // desc
 
-        HashMap<String, String> prayer = new HashMap<String, String>();
-        prayer = data.get(position);
+        HashMap<String, String> prayer = data.get(position);
         String dataDesc;
         if(prayer.get("noteprayer").length() > 100)
             dataDesc = prayer.get("noteprayer").substring(0, 100) + " ... selengkapnya";

@@ -49,8 +49,7 @@ public class adapter_sys_schedule extends BaseAdapter {
         TextView sclr_tv_team            = (TextView)  vi.findViewById(R.id.sclr_tv_team);
         TextView sclr_tv_notes           = (TextView)  vi.findViewById(R.id.sclr_tv_notes);
 
-        HashMap<String, String> schedule = new HashMap<String, String>();
-        schedule = getArrScheduleDetail(position);
+        HashMap<String, String> schedule = getArrScheduleDetail(position);
         Global global = new Global();
 
         stlr_tv_location.setText(schedule.get("location"));

@@ -81,8 +81,7 @@ public class adapter_sys_theme extends BaseAdapter {
         TextView stlr_tv_date       = (TextView)vi.findViewById(R.id.stlr_tv_date);
         TextView stlr_tv_notes      = (TextView)vi.findViewById(R.id.stlr_tv_notes);
 
-        HashMap<String, String> themeDetail = new HashMap<String, String>();
-        themeDetail = getarrThemeDetail(position);
+        HashMap<String, String> themeDetail = getarrThemeDetail(position);
 
         Global glb;
         glb = new  Global();

@@ -67,8 +67,7 @@ public class adapter_sys_theme_list_detail_comment_list extends BaseAdapter {
         TextView sp_tv_ismember         = (TextView)vi.findViewById(R.id.sp_tv_ismember);
         TextView sp_tv_createddate      = (TextView)vi.findViewById(R.id.sp_tv_createddate);
 
-        HashMap<String, String> commentDetail = new HashMap<String, String>();
-        commentDetail = data.get(position);
+        HashMap<String, String> commentDetail = data.get(position);
 
         //get data and set
         sp_tv_ismember_capt.setText(commentDetail.get("namemember"));

@@ -79,8 +79,7 @@ public class adapter_sys_visitation_report extends BaseAdapter {
         TextView nameRequest =(TextView)vi.findViewById(R.id.txt_report_title); // report title
         TextView nameRequestor =(TextView)vi.findViewById(R.id.txt_requestor); // requestor name
         ImageView thumb_image = (ImageView)vi.findViewById(R.id.img_requestor); // thumb image
-        HashMap<String, String> visitationobj = new HashMap<String, String>();
-        visitationobj = data.get(i);
+        HashMap<String, String> visitationobj = data.get(i);
 
         // Setting all values in listview
         Global global = new Global();

@@ -95,8 +95,7 @@ public class adapter_sys_visitation_request extends BaseAdapter {
         TextView txt_requestor = (TextView)vi.findViewById(R.id.txt_requestor);
         ImageView img_requestor = (ImageView)vi.findViewById(R.id.img_requestor);
 
-        HashMap<String, String> request = new HashMap<String, String>();
-        request = data.get(position);
+        HashMap<String, String> request = data.get(position);
 
         Global global = new Global();
         title_request.setText(request.get("title"));
