@@ -2,6 +2,7 @@ package velrerix.aplysit.VisitationNew;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,7 +55,7 @@ public class RequestsTest {
         assertEquals(107.609081, marker.getPosition().longitude, 1e-9);
 
         // a session without the admin flag lists the member's own requests and hides the step
-        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", 0).edit().remove("isadmin").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", Context.MODE_PRIVATE).edit().remove("isadmin").commit();
         list = Robolectric.buildActivity(sys_vis_request_list.class).setup().get();
         list.ord_listview.performItemClick(null, 0, 0);
         detail = StandIn.next(list, sys_vis_request_list_detail.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -47,7 +48,7 @@ public class ScheduleTest {
         assertEquals("Bring the prayer team", shadowOf(detail.textToSpeech).getLastSpokenText());
 
         // a session without a member id still opens a schedule; a lost connection lists none
-        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", 0).edit().remove("id_member").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_login", Context.MODE_PRIVATE).edit().remove("id_member").commit();
         detail = Robolectric.buildActivity(sys_vis_schedule_list_detail.class, detail.getIntent()).setup().get();
         assertEquals("COMFORT THE SIMON FAMILY", StandIn.text(detail.findViewById(R.id.sdld_tv_title)));
         StandIn.unreachable();
