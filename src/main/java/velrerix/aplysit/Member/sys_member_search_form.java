@@ -123,7 +123,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 // This is a one-element array because the anonymous listeners below can only
                 // capture effectively final locals, yet the OK handler must read the index set by
                 // the item handler.
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -133,7 +133,7 @@ public class sys_member_search_form extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The filter changes as soon as an item is tapped, before OK. CANCEL then
                         // leaves the new id in place while the label keeps its old text.
-                        x[0] = which;
+                        chosen[0] = which;
                         // Index 0 ("Undefined") never writes the filter. After a specific pick,
                         // choosing Undefined leaves the earlier id rather than restoring the
                         // default list.
@@ -147,9 +147,9 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // x[0] starts at 0, so pressing OK without tapping an item shows
+                        // chosen[0] starts at 0, so pressing OK without tapping an item shows
                         // "Undefined" and the filter is left as it was.
-                        txtMaritial.setText(pilihAlasan[x[0]]);
+                        txtMaritial.setText(pilihAlasan[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -170,7 +170,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 // Same pattern as the marital dialog: the index is the family-status id, and 0
                 // leaves statusFamily unchanged.
                 final String[] pilihAlasan= {"Undefined","Father","Mother","Children","Cousin"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -178,7 +178,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(pilihAlasan, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             statusFamily = String.valueOf(which);
                         }
@@ -189,7 +189,7 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        txtstatusFam.setText(pilihAlasan[x[0]]);
+                        txtstatusFam.setText(pilihAlasan[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -209,7 +209,7 @@ public class sys_member_search_form extends AppCompatActivity {
             public void onClick(View view) {
                 // Same pattern: index 1 or 2 replaces statusMember, and 0 leaves it as it was.
                 final String[] pilihAlasan= {"Undefined","Member","Non Member"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -217,7 +217,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(pilihAlasan, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             statusMember = String.valueOf(which);
                         }
@@ -228,7 +228,7 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        memberType.setText(pilihAlasan[x[0]]);
+                        memberType.setText(pilihAlasan[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -249,7 +249,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 // Index 2 ("No") hides the blood group row when OK is pressed. Any other index,
                 // including an untouched 0, shows it again.
                 final String[] pilihAlasan= {"Undefined","Yes","No"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -257,7 +257,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(pilihAlasan, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             statusDonor = String.valueOf(which);
                         }
@@ -268,10 +268,10 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        agreementDonor.setText(pilihAlasan[x[0]]);
+                        agreementDonor.setText(pilihAlasan[chosen[0]]);
                         // Hiding the row does not reset id_blood, so an earlier blood group pick
                         // is still sent with the search.
-                        if(x[0] == 2){
+                        if(chosen[0] == 2){
                             linearBloodGroup.setVisibility(View.GONE);
                         }else{
                             linearBloodGroup.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 // The index into this array is sent as id_blood, e.g. "O+" is index 8 and gives
                 // id_blood "8".
                 final String[] bloodType= {"Undefined","A-","A+","B-","B+","AB-","AB+","O-","O+"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -303,7 +303,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(bloodType, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             id_blood = String.valueOf(which);
                         }
@@ -313,7 +313,7 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ss_tv_blood_group.setText(bloodType[x[0]]);
+                        ss_tv_blood_group.setText(bloodType[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -332,7 +332,7 @@ public class sys_member_search_form extends AppCompatActivity {
             public void onClick(View view) {
                 // Index 1 or 2 replaces id_gender, and 0 leaves it as it was.
                 final String[] pilihAlasan= {"Undefined","Men","Women"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -340,7 +340,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(pilihAlasan, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             id_gender = String.valueOf(which);
                         }
@@ -351,7 +351,7 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ss_tv_gender.setText(pilihAlasan[x[0]]);
+                        ss_tv_gender.setText(pilihAlasan[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -371,7 +371,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 // The position in this list is the occupation id sent to the list screen, e.g.
                 // "Teacher" gives "1". Inserting or removing entries shifts every later id.
                 final String[] pilihAlasan= {"Undefined","Teacher","Farmer","Lecturer","Enterpreneur","Accountant","Actuary","Advocate","Architect","Dentist","Engineer","Lawyer","Librarian","Nurse","Pharmacist","Professor","Doctor","Actor","Actress","Designer","Photographer","Choreographer","Model","Musician","Painter","Master of Ceremony","TV Announcer","Radio Announcer","Author","Face makeup","Reporter","Student","College student","Private Issuer","Police","Government Employees"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -379,7 +379,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(pilihAlasan, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             id_occupation = String.valueOf(which);
                         }
@@ -390,7 +390,7 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ss_tv_occupationsub.setText(pilihAlasan[x[0]]);
+                        ss_tv_occupationsub.setText(pilihAlasan[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -409,7 +409,7 @@ public class sys_member_search_form extends AppCompatActivity {
             public void onClick(View view) {
                 // Index 1 to 3 replaces id_expertise, and 0 leaves the starting "-9".
                 final String[] pilihAlasan= {"Undefined","Hukum","Accounting","IT"};
-                final int[] x = new int[1];
+                final int[] chosen = new int[1];
                 /*OPEN POPUP*/
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setIcon(R.drawable.icon_normal);
@@ -417,7 +417,7 @@ public class sys_member_search_form extends AppCompatActivity {
                 builder.setSingleChoiceItems(pilihAlasan, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        x[0] = which;
+                        chosen[0] = which;
                         if(which != 0){
                             id_expertise = String.valueOf(which);
                         }
@@ -427,7 +427,7 @@ public class sys_member_search_form extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ss_tv_experticesub.setText(pilihAlasan[x[0]]);
+                        ss_tv_experticesub.setText(pilihAlasan[chosen[0]]);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {

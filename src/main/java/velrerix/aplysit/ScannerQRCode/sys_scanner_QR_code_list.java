@@ -136,13 +136,13 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
 
                 // One-element array so the listener can store the choice. It starts at 0, so Ok
                 // with no selection takes the first event; with no events Ok does nothing.
-                final int x[] = new int[1];
+                final int[] chosen = new int[1];
                 final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setIcon(R.drawable.icon_normal);
                 builder.setTitle("Event:");
                 builder.setSingleChoiceItems(ArrNameEvent, -1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int select) {
-                        x[0] = select;
+                        chosen[0] = select;
                     }
                 });
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -152,13 +152,13 @@ public class sys_scanner_QR_code_list extends AppCompatActivity implements View.
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("nameevent", "");
                         editor.putString("id_event", "");
-                        editor.putString("nameevent", ArrNameEvent[x[0]]);
-                        editor.putString("id_event", ArrIdEvent[x[0]]);
+                        editor.putString("nameevent", ArrNameEvent[chosen[0]]);
+                        editor.putString("id_event", ArrIdEvent[chosen[0]]);
                         editor.apply();
                         // Hint and idEvent are updated together with preferences, so scanning is
                         // allowed right away.
-                        scqcl_tv_name_event.setHint(ArrNameEvent[x[0]]);
-                        idEvent = ArrIdEvent[x[0]];
+                        scqcl_tv_name_event.setHint(ArrNameEvent[chosen[0]]);
+                        idEvent = ArrIdEvent[chosen[0]];
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
