@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class EditProfilCallback extends AsyncTask<String, String, ArrayList<HashMap<String, String>>> {
 
     private ProgressDialog pDialog;
-    Context contextx;
+    Context context;
     Global global = new Global();
     private JSONParser jsonParser = new JSONParser();
     JSONArray orders = null;
@@ -35,15 +35,15 @@ public class EditProfilCallback extends AsyncTask<String, String, ArrayList<Hash
 
     ArrayList<HashMap<String, String>> ret ;
 
-    public EditProfilCallback(Context _contextx){
-        contextx = _contextx;
+    public EditProfilCallback(Context context){
+        this.context = context;
     }
 
     @Override
     protected void onPreExecute() {
 
         super.onPreExecute();
-        pDialog = new ProgressDialog(contextx);
+        pDialog = new ProgressDialog(context);
         pDialog.setMessage("Saving to database");
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
